@@ -1,0 +1,33 @@
+package app.bindphone;
+
+import com.nortanex.httpclient.model.response.BindPhoneResp;
+import com.nortanex.httpclient.model.response.UserCurrResp;
+
+import app.newsfeed.api.callback.HttpCallback;
+import app.newsfeed.base.mvp.BaseModel;
+
+/**
+ * Abstract model for phone binding. Each call takes a callback that gets the server's result or an
+ * error message.
+ */
+public abstract class BindPhoneModel extends BaseModel {
+    public BindPhoneModel(boolean awakeDestroy) {
+        super(awakeDestroy);
+    }
+
+    /**
+     * Takes the account's email as well as the new phone, so callers must fetch the current user
+     * first.
+     */
+    public abstract void bindPhone(String code,
+                                   String phone,
+                                   String email,
+                                   String password,
+                                   HttpCallback<BindPhoneResp> callback);
+
+    public abstract void getUserCurrent(HttpCallback<UserCurrResp> callback);
+
+    public abstract void sendSms(String sceneKey, String phoneNumber, String slideTicket, HttpCallback<String> callback);
+
+    public abstract void checkSmsCode(String sceneKey, String phoneNumber, HttpCallback<String> callback);
+}

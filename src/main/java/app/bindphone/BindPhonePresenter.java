@@ -1,0 +1,12 @@
+package app.bindphone;
+
+import app.newsfeed.base.mvp.BaseMvpPresenter;
+
+/**
+ * Ties the phone-binding model to its view. The awakeDestroy flag is passed on unchanged.
+ */
+public abstract class BindPhonePresenter extends BaseMvpPresenter<BindPhoneModel, BindPhoneView> {
+    public BindPhonePresenter(BindPhoneModel model, BindPhoneView view, boolean awakeDestroy) {
+        super(model, view, awakeDestroy);
+    }
+}

@@ -1,0 +1,31 @@
+package app.call.dispatch;
+
+import com.nortanex.imclient.model.body.webrtc.WxCallOU_CallNtf;
+
+import app.lib.base.mvp.BaseView;
+import app.lib.base.ui.ActivityContext;
+import app.lib.base.ui.BaseFragment;
+import app.databinding.layout.RelativeLayoutBinding;
+import app.rtc.call.ui.model.CallInfo;
+import app.rtc.call.ui.model.CallNotify;
+
+public interface CallFeatureView extends BaseView {
+
+    ActivityContext getActivity();
+
+    CallInfo getCallRequest();
+
+    CallNotify getCallNotify();
+
+    /**
+     * When non-null, this decides the screen ahead of getCallNotify and getCallRequest.
+     */
+    WxCallOU_CallNtf getJitsiNotify();
+
+    RelativeLayoutBinding getBinding();
+
+    /**
+     * Receives fragments whose container is getBinding().rootLayout.
+     */
+    void showFragment(BaseFragment fragment);
+}

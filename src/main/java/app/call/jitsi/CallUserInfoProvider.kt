@@ -1,0 +1,44 @@
+package app.call.jitsi
+
+import androidx.fragment.app.FragmentActivity
+import app.call.model.CallInfo
+import app.tio.base.utils.LogUtils
+import app.tio.http.callback.HttpCallback2
+import com.cyvalia.webrtc.webrtc.CallActivity
+import com.nortanex.httpclient.model.BaseReq
+import com.nortanex.httpclient.model.request.UserInfoReq
+import com.nortanex.httpclient.model.response.UserInfoResp
+
+/**
+ * 获取呼叫UserInfo
+ */
+class CallUserInfoProvider : UserInfoProviderBase() {
+    override fun getCallInfo(activity: FragmentActivity): CallInfo? {
+        // Null when the host is not a CallActivity.
+        return if (activity is CallActivity) activity.callRequest else null
+    }
+
+    override fun loadUserInfo(uid: Int, view: UserInfoView) {
+        // -1 marks a missing uid from fetchUserInfo; no request is sent.
+        if (uid == -1) {
+            LogUtils.log("get uid failed!")
+            return
+        }
+        val req: BaseReq<UserInfoResp> = UserInfoReq(uid.toString())
+        req.setCancelTag(this)
+        req.enqueue(UserInfoCallback(view))
+    }
+
+    class UserInfoCallback(private val view: UserInfoView) : HttpCallback2<UserInfoResp>() {
+        /**
+         * Errors are only logged, so the nick keeps the uid that showCall set.
+         */
+        override fun onError(msg: String) {
+            LogUtils.log("http UserInfoResp error: $msg")
+        }
+
+        override fun onSuccess(userInfoResp: UserInfoResp) {
+            view.showUserInfo(userInfoResp)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.call.jitsi
+
+import app.tio.base.mvp.BaseMvpPresenter
+
+/**
+ * Every user-info presenter uses CallUserInfoProvider as its model.
+ */
+abstract class UserInfoPresenterBase(
+    v: UserInfoView
+) : BaseMvpPresenter<UserInfoProviderBase, UserInfoView>(
+    CallUserInfoProvider(),
+    v
+)

@@ -1,0 +1,16 @@
+package app.call.jitsi
+
+import androidx.fragment.app.FragmentActivity
+import app.call.model.CallInfo
+import app.tio.base.mvp.BaseModel
+
+/**
+ * 获取呼叫人信息
+ */
+abstract class UserInfoProviderBase : BaseModel() {
+    /**
+     * Returns null when the activity carries no outgoing call request.
+     */
+    abstract fun getCallInfo(activity: FragmentActivity): CallInfo?
+    abstract fun loadUserInfo(uid: Int, view: UserInfoView)
+}

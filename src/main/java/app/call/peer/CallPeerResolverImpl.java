@@ -1,0 +1,58 @@
+package app.call.peer;
+
+import com.cyvalia.webrtc.webrtc.CallActivity;
+import com.nortanex.httpclient.model.BaseReq;
+import com.nortanex.httpclient.model.request.UserInfoReq;
+import com.nortanex.httpclient.model.response.UserInfoResp;
+
+import app.lib.base.log.LogUtils;
+import app.lib.http.callback.HttpCallback2;
+import app.rtc.call.ui.model.CallInfo;
+import d.n.d.e_2;
+
+public class CallPeerResolverImpl extends CallPeerResolver {
+
+    @Override
+    public CallInfo findCall(e_2 activity) {
+        // Any other activity has no call request, so this returns null.
+        if (activity instanceof CallActivity) {
+            return ((CallActivity) activity).getCallRequest();
+        }
+        return null;
+    }
+
+    @Override
+    public int getPeerUid(e_2 activity) {
+        CallInfo callRequest = findCall(activity);
+        if (callRequest != null) {
+            return callRequest.getUid();
+        }
+        // -1 means no call was found; requestUserInfo treats it as a failed lookup.
+        return -1;
+    }
+
+    @Override
+    public void requestUserInfo(int peerUid, final CallPeerView view) {
+        // Nothing is requested here, and the view is never called back.
+        if (peerUid == -1) {
+            LogUtils.log("get uid failed!");
+            return;
+        }
+
+        UserInfoReq body = new UserInfoReq(String.valueOf(peerUid));
+        BaseReq<UserInfoResp> req = body;
+        // Tagged with this model so the pending request can be cancelled by tag.
+        req.setCancelTag(this);
+        req.enqueue(new HttpCallback2<UserInfoResp>() {
+            @Override
+            public void onUserInfoError(String msg) {
+                LogUtils.log("http UserInfoResp error: " + msg);
+            }
+
+            @Override
+            public void onUserInfoLoaded(UserInfoResp userInfoResp) {
+                view.onUserInfo(userInfoResp);
+            }
+        });
+    }
+}

@@ -1,0 +1,78 @@
+package app.call.reply
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.TioCallJisiNtfFragmentBinding
+import app.tio.base.ui.BaseFragment
+import com.cyvalia.webrtc.webrtc.CallActivity
+import com.cyvalia.webrtc.webrtc.feature.jitsi.JitsiActivity
+
+class ReplyFragment : BaseFragment(), ReplyView {
+    private lateinit var binding: TioCallJisiNtfFragmentBinding
+    private lateinit var presenter: ReplyPresenter
+
+    override fun showReply() {
+        binding.rlReply.visibility = View.VISIBLE
+
+        // 昵称
+        binding.tvReplyNick.visibility = View.VISIBLE
+        // Falls back to an empty nick when the host has no call notification.
+        binding.tvReplyNick.text = presenter.model.getCallNtf(tioActivity)?.nick ?: ""
+
+        // 接听
+        binding.tvReplyAgree.visibility = View.VISIBLE
+        // 1 answers and 2 declines; respond only handles these two codes.
+        binding.tvReplyAgree.setOnClickListener {
+            // 接听
+            presenter.respond(1)
+        }
+
+        // 拒绝
+        binding.tvReplyDisagree.visibility = View.VISIBLE
+        binding.tvReplyDisagree.setOnClickListener {
+            // 拒绝
+            presenter.respond(2)
+        }
+    }
+
+    override fun closePage() {
+        activity?.finish()
+    }
+
+    override fun getCallActivity(): CallActivity? {
+        // The cast fails for a non-null host that is not a CallActivity, and gives null once
+        // detached.
+        return activity as CallActivity?
+    }
+
+    override fun joinRoom(room: String) {
+        // 进入房间
+        binding.rlReply.visibility = View.GONE
+        // When detached, the prompt is still hidden but no room is opened.
+        val callActivity = getCallActivity()
+        if (callActivity != null) {
+            JitsiActivity.start(callActivity, room)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = TioCallJisiNtfFragmentBinding.inflate(inflater, container, false)
+        // Created here so the presenter exists before onActivityCreated calls start().
+        presenter = ReplyPresenter(this)
+        return binding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        h.c.a.d.f_2.a(binding.avatarView)
+        // start() shows the prompt, so binding must already be inflated.
+        presenter.start()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.detachView()
+    }
+}

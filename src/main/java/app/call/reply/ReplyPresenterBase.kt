@@ -1,0 +1,14 @@
+package app.call.reply
+
+import app.tio.base.mvp.BaseMvpPresenter
+
+/**
+ * Every reply presenter uses ReplyCallNtfProvider as its model.
+ */
+abstract class ReplyPresenterBase(
+    v: ReplyView
+) : BaseMvpPresenter<ReplyCallNtfProviderBase, ReplyView>(
+    ReplyCallNtfProvider(),
+    v,
+    false
+)

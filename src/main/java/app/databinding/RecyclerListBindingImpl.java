@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvalia.vinchat.R;
+
+/**
+ * A ConstraintLayout root at index 0 holding one RecyclerView at index 1, with no variables.
+ */
+public class RecyclerListBindingImpl extends RecyclerListBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  // View id -> index in the bindings array
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  public long mDirtyFlags = -1L;
+  public final ConstraintLayout mboundView0;
+
+  static {
+    sViewsWithIds.put(R.id.recyclerView, 1);
+  }
+
+  public RecyclerListBindingImpl(final DataBindingComponent _bindingComponent, final View _root) {
+    // Two slots: 0 for the root and 1 for R.id.recyclerView.
+    this(_bindingComponent, _root,
+        ViewDataBinding.mapBindings(_bindingComponent, _root, 2, sIncludes, sViewsWithIds));
+  }
+
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  public RecyclerListBindingImpl(final DataBindingComponent _bindingComponent, final View _root,
+      final Object[] bindings) {
+    super(_bindingComponent, _root, 0, (RecyclerView) bindings[1]);
+    mboundView0 = (ConstraintLayout) bindings[0];
+    mboundView0.setTag(null);
+    // Stores this binding on the root view so DataBindingUtil.getBinding(root) returns it.
+    setRootTag(_root);
+    invalidateAll();
+  }
+
+  /**
+   * No observable fields are registered (the local field count is 0), so a field change is never
+   * handled.
+   */
+  @Override
+  public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+    return false;
+  }
+}

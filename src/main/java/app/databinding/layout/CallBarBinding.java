@@ -1,0 +1,92 @@
+package app.databinding.layout;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.nortanex.androidutils.widget.imageview.TioImageView;
+
+import app.im.call.LayoutIds;
+import d.l.f_2;
+
+import org.webrtc.SurfaceViewRenderer;
+
+/**
+ * Call bar binding. Every field is set once, from the bindings array cast in CallBarBindingImpl.
+ */
+public abstract class CallBarBinding extends ViewDataBinding {
+
+    public final TioImageView avatarView;
+    public final TioImageView backgroundView;
+    public final SurfaceViewRenderer localVideo;
+    public final SurfaceViewRenderer remoteVideo;
+    public final RelativeLayout contentLayout;
+    public final RelativeLayout localContainer;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final TextView nameView;
+    public final TextView durationView;
+    public final TextView statusView;
+    public final TextView muteView;
+    public final TextView speakerView;
+
+    /**
+     * The parameter order must match the slot casts in CallBarBindingImpl. Same-typed parameters
+     * can be swapped without a compile error.
+     */
+    public CallBarBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TioImageView avatarView
+        , TioImageView backgroundView
+        , SurfaceViewRenderer localVideo
+        , SurfaceViewRenderer remoteVideo
+        , RelativeLayout contentLayout
+        , RelativeLayout localContainer
+        , TextView titleView
+        , TextView subtitleView
+        , TextView nameView
+        , TextView durationView
+        , TextView statusView
+        , TextView muteView
+        , TextView speakerView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.avatarView = avatarView;
+        this.backgroundView = backgroundView;
+        this.localVideo = localVideo;
+        this.remoteVideo = remoteVideo;
+        this.contentLayout = contentLayout;
+        this.localContainer = localContainer;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.nameView = nameView;
+        this.durationView = durationView;
+        this.statusView = statusView;
+        this.muteView = muteView;
+        this.speakerView = speakerView;
+    }
+
+    @NonNull
+    public static CallBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        Object component = f_2.g();
+        return inflate(inflater, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static CallBarBinding inflate(
+        @NonNull LayoutInflater inflater
+        , @Nullable ViewGroup root
+        , boolean attachToRoot
+        , @Nullable Object component) {
+        // LayoutIds.callBar must be a data binding layout that produces CallBarBinding, or the
+        // cast fails.
+        return ViewDataBinding.<CallBarBinding>inflateInternal(inflater, LayoutIds.callBar, root, attachToRoot, component);
+    }
+
+}

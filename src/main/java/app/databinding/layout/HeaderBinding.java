@@ -1,0 +1,63 @@
+package app.databinding.layout;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.nortanex.androidutils.widget.imageview.TioImageView;
+
+import app.im.call.LayoutIds;
+import d.l.f_2;
+
+/**
+ * Header binding. Here the root RelativeLayout is exposed as rootLayout.
+ */
+public abstract class HeaderBinding extends ViewDataBinding {
+
+    public final TioImageView avatarView;
+    public final RelativeLayout rootLayout;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    /**
+     * The parameter order must match the slot casts in HeaderBindingImpl. Swapping titleView and
+     * subtitleView would still compile.
+     */
+    public HeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TioImageView avatarView
+        , RelativeLayout rootLayout
+        , TextView titleView
+        , TextView subtitleView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.avatarView = avatarView;
+        this.rootLayout = rootLayout;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    @NonNull
+    public static HeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        Object component = f_2.g();
+        return inflate(inflater, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static HeaderBinding inflate(
+        @NonNull LayoutInflater inflater
+        , @Nullable ViewGroup root
+        , boolean attachToRoot
+        , @Nullable Object component) {
+        // LayoutIds.header must be a data binding layout that produces HeaderBinding, or the cast
+        // fails.
+        return ViewDataBinding.<HeaderBinding>inflateInternal(inflater, LayoutIds.header, root, attachToRoot, component);
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.databinding.layout;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.nortanex.androidutils.widget.imageview.TioImageView;
+
+import app.im.call.LayoutIds;
+import d.l.f_2;
+
+/**
+ * Item binding. Here the root RelativeLayout is exposed as rootLayout.
+ */
+public abstract class ItemViewBinding extends ViewDataBinding {
+
+    public final TioImageView coverView;
+    public final RelativeLayout rootLayout;
+    public final TextView cameraView;
+    public final TextView hangupView;
+    public final TextView switchCameraView;
+
+    /**
+     * The parameter order must match the slot casts in ItemViewBindingImpl.
+     */
+    public ItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TioImageView coverView
+        , RelativeLayout rootLayout
+        , TextView cameraView
+        , TextView hangupView
+        , TextView switchCameraView
+        , TextView endCallView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.coverView = coverView;
+        this.rootLayout = rootLayout;
+        this.cameraView = cameraView;
+        this.hangupView = hangupView;
+        this.switchCameraView = switchCameraView;
+    }
+
+    @NonNull
+    public static ItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        Object component = f_2.g();
+        return inflate(inflater, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ItemViewBinding inflate(
+        @NonNull LayoutInflater inflater
+        , @Nullable ViewGroup root
+        , boolean attachToRoot
+        , @Nullable Object component) {
+        // LayoutIds.itemView must be a data binding layout that produces ItemViewBinding, or the
+        // cast fails.
+        return ViewDataBinding.<ItemViewBinding>inflateInternal(inflater, LayoutIds.itemView, root, attachToRoot, component);
+    }
+
+}

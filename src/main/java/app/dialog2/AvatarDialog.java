@@ -1,0 +1,158 @@
+package app.dialog2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.cyvalia.vinchat.R;
+import com.nortanex.httpclient.model.BaseReq;
+import com.nortanex.httpclient.model.request.UpdateAvatarReq;
+
+import app.newsfeed.api.ApiClient;
+import app.newsfeed.api.callback.HttpCallback;
+import app.newsfeed.common.file.ImageFileUtils;
+import app.newsfeed.common.helper.AlbumEngine;
+import app.newsfeed.common.log.LogUtils;
+import h.p.a.a.a;
+
+import java.util.ArrayList;
+
+/**
+ * desc   : 选择图片弹窗
+ */
+public class AvatarDialog extends BaseDialog implements View.OnClickListener {
+
+    public View takePhotoView;
+    public View pickPhotoView;
+    public View cancelView;
+    public Activity activity;
+    public final HttpCallback<Void> callback;
+
+    /**
+     * Bottom sheet with camera, album and cancel. A chosen image is uploaded as the avatar, and
+     * the outcome goes to callback.
+     */
+    public AvatarDialog(Context context, HttpCallback<Void> callback) {
+        super(context);
+        this.callback = callback;
+        // ====
+        // 组设置
+        // ====
+        setAnimationStyle(R.style.tio_bottom_dialog_anim);
+        setFullWidth();
+        setGravity(Gravity.BOTTOM);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+        // ====
+        // init view
+        // ====
+        setContentView(LayoutInflater.from(context).inflate(R.layout.tio_bottom_dialog_avatar, null));
+        // initViews must come after setContentView, because findViewById looks in that layout.
+        initViews();
+    }
+
+    public final void initViews() {
+        takePhotoView = findViewById(R.id.tv_takePhoto);
+        pickPhotoView = findViewById(R.id.tv_pickPhoto);
+        cancelView = findViewById(R.id.tv_cancel);
+        // ====
+        // 事件设置
+        // ====
+        takePhotoView.setOnClickListener(this);
+        pickPhotoView.setOnClickListener(this);
+        cancelView.setOnClickListener(this);
+    }
+
+    @Override
+    public void dismiss() {
+        // Cancels every request tagged with this dialog, an upload from uploadAvatar included.
+        super.dismiss();
+        ApiClient.cancel(this);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only results with 1333, the value given to the builder in onClick, are handled.
+        // resultCode is not checked, so a cancelled pick is caught by the empty-list test.
+        if (requestCode == 1333) {
+            if (data == null) {
+                return;
+            }
+
+            // 图片列表：List<Photo>
+            ArrayList<Photo> resultList = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+
+            data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false);
+
+            // 过滤点击取消按钮被返回的数据
+            LogUtils.e(String.valueOf(resultList));
+            if (resultList == null || resultList.size() == 0) {
+                return;
+            }
+
+            // 过滤当选择的文件不是图片时的情况
+            Photo photo = resultList.get(0);
+            String path = photo.path;
+            if (ImageFileUtils.isImage(path) || ImageFileUtils.isGif(path)) {
+
+                // 上传头像
+                uploadAvatar(path);
+            }
+        }
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public final void uploadAvatar(String localPicPath) {
+        BaseReq<Void> req = new UpdateAvatarReq(localPicPath);
+        req.setCancelTag(this);
+        req.rxEnqueueCustom(callback);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == cancelView) {
+            dismiss();
+        } else if (v == takePhotoView) {
+            // Until setActivity has been called, both picker buttons do nothing and the dialog
+            // stays open.
+            if (activity == null) {
+                return;
+            }
+
+            /**
+             * 使用拍照，自定义路径和fileProvider
+             */
+            a builder = h.p.a.b.d(activity);
+            builder.l("com.cyvalia.vinchat.fileprovider");
+            builder.q(1333);
+
+            // The dialog is dismissed before the picker returns, so the caller must forward
+            // onActivityResult to this instance for the upload to start.
+            dismiss();
+        } else if (v == pickPhotoView) {
+            if (activity == null) {
+                return;
+            }
+
+            /**
+             * 图片，自定义路径和fileProvider
+             */
+            a builder = h.p.a.b.a(activity, false, AlbumEngine.getInstance());
+            builder.l("com.cyvalia.vinchat.fileprovider");
+            builder.n(false);
+            builder.j(false);
+            builder.k(1);
+            builder.p(false);
+            builder.m(true);
+            builder.q(1333);
+
+            dismiss();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.forward.ui;
+
+import tio.base.mvp.BaseMvpPresenter;
+
+/**
+ * Binds ForwardRequestFactory as the model and ForwardView as the view.
+ */
+public abstract class ForwardPresenterBase extends BaseMvpPresenter<ForwardRequestFactory, ForwardView> {
+    public ForwardPresenterBase(ForwardRequestFactory dataSource,
+                                ForwardView view, boolean stickyEnable) {
+        super(dataSource, view, stickyEnable);
+    }
+}

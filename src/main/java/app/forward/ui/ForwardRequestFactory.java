@@ -1,0 +1,21 @@
+package app.forward.ui;
+
+import com.nortanex.httpclient.model.request.MsgForwardReq;
+
+import tio.base.mvp.BaseModel;
+
+public abstract class ForwardRequestFactory extends BaseModel {
+    public ForwardRequestFactory(boolean stickyEnable) {
+        super(stickyEnable);
+    }
+
+    /**
+     * Builds the forward request. Subclasses decide how the four strings are placed in it.
+     */
+    public abstract MsgForwardReq createRequest(
+            String targetUid,
+            String content,
+            String title,
+            String linked
+    );
+}

@@ -1,0 +1,12 @@
+package app.friend.apply;
+
+import com.nortanex.httpclient.model.response.ApplyListResp;
+
+import tio.base.mvp.BaseModel;
+
+public abstract class ApplyListDataSource extends BaseModel {
+    /**
+     * Delivers the apply list, or a failure message, through callback.
+     */
+    public abstract void loadApplyList(DataCallback<ApplyListResp> callback);
+}

@@ -1,0 +1,12 @@
+package app.friend.apply;
+
+import tio.base.mvp.BaseMvpPresenter;
+
+/**
+ * Binds ApplyListDataSource as the model and ApplyListView as the view.
+ */
+public abstract class ApplyListPresenterBase extends BaseMvpPresenter<ApplyListDataSource, ApplyListView> {
+    public ApplyListPresenterBase(ApplyListDataSource dataSource, ApplyListView view, boolean stickyEnable) {
+        super(dataSource, view, stickyEnable);
+    }
+}

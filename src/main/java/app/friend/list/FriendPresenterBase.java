@@ -1,0 +1,10 @@
+package app.friend.list;
+
+import app.base.mvp.BaseMvpPresenter;
+
+public abstract class FriendPresenterBase extends BaseMvpPresenter<ApplyModel, ActivityView> {
+    public FriendPresenterBase(ActivityView activityView) {
+        // Each subclass instance builds its own ApplyModelImpl, so no model is shared.
+        super(new ApplyModelImpl(), activityView, true);
+    }
+}

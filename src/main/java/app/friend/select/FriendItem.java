@@ -1,0 +1,39 @@
+package app.friend.select;
+
+import android.text.TextUtils;
+
+import app.friend.contact.ContactInfo;
+import app.util.TextUtils2;
+
+import com.nortanex.httpclient.model.response.MailListResp;
+
+/**
+ * Wraps a MailListResp.Friend as ContactInfo; the id is the numeric uid rendered as text.
+ */
+public class FriendItem implements ContactInfo {
+    public final MailListResp.Friend friend;
+
+    public FriendItem(MailListResp.Friend friend) {
+        this.friend = friend;
+    }
+
+    @Override
+    public String getAvatar() {
+        return friend.avatar;
+    }
+
+    @Override
+    public String getName() {
+        // A non-empty remark name takes precedence over the nickname.
+        if (!TextUtils.isEmpty(friend.remarkname)) {
+            return TextUtils2.safeString(friend.remarkname);
+        } else {
+            return TextUtils2.safeString(friend.nick);
+        }
+    }
+
+    @Override
+    public String getId() {
+        return String.valueOf(friend.uid);
+    }
+}

@@ -1,0 +1,99 @@
+package app.group.moderation;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cyvalia.vinchat.R;
+
+import h.c.a.d.j0;
+
+public class DurationDialog {
+    @Nullable
+    public DurationListener listener;
+    public final h.a0.a.t.f.h_2 dialog;
+
+    public DurationDialog(@NonNull Context context) {
+        // The order of these labels must match the indices in durationForIndex.
+        final String[] list = {"10 " + j0.c(R.string.minute), "1 " + j0.c(R.string.hour),
+                "24 " + j0.c(R.string.hour), j0.c(R.string.forever_ban)};
+        h.a0.a.t.f.j_2 builder =
+                new h.a0.a.t.f.h_2.a(context)
+                        .q(h.a0.a.q.h_2.h(context))
+                        .y(list, (di, index) -> {
+                            if (listener != null) {
+                                // The index is converted to seconds first. The dialog is passed
+                                // along so the listener can dismiss it. With no listener the
+                                // selection is ignored and the dialog stays open.
+                                listener.onDurationSelected(durationForIndex(index), this);
+                            }
+                        })
+                        .r(j0.c(R.string.mute_time));
+        this.dialog = (h.a0.a.t.f.h_2) builder
+                .d(R.style.QMUI_Dialog);
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    /**
+     * 选择事件监听
+     */
+    @NonNull
+    public DurationDialog setListener(@Nullable DurationListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    /**
+     * 显示选择时间窗口
+     */
+    public void show() {
+        dialog.show();
+    }
+
+    /**
+     * 把选项下标换算为禁言时长（秒）。如果下标未知，返回-1
+     */
+    public final long durationForIndex(int index) {
+        switch (index) {
+            case 0:
+                // 10分钟
+                return 10 * 60;
+            case 1:
+                // 一小时
+                return 60 * 60;
+            case 2:
+                // 一天
+                return 24 * 60 * 60;
+            // Must equal FOREVER, because callers compare against that constant.
+            case 3:
+                // 永久
+                return Long.MAX_VALUE;
+            default:
+                // 未知的时间
+                return UNKNOWN_DURATION;
+        }
+    }
+
+    /**
+     * 永久禁言
+     */
+    public static final long FOREVER = Long.MAX_VALUE;
+    /**
+     * 未知时长
+     */
+    static final long UNKNOWN_DURATION = -1;
+
+    /**
+     * 时间选择的监听
+     */
+    public interface DurationListener {
+        /**
+         * 点击任意一项禁言时间时。
+         */
+        void onDurationSelected(long duration, DurationDialog dialog);
+    }
+}

@@ -1,0 +1,10 @@
+package app.group.presenter;
+
+import app.mvp.BaseMvpPresenter;
+
+public abstract class AbstractGroupPresenter extends BaseMvpPresenter<GroupPresenter, GroupListView> {
+    public AbstractGroupPresenter(GroupListView view) {
+        // Every group list presenter is wired to a GroupListLoader model.
+        super(new GroupListLoader(), view, true);
+    }
+}

@@ -1,0 +1,20 @@
+package app.login;
+
+import com.nortanex.httpclient.model.response.UserCurrResp;
+
+import app.newsfeed.api.callback.HttpCallback;
+import app.newsfeed.base.mvp.BaseModel;
+
+/**
+ * Login requests. The login calls report through ResultCallback so the caller gets one completion
+ * after the whole login chain.
+ */
+public abstract class LoginModel extends BaseModel {
+    public abstract void getOtp(String phoneNumber, String sceneKey, String slideTicket, HttpCallback<String> callback);
+
+    public abstract void loginByOtp(String otp, String phoneNumber, String account, String sceneKey, String slideTicket, String password, ResultCallback<UserCurrResp> callback);
+
+    public abstract void loginByPassword(String userName, String password, ResultCallback<UserCurrResp> callback);
+
+    public abstract void resendOtp(String account, String sceneKey, HttpCallback<String> callback);
+}

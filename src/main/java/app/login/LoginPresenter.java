@@ -1,0 +1,12 @@
+package app.login;
+
+import app.newsfeed.base.mvp.BaseMvpPresenter;
+
+/**
+ * Always builds a LoginModelImpl, so subclasses cannot supply another model.
+ */
+public abstract class LoginPresenter extends BaseMvpPresenter<LoginModel, LoginView> {
+    public LoginPresenter(LoginView view) {
+        super(new LoginModelImpl(), view);
+    }
+}

@@ -1,0 +1,286 @@
+package app.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.nortanex.httpclient.model.response.UserCurrResp;
+
+import app.client.main.ErrorMessages;
+import app.client.main.Navigator;
+import app.client.main.R;
+import app.client.main.store.TokenStore;
+import h.d0.a.k.phone.PhoneVerifyFragment;
+import app.newsfeed.api.callback.HttpCallback;
+import app.newsfeed.base.mvp.BaseModel.ResultCallback;
+import app.newsfeed.base.timer.CountdownTimer;
+import app.newsfeed.base.ui.ToastUtil;
+import app.newsfeed.base.ui.dialog.alert.AlertDialogBuilder;
+import app.newsfeed.base.ui.dialog.loading.LoadingDialog;
+import app.newsfeed.base.util.TextViewUtil;
+import app.newsfeed.data.user.UserStore;
+import h.c.a.d.j0;
+import h.c.a.d.p;
+import h.c.a.d.p0;
+
+/**
+ * Drives password and OTP login, OTP resend, the 60-second countdown, and saving the logged-in
+ * session.
+ */
+public class LoginPresenterImpl extends LoginPresenter {
+    public LoginSuccessListener listener;
+    public CountdownTimer timer;
+
+    public LoginPresenterImpl(LoginView loginView) {
+        super(loginView);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The listener is cleared first, so an OTP reply arriving after destroy skips the
+        // listener.
+        listener = null;
+        if (timer != null) {
+            timer.stop();
+        }
+        super.onDestroy();
+    }
+
+    // --------------------------------------------------------------
+    // 根据用户名密码登录    下一步
+    // --------------------------------------------------------------
+
+    public void loginByPassword(TextView accountView, TextView passwordView, Activity activity) {
+        // Reads both fields and hands off to the String overload, which does the checks.
+        loginByPassword(TextViewUtil.getText(accountView), TextViewUtil.getText(passwordView), activity);
+    }
+
+    public void loginByPassword(String account, String password, Activity context) {
+        // Empty account or password stops here with a toast and shows no loading dialog.
+        if (TextUtils.isEmpty(account)) {
+            ToastUtil.show(j0.c(R.account_empty));
+            return;
+        }
+        if (TextUtils.isEmpty(password)) {
+            ToastUtil.show(j0.c(R.password_empty));
+            return;
+        }
+
+        LoadingDialog.show(context, j0.c(R.logging_in));
+        getModel().loginByPassword(account, password, new ResultCallback<UserCurrResp>() {
+            @Override
+            public void onSuccess(UserCurrResp data) {
+                saveLoginInfo(data, account);
+            }
+
+            @Override
+            public void onError(String error) {
+                ToastUtil.show(error);
+                Log.d("Login Error:", error);
+            }
+
+            @Override
+            public void onComplete() {
+                // The loading dialog is dismissed only here. The model calls onComplete once at
+                // the end of every path.
+                super.onComplete();
+                LoadingDialog.dismiss();
+            }
+        });
+    }
+
+    // --------------------------------------------------------------
+    // 请求OTP验证码
+    // --------------------------------------------------------------
+
+    public void requestOtp(Context context, String phoneNum, String countryCode, String slideTicket, Fragment thisFragment, Activity parentActivity) {
+        // An empty phone number returns before the loading dialog appears, so there is nothing to
+        // dismiss.
+        if (TextUtils.isEmpty(phoneNum)) {
+            ToastUtil.show(j0.c(R.phone_empty));
+            return;
+        }
+
+        LoadingDialog.show(parentActivity, parentActivity.getString(R.requesting_otp));
+        getModel().getOtp(phoneNum, countryCode, slideTicket, new HttpCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                int restSeconds = getRestSeconds();
+                String accountNumber = getAccount();
+
+                listener = () -> p.i(thisFragment, PhoneVerifyFragment.newInstance(accountNumber, restSeconds));
+
+                if (listener != null) {
+                    listener.onSuccess();
+                }
+                showMessageDialog(parentActivity.getString(R.otp_sent), parentActivity);
+            }
+
+            @Override
+            public void onError(String msgCode) {
+                // 错误码-> 错误信息
+                int CodeNum = 0;
+                // A message that is not a number leaves CodeNum at 0, and the text is shown as-is.
+                // For example, "-3" is looked up, while "Timeout" is shown raw.
+                try {
+                    CodeNum = Integer.valueOf(msgCode);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                // Only negative codes are mapped to localized text. Zero and positive strings are
+                // shown unchanged.
+                if (CodeNum < 0) {
+                    msgCode = ErrorMessages.getMessage(context, CodeNum);
+                }
+                // No toast is shown when msgCode ends up null.
+                if (msgCode != null) {
+                    ToastUtil.show(msgCode);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                LoadingDialog.dismiss();
+            }
+        });
+    }
+
+    // --------------------------------------------------------------
+    // 根据OTP登录  下一步
+    // --------------------------------------------------------------
+
+    public void loginWithOtp(String otp, String phoneNumber, String account, String sceneKey, String slideTicket, String Password, Activity Activity) {
+        LoadingDialog.show(Activity, Activity.getString(R.logging_in));
+        getModel().loginByOtp(otp, phoneNumber, account, sceneKey, slideTicket, Password, new ResultCallback<UserCurrResp>() {
+            @Override
+            public void onSuccess(UserCurrResp data) {
+                saveLoginInfo(data, otp);
+            }
+
+            @Override
+            public void onError(String msgCode) {
+                // 错误码-> 错误信息
+                int CodeNum = 0;
+                // Uses the same code-to-message mapping as requestOtp, with the Activity as
+                // context.
+                try {
+                    CodeNum = Integer.valueOf(msgCode);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                if (CodeNum < 0) {
+                    msgCode = ErrorMessages.getMessage(Activity, CodeNum);
+                }
+                ToastUtil.show(msgCode);
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                LoadingDialog.dismiss();
+            }
+        });
+    }
+
+    // --------------------------------------------------------------
+    // 重新获取OTP
+    // --------------------------------------------------------------
+
+    public void resendOtp(Context context, String account, String countryCode, LoginSuccessListener loginSuccessListener, Activity parentActivity) {
+        // The listener is stored in a field, so onDestroy can clear it before the reply arrives.
+        listener = loginSuccessListener;
+        LoadingDialog.show(parentActivity, parentActivity.getString(R.requesting_otp));
+        getModel().resendOtp(account, countryCode, new HttpCallback<String>() {
+
+            @Override
+            public void onSuccess(String data) {
+                getRestSeconds();
+                if (listener != null) {
+                    listener.onSuccess();
+                }
+                showMessageDialog(parentActivity.getString(R.otp_resent), parentActivity);
+            }
+
+            @Override
+            public void onError(String msgCode) {
+                // 错误码-> 错误信息
+                int CodeNum = 0;
+                try {
+                    CodeNum = Integer.valueOf(msgCode);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                if (CodeNum < 0) {
+                    msgCode = ErrorMessages.getMessage(context, CodeNum);
+                }
+                if (msgCode != null) {
+                    ToastUtil.show(msgCode);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                LoadingDialog.dismiss();
+            }
+        });
+    }
+
+    // 开始读秒
+    public void startCountdown(CountdownListener countdownListener) {
+        // One timer is reused across countdowns, and start is called on it again each time.
+        if (timer == null) {
+            timer = new CountdownTimer();
+        }
+        timer.start((count, countdownTimer) -> tickCountdown(countdownListener, count, countdownTimer),
+                true, 0L, 1000L);
+    }
+
+    private void tickCountdown(CountdownListener countdownListener, int count, CountdownTimer countdownTimer) {
+        // The length is fixed at 60 here. Count 15 reports 45, and count 60 stops the timer and
+        // ends the countdown.
+        if (count < 60) {
+            if (countdownListener != null) {
+                countdownListener.onCountdownTick(60 - count);
+            }
+        } else {
+            countdownTimer.stop();
+            if (countdownListener != null) {
+                countdownListener.onCountdownEnd();
+            }
+        }
+    }
+
+    public final void showMessageDialog(String message, Activity parentActivity) {
+        AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(parentActivity);
+        builder.setMessage(message);
+        // The dialog can't be cancelled, so only the positive button closes it.
+        builder.setCancelable(false);
+        builder.setStyle(1);
+        builder.setPositiveButton((v, alertDialog) -> alertDialog.dismiss());
+        builder.show();
+    }
+
+    // 保存登录信息,账号登录成功后，保存数据到数据
+    public static void saveLoginInfo(UserCurrResp userCurrResp) {
+        // Re-saves the stored token alongside the fresh user data.
+        String token = TokenStore.getToken();
+        saveLoginInfo(userCurrResp, token);
+    }
+
+    public static void saveLoginInfo(UserCurrResp userCurrResp, String token) {
+        // 保存用户信息
+        TokenStore.saveToken(token);
+        UserStore.save(userCurrResp);
+
+        // 进入主页
+        Navigator nav = Navigator.getInstance();
+        nav.openMain(p0.a());
+        h.c.a.d.a.a();
+    }
+}

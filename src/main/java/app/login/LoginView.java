@@ -1,0 +1,9 @@
+package app.login;
+
+import app.newsfeed.base.mvp.BaseView;
+
+/**
+ * No methods; the presenter reports through toasts, dialogs and listeners.
+ */
+public interface LoginView extends BaseView {
+}

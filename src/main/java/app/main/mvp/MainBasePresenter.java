@@ -1,0 +1,12 @@
+package app.main.mvp;
+
+import app.base.mvp.BaseMvpPresenter;
+
+public abstract class MainBasePresenter extends BaseMvpPresenter<MainBaseModel, MainView> {
+    /**
+     * ddosRequired is passed through to BaseMvpPresenter unchanged.
+     */
+    public MainBasePresenter(MainBaseModel model, MainView view, boolean ddosRequired) {
+        super(model, view, ddosRequired);
+    }
+}

@@ -1,0 +1,12 @@
+package app.modify.logic;
+
+import app.newsfeed.utils.mvp.BaseMvpPresenter;
+
+/**
+ * Fixes the model and view types for the edit-screen presenter.
+ */
+public abstract class ModifyBasePresenter extends BaseMvpPresenter<ModifyBaseModel, ModifyView> {
+    public ModifyBasePresenter(ModifyBaseModel modifyBaseModel, ModifyView modifyView) {
+        super(modifyBaseModel, modifyView);
+    }
+}

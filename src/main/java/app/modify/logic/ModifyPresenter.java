@@ -1,0 +1,104 @@
+package app.modify.logic;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.modify.ui.ModifyConfig;
+import app.modify.ui.ModifyType;
+import app.newsfeed.utils.mvp.BaseModel.ResultCallback;
+import app.newsfeed.utils.text.TextUtils2;
+import app.newsfeed.utils.ui.ToastUtil;
+
+public class ModifyPresenter extends ModifyBasePresenter {
+
+    public ModifyPresenter(ModifyView modifyView) {
+        super(new ModifyRemoteModel(), modifyView);
+    }
+
+    /**
+     * Static setter used from the anonymous callback; returns the value it set.
+     */
+    public static boolean setSubmitting(ModifyPresenter presenter, boolean submitting) {
+        presenter.submitting = submitting;
+        return submitting;
+    }
+
+    /**
+     * Shows loading, then the config. A type with no config, such as GROUP_AVATAR, gets no
+     * showConfig call.
+     */
+    public void initView() {
+        getView().showLoading();
+        ModifyConfig config = ModifyConfig.create(getView().getModifyType(), getView().getActivity());
+        if (config != null) {
+            getView().showConfig(config);
+        }
+    }
+
+    /**
+     * Guards against double submission. It is set before sending and cleared only on error,
+     * because success finishes the activity.
+     */
+    public boolean submitting = false;
+
+    public void onSubmitClick(View v) {
+        final ModifyType modifyType = getView().getModifyType();
+        // A null type returns before the guard is set, so a later tap can still submit.
+        if (modifyType == null) return;
+        if (submitting) return;
+        submitting = true;
+        // Input is always trimmed with TextUtils2 before it is sent, whatever the type.
+        switch (modifyType) {
+            case GROUP_NAME:
+                getModel().modifyName(TextUtils2.trim(getView().getInputText()), getView().getGroupId(), callback);
+                break;
+            case GROUP_INTRO:
+                getModel().modifyIntro(TextUtils2.trim(getView().getInputText()), getView().getGroupId(), callback);
+                break;
+            case GROUP_NOTICE:
+                getModel().modifyNotice(TextUtils2.trim(getView().getInputText()), getView().getGroupId(), callback);
+                break;
+            case GROUP_NICK:
+                getModel().modifyGroupNick(TextUtils2.trim(getView().getInputText()), getView().getGroupId(), callback);
+                break;
+            case CURR_NICK:
+                getModel().updateNick(TextUtils2.trim(getView().getInputText()), callback);
+                break;
+            case CURR_SIGN:
+                getModel().updateSign(TextUtils2.trim(getView().getInputText()), callback);
+                break;
+            case USER_REMARK_NAME:
+                getModel().modifyRemarkName(TextUtils2.trim(getView().getInputText()), getView().getUid(), callback);
+                break;
+            case ADVISE:
+                getModel().submitAdvise(TextUtils2.trim(getView().getInputText()), callback);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * One callback shared by every request type.
+     */
+    public final ResultCallback<String> callback = new ResultCallback<String>() {
+        @Override
+        public void onSuccess(String userRemarkNameResp) {
+            super.onSuccess(userRemarkNameResp);
+            // Only feedback passes a server message. Other types pass null and finish without a
+            // toast.
+            if (!TextUtils.isEmpty(userRemarkNameResp)) {
+                ToastUtil.show(userRemarkNameResp);
+            }
+            getView().getActivity().finish();
+        }
+
+        @Override
+        public void onError(String msg) {
+            super.onError(msg);
+            // Clears the guard so the user can retry after the error toast.
+            setSubmitting(ModifyPresenter.this, false);
+            ToastUtil.show(msg);
+        }
+    };
+}

@@ -1,0 +1,496 @@
+package app.newsfeed.api;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.google.gson.reflect.TypeToken;
+import com.nortanex.httpclient.model.response.Newsfeed.LikeShareUserResp;
+import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedBaseResp;
+import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedComment;
+import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedCommentResp;
+import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedLoginResp;
+import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedPostResp;
+import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedPostsResp;
+import com.nortanex.httpclient.model.response.Newsfeed.NotifyResponse;
+import com.nortanex.httpclient.model.response.Newsfeed.ProfileResponse;
+import com.nortanex.httpclient.model.response.Newsfeed.UpFileResp;
+
+import app.newsfeed.api.callback.ResultCallback;
+import app.newsfeed.api.callback.TypedCallback;
+import app.newsfeed.api.cookie.PersistentCookieJar;
+import app.newsfeed.api.interceptor.AppInterceptor;
+import app.newsfeed.api.interceptor.HttpLogInterceptor;
+import app.newsfeed.api.interceptor.UserAgentInterceptor;
+import app.newsfeed.api.listener.CookieCallback;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.logging.Level;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NewsfeedApi {
+    public final h.u.a.a httpClient;
+
+    public final HttpLogInterceptor logInterceptor;
+    /**
+     * Every endpoint reads token when it builds its request, so setToken affects only calls made
+     * afterwards. Requests already sent keep the old value.
+     */
+    public static String token = "";
+    /**
+     * Static and mutable: each endpoint concatenates the current value per call, so changing a
+     * base URL redirects only later requests.
+     */
+    public static String newsfeedUrl = "https://newsfeed.messenger.example";
+    public static String staticUrl = "https://static.messenger.example";
+    public static String notifyUrl = "https://notify.messenger.example";
+
+    public CookieCallback cookieCallback;
+    
+    /**
+     * The holder class is initialised only when getInstance first touches it, and JVM class
+     * initialisation guarantees INSTANCE is created exactly once even when threads race.
+     */
+    public static class InstanceHolder {
+        public static final NewsfeedApi INSTANCE = new NewsfeedApi();
+        public static NewsfeedApi getInstance() {
+            return INSTANCE;
+        }
+    }
+    
+    public static NewsfeedApi getInstance() {
+        return InstanceHolder.getInstance();
+    }
+    
+    /**
+     * The interceptor order set here is the order the client runs them: log, user agent, then
+     * AppInterceptor from init. Interceptors added after the log interceptor run inside it, so
+     * changes they make to a request are not in what it logs.
+     */
+    public NewsfeedApi() {
+        httpClient = h.u.a.a.k();
+        OkHttpClient.Builder builder = httpClient.l()
+                .newBuilder();
+        // Clearing the builder's list drops any interceptors already on the client, so the ones
+        // added below are the only ones present.
+        builder.interceptors().clear();
+        httpClient.q(builder.build());
+
+        h.u.a.j.a.m("tiohttp/appdev");
+        logInterceptor = new HttpLogInterceptor("TioHttpClient");
+        logInterceptor.setLevel(HttpLogInterceptor.Level.BODY);
+        logInterceptor.setJavaLevel(Level.INFO);
+        addInterceptor(logInterceptor);
+        addInterceptor(new UserAgentInterceptor());
+
+        // Every init call adds another AppInterceptor and replaces the cookie jar, so the one call
+        // made here is the only one the singleton needs.
+        init(h.c.a.d.p0.a());
+    }
+
+    public final NewsfeedApi init(Application application) {
+        httpClient.n(application);
+
+        // Cookies are persisted first and then passed on. cookieCallback is read when cookies are
+        // saved, so a listener set after construction still receives them.
+        setCookieJar(new PersistentCookieJar(application) {
+
+            @Override
+            public void saveCookies(List<Cookie> cookies) {
+                super.saveCookies(cookies);
+                if (NewsfeedApi.this.cookieCallback != null){
+                    NewsfeedApi.this.cookieCallback.onCookies(cookies);
+                }
+            }
+        });
+
+        addInterceptor(new AppInterceptor(application));
+        return this;
+    }
+    /**
+     * The token is static, so it is shared by every caller of this class, singleton or not.
+     */
+    public static String getToken() {
+        return token;
+    }
+
+    public static void setToken(String token) {
+        NewsfeedApi.token = token;
+    }
+
+    public NewsfeedApi setCookieJar(CookieJar cookieJar) {
+        h.u.a.l.b.b(cookieJar, "cookieJar == null");
+        // newBuilder copies the current configuration, interceptors included, so swapping the
+        // cookie jar keeps every interceptor added so far.
+        httpClient.q(httpClient.l()
+                .newBuilder()
+                .cookieJar(cookieJar)
+                .build());
+        return this;
+    }
+
+    public NewsfeedApi addInterceptor(Interceptor interceptor) {
+        h.u.a.l.b.b(interceptor, "interceptor == null");
+        httpClient.q(httpClient.l()
+                .newBuilder()
+                .addInterceptor(interceptor)
+                .build());
+        return this;
+    }
+
+    // Tells callbacks that parse responses which type to parse into
+    public static <T> void setResponseType(h.u.a.d.b<T> callback, Type type) {
+        // The two checks are independent. A callback of neither type gets no type at all. Every
+        // endpoint below calls this before the request is sent, so the type is set before any
+        // response can arrive.
+        if (callback instanceof TypedCallback) {
+            ((TypedCallback) callback).setType(type);
+        }
+        if (callback instanceof ResultCallback){
+            ((ResultCallback) callback).setType(type);
+        }
+    }
+
+    public static void getProfile(int port,String username,h.u.a.d.b<ProfileResponse> callback){
+        // username is appended to the query without encoding, so callers must pass a value that is
+        // already URL-safe.
+        String url = notifyUrl+"/api/Notify/MyProfile?PortalID="+port+"&UserName="+username;
+        setResponseType(callback,new TypeToken<ProfileResponse>(){}.getType());
+        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
+        getRequest.r("Authorization","Bearer " +token);
+        getRequest.e(callback);
+    }
+
+    public static void updateRegId(String userName,String regId,h.u.a.d.b<NotifyResponse> callback){
+        String url = notifyUrl+"/api/Notify/UpdateRegID";
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("DeviceID",userName);
+            jsonObject.put("RegID",regId);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
+        h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
+        postRequest.x(jsonObject);
+        postRequest.r("Authorization","Bearer " +token);
+        postRequest.e(callback);
+    }
+
+    public static void getNotifications(int page,int pageSize,h.u.a.d.b<NotifyResponse> callback){
+        String url = notifyUrl+"/api/Notify/GetNotify?Page="+page+"&PageSize="+pageSize;
+        setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
+        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
+        getRequest.r("Authorization","Bearer " +token);
+        getRequest.e(callback);
+    }
+
+    public static void markNotifyRead(long messageId,h.u.a.d.b<NotifyResponse> callback){
+        String url = notifyUrl+"/api/Notify/UpdateReadNotify";
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("MessagesID",messageId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
+        h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
+        postRequest.x(jsonObject);
+        postRequest.r("Authorization","Bearer " +token);
+        postRequest.e(callback);
+    }
+
+    public static void deleteNotify(long messageId,h.u.a.d.b<NotifyResponse> callback){
+        String url = notifyUrl+"/api/Notify/DeleteNotify";
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("MessagesID",messageId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
+        h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
+        postRequest.x(jsonObject);
+        postRequest.r("Authorization","Bearer " +token);
+        postRequest.e(callback);
+    }
+
+    public static void getTotalUnread(h.u.a.d.b<NotifyResponse> callback){
+        String url = notifyUrl+"/api/Notify/GetTotalUnread";
+        setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
+        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
+        getRequest.r("Authorization","Bearer " +token);
+        getRequest.e(callback);
+    }
+
+    public static void trackNotify(String userName,int type,int sourceId,String message,long postID,long commentID,long parentCommentID,h.u.a.d.b<NotifyResponse> callback){
+        String url = notifyUrl+"/api/Notify/tracking";
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("DeviceID",userName);
+            jsonObject.put("SourceID",sourceId);
+            jsonObject.put("Type",type);
+            jsonObject.put("Messages",message);
+            jsonObject.put("PostId",postID);
+            jsonObject.put("CommentId",commentID);
+            jsonObject.put("ParentCommentId",parentCommentID);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
+        h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
+        postRequest.x(jsonObject);
+        postRequest.r("Authorization","Bearer " +token);
+        postRequest.e(callback);
+    }
+
+    /**
+     * Unlike every other endpoint, login sends no Authorization header.
+     */
+    public static void login(String refId, String refToken, String deviceToken,String nickName,String username, String firstLastName, h.u.a.d.b<NewsfeedLoginResp> callback){
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("refUserId",refId);
+            jsonObject.put("refAccessToken",refToken);
+            jsonObject.put("notificationToken",deviceToken);
+            jsonObject.put("appName",nickName);
+            jsonObject.put("platform",2);
+            jsonObject.put("deviceId",username);
+            jsonObject.put("nickname",firstLastName);
+            String url = newsfeedUrl+"/api/identity/login";
+            setResponseType(callback,new TypeToken<NewsfeedLoginResp>(){}.getType());
+            h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
+            postRequest.x(jsonObject);
+            postRequest.e(callback);
+        } catch (JSONException e) {
+            Log.e("k",e.toString());
+        }
+
+    }
+    
+    public static void getPosts(int page,int size,h.u.a.d.b<NewsfeedPostsResp> callback){
+        String url = newsfeedUrl+"/api/post/list?page="+page+"&size="+size;
+        setResponseType(callback,new TypeToken<NewsfeedPostsResp>(){}.getType());
+        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
+        getRequest.r("Authorization","Bearer " +token);
+        getRequest.e(callback);
+    }
+
+    public static void getPost(long postId,h.u.a.d.b<NewsfeedPostResp> callback){
+        String url = newsfeedUrl+"/api/post/"+postId;
+        setResponseType(callback,new TypeToken<NewsfeedPostResp>(){}.getType());
+        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
+        getRequest.r("Authorization","Bearer " +token);
+        getRequest.e(callback);
+    }
+
+    public static void getComments(long postId,int page,int size,h.u.a.d.b<NewsfeedCommentResp> callback){
+        // The base URL becomes part of the format string, so a '%' in newsfeedUrl would be read as
+        // a format specifier. %d is also rendered in the default locale.
+        String url = String.format( newsfeedUrl+"/api/comment/list/%d?page=%d&size=%d",postId,page,size);
+        setResponseType(callback,new TypeToken<NewsfeedCommentResp>(){}.getType());
+        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
+        getRequest.r("Authorization","Bearer " +token);
+        getRequest.e(callback);
+    }
+
+    public static void getCommentReplies(long postId,long commentId,h.u.a.d.b<NewsfeedCommentResp> callback){
+        // commentId goes into the path and postId into the query, the reverse of the parameter
+        // order: postId 5, commentId 9 gives /api/comment/replies/9?postId=5.
+        String url = String.format( newsfeedUrl+"/api/comment/replies/%d?postId=%d",commentId,postId);
+        setResponseType(callback,new TypeToken<NewsfeedCommentResp>(){}.getType());
+        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
+        getRequest.r("Authorization","Bearer " +token);
+        getRequest.e(callback);
+    }
+
+    public static void getPostLikes(String postId,String action,h.u.a.d.b<List<LikeShareUserResp>> callback){
+        // action becomes the last path segment: postId "12", action "likes" gives
+        // /api/post/12/likes.
+        String url = String.format( newsfeedUrl+"/api/post/%s/%s",postId,action);
+        setResponseType(callback,new TypeToken<List<LikeShareUserResp>>(){}.getType());
+        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
+        getRequest.r("Authorization","Bearer " +token);
+        getRequest.e(callback);
+    }
+
+    public static void getCommentLikes(String commentId,h.u.a.d.b<List<LikeShareUserResp>> callback){
+        String url = String.format( newsfeedUrl+"/api/comment/%s/likes",commentId);
+        setResponseType(callback,new TypeToken<List<LikeShareUserResp>>(){}.getType());
+        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
+        getRequest.r("Authorization","Bearer " +token);
+        getRequest.e(callback);
+    }
+
+    public static void postComment(long postId,long parentCommentId,String content,List<Long> fileIds,h.u.a.d.b<NewsfeedComment> callback){
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("postId",postId);
+            // A parentCommentId of zero or below leaves the field out of the body entirely.
+            if (parentCommentId > 0){
+                jsonObject.put("parentCommentId",parentCommentId);
+            }
+            jsonObject.put("content",content);
+            // fileIds must be non-null. An empty list leaves out the "fileIds" key instead of
+            // sending an empty array.
+            if (fileIds.size() > 0){
+                JSONArray jsonFileIds = new JSONArray();
+                for (Long id: fileIds){
+                    jsonFileIds.put(id);
+                }
+
+                jsonObject.put("fileIds",jsonFileIds);
+            }
+            String url = newsfeedUrl+"/api/comment";
+            setResponseType(callback,new TypeToken<NewsfeedComment>(){}.getType());
+            h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
+            postRequest.x(jsonObject);
+            postRequest.r("Authorization","Bearer " +token);
+            postRequest.e(callback);
+        } catch (JSONException e) {
+            Log.e("k",e.toString());
+        }
+    }
+
+    public static void reactComment(long postId,long parentCommentId,String action,h.u.a.d.b<Long> callback){
+        String url = newsfeedUrl+"/api/comment/react";
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("action",action);
+            jsonObject.put("postId",postId);
+            // The value passed as parentCommentId is sent under the key "commentId".
+            jsonObject.put("commentId",parentCommentId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        setResponseType(callback,new TypeToken<Long>(){}.getType());
+        h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
+        postRequest.x(jsonObject);
+        postRequest.r("Authorization","Bearer " +token);
+        postRequest.e(callback);
+    }
+
+    public static void getComment(long postId,long commentId,h.u.a.d.b<NewsfeedBaseResp> callback){
+        // Same layout as the replies URL: commentId in the path, postId in the query.
+        String url = String.format( newsfeedUrl+"/api/comment/%s?postId=%s",commentId,postId);
+        setResponseType(callback,new TypeToken<NewsfeedBaseResp>(){}.getType());
+        h.u.a.k.a deleteRequest = (h.u.a.k.a) h.u.a.a.b(url);
+        deleteRequest.r("Authorization","Bearer " +token);
+        deleteRequest.e(callback);
+    }
+
+    public static void updateComment(long commentId,long postId,long parentCommentId,String content,List<Long> fileIds,h.u.a.d.b<NewsfeedBaseResp> callback){
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("postId",postId);
+            // Same rules as postComment: parentCommentId above zero only, and fileIds non-null,
+            // with an empty list left out.
+            if (parentCommentId > 0){
+                jsonObject.put("parentCommentId",parentCommentId);
+            }
+            jsonObject.put("content",content);
+            if (fileIds.size() > 0){
+                JSONArray jsonFileIds = new JSONArray();
+                for (Long id: fileIds){
+                    jsonFileIds.put(id);
+                }
+
+                jsonObject.put("fileIds",jsonFileIds);
+            }
+
+        } catch (JSONException e) {
+            Log.e("k",e.toString());
+        }
+        String url = newsfeedUrl+"/api/comment/"+commentId;
+        setResponseType(callback,new TypeToken<NewsfeedBaseResp>(){}.getType());
+        h.u.a.k.d_2 putRequest = (h.u.a.k.d_2) h.u.a.a.p(url);
+        putRequest.x(jsonObject);
+        putRequest.r("Authorization","Bearer " +token);
+        putRequest.e(callback);
+    }
+
+    public static void deleteFile(long fileId,long commentId,String fileName,h.u.a.d.b<String> callback){
+        String url = staticUrl+"/api/file/delete";
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("fileId",fileId);
+            jsonObject.put("commentId",commentId);
+            jsonObject.put("fileName",fileName);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        setResponseType(callback,new TypeToken<String>(){}.getType());
+        h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
+        postRequest.x(jsonObject);
+        postRequest.r("Authorization","Bearer " +token);
+        postRequest.e(callback);
+    }
+
+    public static void reactPost(String action,long postId,h.u.a.d.b<Long> callback){
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("action",action);
+            jsonObject.put("postId",postId);
+            String url = newsfeedUrl+"/api/post/react";
+            setResponseType(callback,new TypeToken<Long>(){}.getType());
+            h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
+            postRequest.x(jsonObject);
+            postRequest.r("Authorization","Bearer " +token);
+            postRequest.e(callback);
+        } catch (JSONException e) {
+            Log.e("k",e.toString());
+        }
+    }
+
+    public static void uploadFiles(String url, List<File> files, h.u.a.d.b<UpFileResp> callback){
+        // The passed url is always replaced by the upload endpoint
+        url = staticUrl+"/api/file/upload";
+        MediaType mediaType = MediaType.parse("image/png");
+        MultipartBody.Builder multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (File file:files) {
+
+            RequestBody body = null;
+            // The type is chosen by a case-sensitive suffix match with no dot, so "a.PNG" is sent
+            // as image/jpeg and any name ending in "png" counts as PNG. Every other file is
+            // labelled JPEG whatever its content.
+            if (file.getName().endsWith("png")) {
+                body = RequestBody.create(MediaType.parse("image/png"), file);
+            } else {
+                body = RequestBody.create(MediaType.parse("image/jpeg"), file);
+            }
+            // All files share the form field name "files", and each part keeps its local file
+            // name.
+            multipartBody.addFormDataPart("files",file.getName(),body);
+        }
+        // This part guarantees the body is never empty, which MultipartBody.Builder.build requires
+        // even when files is an empty list.
+        multipartBody.addFormDataPart("description","description");
+
+        MultipartBody body = multipartBody.build();
+        setResponseType(callback,new TypeToken<UpFileResp>(){}.getType());
+        h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
+        postRequest.y(body);
+        postRequest.r("Authorization","Bearer " +token);
+        postRequest.e(callback);
+
+    }
+
+    public static String getResourceUrl() {
+        // The trailing slash lets callers append a resource name directly.
+        return staticUrl + "/resources/";
+    }
+}

@@ -1,0 +1,8 @@
+package app.newsfeed.presenter;
+
+/**
+ * Has no members; it serves only as the concrete model instance.
+ */
+public class NewsfeedLoader extends NewsfeedPresenterBase {
+
+}

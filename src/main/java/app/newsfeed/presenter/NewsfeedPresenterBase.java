@@ -1,0 +1,9 @@
+package app.newsfeed.presenter;
+
+import app.mvp.BaseModel;
+
+/**
+ * Empty model type that fixes the model parameter for newsfeed presenters.
+ */
+public abstract class NewsfeedPresenterBase extends BaseModel {
+}

@@ -1,0 +1,12 @@
+package app.settings;
+
+import app.lib.common.mvp.BaseMvpPresenter;
+
+/**
+ * Ties the settings model to the settings view.
+ */
+public abstract class SettingsPresenter extends BaseMvpPresenter<SettingsModel, SettingsView> {
+    public SettingsPresenter(SettingsModel model, SettingsView view) {
+        super(model, view);
+    }
+}

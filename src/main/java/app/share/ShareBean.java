@@ -1,0 +1,52 @@
+package app.share;
+
+import app.newsfeed.api.codec.StringCodec;
+
+import java.io.Serializable;
+
+/**
+ * Share payload. url and img are kept as stored and decoded with StringCodec only in their
+ * getters; title and subtitle are returned unchanged.
+ */
+public class ShareBean implements Serializable {
+    public String title;
+    public String subtitle;
+    public String url;
+    public String img;
+
+    public ShareBean(String title, String subtitle, String url, String img) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.url = url;
+        this.img = img;
+    }
+
+    public String getImg() {
+        return StringCodec.decode(img);
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return StringCodec.decode(url);
+    }
+
+    /**
+     * Prints the raw, undecoded url and img fields.
+     */
+    @Override
+    public String toString() {
+        return "ShareBean{" +
+                "title='" + title + '\'' +
+                ", subtitle='" + subtitle + '\'' +
+                ", url='" + url + '\'' +
+                ", img='" + img + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,9 @@
+package app.user.info;
+
+import app.newsfeed.utils.mvp.BaseModel;
+
+/**
+ * Adds no members to BaseModel; serves as the common parent for user-info models.
+ */
+public abstract class UserBaseModel extends BaseModel {
+}

@@ -1,0 +1,14 @@
+package app.user.info;
+
+import app.newsfeed.utils.mvp.BaseMvpPresenter;
+
+/**
+ * Fixes this presenter's model and view types to UserInfoModel and UserInfoView.
+ */
+public abstract class UserBasePresenter extends BaseMvpPresenter<UserInfoModel, UserInfoView> {
+
+    public UserBasePresenter(UserInfoModel userInfoModel, UserInfoView userInfoView) {
+        super(userInfoModel, userInfoView);
+    }
+
+}

@@ -1,0 +1,107 @@
+package app.user.info;
+
+import android.content.Context;
+
+import com.cyvalia.vinchat.R;
+import com.nortanex.httpclient.model.BaseResp;
+import com.nortanex.httpclient.model.response.UserCurrResp;
+
+import app.dialog2.AvatarDialog;
+import app.dialog2.GenderDialog;
+import app.net.client.request.base.HttpRequest;
+import app.newsfeed.api.callback.HttpCallback;
+import app.newsfeed.utils.ui.ToastUtil;
+import app.newsfeed.utils.ui.dialog.loading.LoadingUtil;
+
+public class UserInfoPresenter extends UserBasePresenter {
+
+    public GenderDialog picker;
+    public AvatarDialog uploader;
+
+    public static GenderDialog getPicker(UserInfoPresenter presenter) {
+        return presenter.picker;
+    }
+
+    public UserInfoPresenter(UserInfoView userInfoView) {
+        super(new UserInfoModel(), userInfoView);
+    }
+
+    /**
+     * Builds the avatar dialog on the first call and reuses it afterwards, so the activity
+     * captured on that first call stays in use. A successful upload reloads the user info.
+     */
+    public AvatarDialog getUploader() {
+        if (uploader == null) {
+            uploader = new AvatarDialog(getView().getActivity(), new HttpCallback<Void>() {
+                @Override
+                public void onSuccess(Void x) {
+                    reloadUserInfo();
+                }
+
+                @Override
+                public void onError(String msg) {
+                    ToastUtil.show(msg);
+                }
+
+                @Override
+                public void onStart(HttpRequest<BaseResp<Void>, ? extends HttpRequest> request) {
+                    super.onStart(request);
+                    // The loading overlay appears when the upload starts and is dismissed in
+                    // onFinish.
+                    LoadingUtil.show(getView().getActivity(), getView().getActivity().getString(R.string.uploading));
+                }
+
+                @Override
+                public void onFinish() {
+                    super.onFinish();
+                    LoadingUtil.dismiss();
+                }
+            });
+            uploader.setActivity(getView().getActivity());
+        }
+        return uploader;
+    }
+
+    /**
+     * Creates the gender dialog on first use with the first context given. Later calls reuse it
+     * and only change the preselected gender.
+     */
+    public void showPicker(Context context, int gender) {
+        if (picker == null) {
+            picker = new GenderDialog(context, new HttpCallback<Void>() {
+                @Override
+                public void onSuccess(Void x) {
+                    // The dialog closes only on success. On error it stays open and a toast shows
+                    // the message.
+                    getPicker(UserInfoPresenter.this).dismiss();
+                    reloadUserInfo();
+                }
+
+                @Override
+                public void onError(String msg) {
+                    ToastUtil.show(msg);
+                }
+            });
+        }
+        picker.setSelectedGender(gender);
+        picker.show();
+    }
+
+    /**
+     * Refreshes the view with the current user. Errors only show a toast.
+     */
+    public void reloadUserInfo() {
+        getModel().loadUserInfo(new HttpCallback<UserCurrResp>() {
+            @Override
+            public void onSuccess(UserCurrResp userCurrResp) {
+                getView().showUserInfo(userCurrResp);
+            }
+
+            @Override
+            public void onError(String msg) {
+                ToastUtil.show(msg);
+            }
+        });
+    }
+
+}

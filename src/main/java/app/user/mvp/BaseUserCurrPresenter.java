@@ -1,0 +1,13 @@
+package app.user.mvp;
+
+import lib.base.mvp.BaseMvpPresenter;
+
+/**
+ * Fixes the model and view types for the current-user presenter.
+ */
+public abstract class BaseUserCurrPresenter extends BaseMvpPresenter<UserCurrPresenterBase, UserCurrView> {
+
+    public BaseUserCurrPresenter(UserCurrPresenterBase userCurrPresenterBase, UserCurrView userCurrView) {
+        super(userCurrPresenterBase, userCurrView);
+    }
+}

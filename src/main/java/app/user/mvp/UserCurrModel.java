@@ -1,0 +1,16 @@
+package app.user.mvp;
+
+import com.nortanex.httpclient.model.request.UserCurrReq;
+
+public class UserCurrModel extends UserCurrPresenterBase {
+
+    @Override
+    public UserCurrReq createRequest() {
+        UserCurrReq req = new UserCurrReq();
+        // The request tags itself with this model, so requests can be cancelled by model.
+        req.setCacheMode(h.u.a.c.b.REQUEST_FAILED_READ_CACHE);
+        req.setCancelTag(this);
+        return req;
+    }
+
+}

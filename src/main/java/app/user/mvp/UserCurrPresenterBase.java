@@ -1,0 +1,13 @@
+package app.user.mvp;
+
+import com.nortanex.httpclient.model.request.UserCurrReq;
+
+import lib.base.mvp.BaseModel;
+
+/**
+ * The model side; it only knows how to build the current-user request.
+ */
+public abstract class UserCurrPresenterBase extends BaseModel {
+
+    public abstract UserCurrReq createRequest();
+}

@@ -1,0 +1,66 @@
+package com.cyvalia.account.feature.login_sms;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.cyvalia.account.widget.ThirdPartyLoginView;
+
+import h.c.a.d.p;
+import app.account.core.Layouts;
+import app.account.core.databinding.ActivitySmsLoginBinding;
+import h.d0.a.k.phone.CountryCodeFragment;
+import app.common.core.base.BaseBindingActivity;
+
+public class SmsLoginActivity extends BaseBindingActivity<ActivitySmsLoginBinding> {
+
+    /**
+     * A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
+     */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, SmsLoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public final void init() {
+        // Runs once from onCreate, building a new CountryCodeFragment for binding.container.
+        p.a(getSupportFragmentManager(),
+                CountryCodeFragment.newInstance(), binding.container.getId());
+    }
+
+    @Override
+    public Integer getStatusBarColor() {
+        return -1;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ThirdPartyLoginView.B(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The default back handling runs only when p.c returns false for this fragment manager.
+        if (!p.c(getSupportFragmentManager())) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding.N(this);
+        init();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return Layouts.activity_sms_login;
+    }
+
+}

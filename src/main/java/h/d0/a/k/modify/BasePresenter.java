@@ -1,0 +1,13 @@
+package h.d0.a.k.modify;
+
+import app.common.base.mvp.BaseMvpPresenter;
+
+/**
+ * Ties the common MVP presenter to BaseModel and ModifyPhoneView.
+ */
+public abstract class BasePresenter extends BaseMvpPresenter<BaseModel, ModifyPhoneView> {
+
+    public BasePresenter(BaseModel m, ModifyPhoneView v, boolean isExitApp) {
+        super(m, v, isExitApp);
+    }
+}

@@ -1,0 +1,11 @@
+package h.d0.a.k.modify;
+
+/**
+ * Model with no requests of its own; isStack is false.
+ */
+public class ModifyPhoneModel extends BaseModel {
+
+    public ModifyPhoneModel() {
+        super(false);
+    }
+}

@@ -1,0 +1,26 @@
+package h.d0.a.k.modify.sms;
+
+import app.common.base.mvp.BaseModel;
+import app.common.http.callback.HttpCallback;
+
+/**
+ * Every request takes a type first; NewPhonePresenter always passes "5".
+ */
+public abstract class SmsModel extends BaseModel {
+
+    public SmsModel(boolean isStack) {
+        super(isStack);
+    }
+
+    public abstract void requestSmsSend(String type, String phone, String captcha, HttpCallback<String> httpCallback);
+
+    /**
+     * Runs before the captcha dialog and the send.
+     */
+    public abstract void requestBeforeCheck(String type, String phone, HttpCallback<String> httpCallback);
+
+    /**
+     * @param phoneCode 短信验证码
+     */
+    public abstract void requestSmsCheck(String type, String phone, String phoneCode, HttpCallback<String> httpCallback);
+}

@@ -1,0 +1,45 @@
+package h.d0.a.k.modify.sms;
+
+import com.nortanex.httpclient.model.BaseReq;
+import com.nortanex.httpclient.model.request.SmsBeforeCheckReq;
+import com.nortanex.httpclient.model.request.SmsCheckReq;
+import com.nortanex.httpclient.model.request.SmsSendReq;
+
+import app.common.http.callback.HttpCallback;
+
+/**
+ * Each method builds one request, calls m(this) on it, then k with the caller's callback. Results
+ * arrive only through that callback.
+ */
+public class SmsModelImpl extends SmsModel {
+
+    public SmsModelImpl() {
+        super(false);
+    }
+
+    @Override
+    public void requestSmsSend(String type, String phone, String captcha, HttpCallback<String> httpCallback) {
+        // The captcha comes from CaptchaDialog, which opens only after requestBeforeCheck
+        // succeeds.
+        BaseReq<String> httpReq = new SmsSendReq(type, phone, captcha);
+        httpReq.m(this);
+        httpReq.k(httpCallback);
+    }
+
+    @Override
+    public void requestBeforeCheck(String type, String phone, HttpCallback<String> httpCallback) {
+        BaseReq<String> httpReq = new SmsBeforeCheckReq(type, phone);
+        httpReq.m(this);
+        httpReq.k(httpCallback);
+    }
+
+    /**
+     * @param phoneCode 短信验证码
+     */
+    @Override
+    public void requestSmsCheck(String type, String phone, String phoneCode, HttpCallback<String> httpCallback) {
+        BaseReq<String> httpReq = new SmsCheckReq(type, phone, phoneCode);
+        httpReq.m(this);
+        httpReq.k(httpCallback);
+    }
+}

@@ -1,0 +1,13 @@
+package h.d0.a.k.modify.sms;
+
+import app.common.base.mvp.BaseMvpPresenter;
+
+/**
+ * Ties the common MVP presenter to SmsModel and SmsView.
+ */
+public abstract class SmsPresenter extends BaseMvpPresenter<SmsModel, SmsView> {
+
+    public SmsPresenter(SmsModel m, SmsView v, boolean isExitApp) {
+        super(m, v, isExitApp);
+    }
+}

@@ -1,0 +1,174 @@
+package message.model;
+
+import java.io.Serializable;
+
+import message.type.MessageType;
+
+/**
+ * 消息数据基础类，常用的消息属性都提供了。
+ */
+public class MessageModel implements Serializable {
+    /**
+     * Every field must be serializable for this class to serialize. Because payload is typed
+     * Object, a non-serializable value there only fails at runtime, with NotSerializableException.
+     */
+    public String mid = null;
+    /**
+     * Null until it is set. The view holder mapper treats a null type as unknown.
+     */
+    public MessageType type = null;
+    public boolean self = false;
+    public String content = null;
+    public String extra = null;
+    public boolean visible = true;
+    public Long time = null;
+    public boolean enabled = true;
+    public boolean showAvatar = true;
+    public boolean starred = false;
+    public String senderName = null;
+    public Object payload = null;
+    public String uid = null;
+    public String chatLinkId = null;
+    public String localId = null;
+    public boolean read = false;
+    public Boolean extraFlag = null;
+    public String tag = null;
+    public String source = null;
+    public String cover = null;
+    public MessageType originalType = null;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setShowAvatar(boolean showAvatar) {
+        this.showAvatar = showAvatar;
+    }
+
+    public void setType(MessageType type) {
+        this.type = type;
+    }
+
+    public void setExtraFlag(Boolean extraFlag) {
+        this.extraFlag = extraFlag;
+    }
+
+    public void setTime(Long time) {
+        this.time = time;
+    }
+
+    public void markRead() {
+        this.read = true;
+    }
+
+    public String getLocalId() {
+        return localId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getChatLinkId() {
+        return chatLinkId;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public Object getPayload() {
+        return payload;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getMid() {
+        return mid;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public boolean isStarred() {
+        return starred;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isShowAvatar() {
+        return showAvatar;
+    }
+
+    public MessageType getType() {
+        return type;
+    }
+
+    public MessageType getOriginalType() {
+        return originalType;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public Boolean getExtraFlag() {
+        return extraFlag;
+    }
+
+    public Long getTime() {
+        return time;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    /**
+     * Gives false instead of throwing for a null, non-numeric or out-of-range id. It also gives
+     * false for "0" and negative ids; "123" gives true.
+     */
+    public boolean hasValidChatLinkId() {
+        try {
+            return Long.parseLong(getChatLinkId()) > 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public boolean isSelf() {
+        return self;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setStarred(boolean starred) {
+        this.starred = starred;
+    }
+
+    /**
+     * False in the base class; a subclass must override this to allow deleting.
+     */
+    public boolean isDeletable() {
+        return false;
+    }
+
+    public void setHint(String marsMessage) {
+        // No-op in the base class.
+    }
+}

@@ -1,0 +1,82 @@
+package message.redpaper;
+
+import android.app.Activity;
+
+import com.cyvalia.vinchat.feature.session.common.adapter.viewholder.MsgRedPaperViewHolder;
+import com.nortanex.httpclient.model.BaseReq;
+import com.nortanex.httpclient.model.request.PayGrabRedPacketReq;
+import com.nortanex.httpclient.model.request.PayRedStatusReq;
+import com.nortanex.httpclient.model.response.PayGrabRedPacketResp;
+import com.nortanex.httpclient.model.response.PayRedStatusResp;
+
+import app.dialog.DialogServiceLocator;
+import common.http.HttpCallback;
+import common.util.ToastUtil;
+
+/**
+ * Red packet requests for MsgRedPaperViewHolder. The results are passed back to that holder.
+ */
+public class RedPaperActions {
+
+    public void grabRedPacket(MsgRedPaperViewHolder holder, String skey) {
+        String chatLinkId = holder.getAdapter().getChatLinkId();
+        // A null chatLinkId or activity shows a toast and returns before any request is built.
+        if (chatLinkId == null) {
+            ToastUtil.show("can't get chatLinkId");
+            return;
+        }
+        Activity activity = holder.getActivity();
+        if (activity == null) {
+            ToastUtil.show("can't get activity");
+            return;
+        }
+        BaseReq<PayGrabRedPacketResp> req = new PayGrabRedPacketReq(skey, chatLinkId);
+        req.m(activity);
+        req.e(new HttpCallback<PayGrabRedPacketResp>() {
+            @Override
+            public void onSuccess(PayGrabRedPacketResp data) {
+                holder.onGrabRedPacketResp(data);
+            }
+        });
+    }
+
+    /**
+     * When prompt is true or false, the same value is passed unchanged to onRedStatusResp.
+     */
+    public void queryRedPacketStatus(String skey, MsgRedPaperViewHolder holder, boolean prompt) {
+        Activity activity = holder.getActivity();
+        if (activity == null) {
+            ToastUtil.show("can't get activity");
+            return;
+        }
+        BaseReq<PayRedStatusResp> req = new PayRedStatusReq(skey);
+        req.m(activity);
+        req.e(new HttpCallback<PayRedStatusResp>() {
+            @Override
+            public void onSuccess(PayRedStatusResp data) {
+                int code = data.c();
+                String status = data.a();
+                String subStatus = data.d();
+                // Only codes 1 and 2 lead to an action. Code 2 opens the wallet, and any other
+                // code does nothing.
+                if (code == 2) {
+                    DialogServiceLocator.getService().openWallet(activity);
+                } else if (code == 1) {
+                    // Holder states: SUCCESS gives 1. INIT with sub-status SUCCESS, TIMEOUT or
+                    // SEND gives 2, 3 or 4. Any other pair makes no callback.
+                    if ("SUCCESS".equals(status)) {
+                        holder.onRedStatusResp(1, prompt);
+                    } else if ("INIT".equals(status)) {
+                        if ("SUCCESS".equals(subStatus)) {
+                            holder.onRedStatusResp(2, prompt);
+                        } else if ("TIMEOUT".equals(subStatus)) {
+                            holder.onRedStatusResp(3, prompt);
+                        } else if ("SEND".equals(subStatus)) {
+                            holder.onRedStatusResp(4, prompt);
+                        }
+                    }
+                }
+            }
+        });
+    }
+}
