@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.nortanex.httpclient.model.response.BindPhoneResp;
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
-import app.client.widget.dialog.CaptchaDialog;
+import app.account.widget.dialog.CaptchaDialog;
 import app.newsfeed.api.callback.HttpCallback;
 import app.newsfeed.base.timer.CountdownTimer;
-import app.newsfeed.base.ui.ToastUtil;
+import app.common.ui.util.ToastUtil;
 
 /**
  * Runs the SMS flow in a fixed order: pre-check the number, show the captcha, then send the code.
@@ -23,10 +23,10 @@ public class BindPhoneController extends BindPhonePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void detachView() {
         // The timer is stopped after the base teardown. Without it, ticks would keep reaching the
         // view after destroy.
-        super.onDestroy();
+        super.detachView();
         if (timer != null) {
             timer.stop();
         }
@@ -62,7 +62,7 @@ public class BindPhoneController extends BindPhonePresenter {
     public final void showCaptchaDialog(Context context, String phoneNumber) {
         CaptchaDialog dialog = new CaptchaDialog(context);
         // The captcha session id becomes the slide ticket for the send request.
-        dialog.setListener(sessionId -> onCaptchaEntered(phoneNumber, sessionId));
+        dialog.setOnConfirmListener(sessionId -> onCaptchaEntered(phoneNumber, sessionId));
         dialog.show();
     }
 

@@ -4,7 +4,7 @@ import com.nortanex.httpclient.model.response.BindPhoneResp;
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
 import app.newsfeed.api.callback.HttpCallback;
-import app.newsfeed.base.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 /**
  * Abstract model for phone binding. Each call takes a callback that gets the server's result or an

@@ -44,9 +44,8 @@ public class BindPhoneModelImpl extends BindPhoneModel {
 
     @Override
     public void getUserCurrent(HttpCallback<UserCurrResp> callback) {
-        // The current-user request is sent with get, while the other requests here use enqueue.
         BaseReq<UserCurrResp> req = new UserCurrReq();
         req.setCancelTag(this);
-        req.get(callback);
+        req.enqueue(callback);
     }
 }

@@ -1,6 +1,6 @@
 package app.bindphone;
 
-import app.newsfeed.base.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 /**
  * Ties the phone-binding model to its view. The awakeDestroy flag is passed on unchanged.

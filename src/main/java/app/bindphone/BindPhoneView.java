@@ -1,6 +1,6 @@
 package app.bindphone;
 
-import app.newsfeed.base.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 /**
  * Callbacks the controller uses to report binding, SMS and countdown progress.

@@ -35,8 +35,8 @@ import app.common.android.util.AppFlags;
 import app.common.android.util.AppState;
 import app.common.android.util.UrlChecker;
 import app.lib.android.LibInitializer;
-import app.lib.android.log.LogUtils;
-import app.lib.android.widget.dialog.alert.AlertDialogBuilder;
+import app.lib.base.utils.LogUtils;
+import app.ui.common.view.dialog.alert.AlertDialogBuilder;
 import app.lib.call.CallManager;
 import app.lib.call.event.CallEventCallback;
 import app.lib.config.AppSettings;
@@ -90,7 +90,7 @@ public class AppInitializer {
         builder.setCancelable(false);
         builder.setStyle(1);
         builder.setOnConfirmListener((view, dialog) -> {
-            dialog.close();
+            dialog.dismiss();
             LoadingDialog.unlock();
         });
         builder.show();

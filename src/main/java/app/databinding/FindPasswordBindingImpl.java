@@ -85,4 +85,10 @@ public class FindPasswordBindingImpl extends FindPasswordBinding {
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 }

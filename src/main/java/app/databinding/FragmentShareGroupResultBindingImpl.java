@@ -61,4 +61,10 @@ public class FragmentShareGroupResultBindingImpl extends FragmentShareGroupResul
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 }

@@ -5,13 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cyvalia.vinchat.R;
 
 public class FrameListBindingImpl extends FrameListBinding {
 
-    public static final ViewDataBinding.f_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.titleBar, 1);
@@ -27,11 +28,11 @@ public class FrameListBindingImpl extends FrameListBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public FrameListBindingImpl(@Nullable d.l.e_2 bindingComponent, @NonNull View root) {
+    public FrameListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: four ids plus the root at 0.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public FrameListBindingImpl(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public FrameListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base parameter order. etInput takes slot 3 and frameLayout slot 4.
         super(bindingComponent, root, 0
             , (com.nortanex.androidutils.widget.edittext.TioEditText) bindings[3]
@@ -42,35 +43,41 @@ public class FrameListBindingImpl extends FrameListBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         
-        I(root);
-        setDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized(this) {
-                // Clears all bits under the same lock v() reads.
+                // Clears all bits under the same lock hasPendingBindings() reads.
                 this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
-    public void setDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only bit 0 is used, because this layout declares no variables.
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Always false, so no field change marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

@@ -5,13 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cyvalia.vinchat.R;
 
 public class LanguageBindingImpl extends LanguageBinding {
 
-    public static final ViewDataBinding.f_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.titleBar, 1);
@@ -34,11 +35,11 @@ public class LanguageBindingImpl extends LanguageBinding {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
-    public LanguageBindingImpl(@Nullable d.l.e_2 bindingComponent, @NonNull View root) {
+    public LanguageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 slots: eleven ids plus the root at 0.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    public LanguageBindingImpl(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public LanguageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base parameter order. ivEnCheck takes slot 9, ivVnCheck slot 6, and
         // tvSetLanguage slot 11.
         super(bindingComponent, root, 0
@@ -57,35 +58,41 @@ public class LanguageBindingImpl extends LanguageBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         
-        I(root);
-        setDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized(this) {
-                // Clears all bits under the same lock v() reads.
+                // Clears all bits under the same lock hasPendingBindings() reads.
                 this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
-    public void setDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only bit 0 is used, because this layout declares no variables.
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Always false, so no field change marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

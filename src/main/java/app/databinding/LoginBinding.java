@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.nortanex.androidutils.widget.edittext.TioEditText;
 
 /**
- * Keeps the inputs, buttons, texts and divider lines. ivLogo, ivTopBg, tvEmailTxt and tvPwdTxt are
- * accepted but not stored.
+ * Keeps the inputs, buttons, texts and divider lines. ivLogo, ivTopBg and tvPwdTxt are accepted
+ * but not stored.
  */
 public abstract class LoginBinding extends ViewDataBinding {
   @NonNull
@@ -38,6 +38,9 @@ public abstract class LoginBinding extends ViewDataBinding {
   @NonNull
   public final View pwdLine;
 
+  @NonNull
+  public final TextView emailLabel;
+
   /**
    * Field names differ from parameter names. For example, loginButton holds buttonLoginButton and
    * accountInput holds editLoginAccount.
@@ -55,5 +58,6 @@ public abstract class LoginBinding extends ViewDataBinding {
     this.pageDesc = tvPageDesc;
     this.emailLine = vEmailLine;
     this.pwdLine = vPwdLine;
+    this.emailLabel = tvEmailTxt;
   }
 }

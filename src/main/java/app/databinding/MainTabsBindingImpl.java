@@ -5,13 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cyvalia.vinchat.R;
 
 public class MainTabsBindingImpl extends MainTabsBinding {
 
-    public static final ViewDataBinding.f_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.viewPager, 1);
@@ -26,11 +27,11 @@ public class MainTabsBindingImpl extends MainTabsBinding {
     @NonNull
     public final android.widget.RelativeLayout rootLayout;
 
-    public MainTabsBindingImpl(@Nullable d.l.e_2 bindingComponent, @NonNull View root) {
+    public MainTabsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: three ids plus the root at 0.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public MainTabsBindingImpl(d.l.e_2 bindingComponent, View root, Object[] bindings) {
+    public MainTabsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // tabStrip takes slot 2, unreadCover slot 3 and viewPager slot 1, in base parameter order.
         super(bindingComponent, root, 0
             , (com.cyvalia.vinchat.widget.PagerSlidingTabStrip) bindings[2]
@@ -40,35 +41,41 @@ public class MainTabsBindingImpl extends MainTabsBinding {
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         
-        I(root);
-        setDirtyAndRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized(this) {
-                // Clears all bits under the same lock v() reads.
+                // Clears all bits under the same lock hasPendingBindings() reads.
                 this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
-    public void setDirtyAndRebind() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only bit 0 is used, because this layout declares no variables.
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Always false, so no field change marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
         return false;
     }
 }

@@ -70,4 +70,10 @@ public class TioChatFragmentBindingImpl extends TioChatFragmentBinding {
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 }

@@ -16,7 +16,7 @@ import app.newsfeed.api.ApiClient;
 import app.newsfeed.api.callback.HttpCallback;
 import app.newsfeed.common.file.ImageFileUtils;
 import app.newsfeed.common.helper.AlbumEngine;
-import app.newsfeed.common.log.LogUtils;
+import app.lib.base.utils.LogUtils;
 import h.p.a.a.a;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class AvatarDialog extends BaseDialog implements View.OnClickListener {
             data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false);
 
             // 过滤点击取消按钮被返回的数据
-            LogUtils.e(String.valueOf(resultList));
+            LogUtils.error(String.valueOf(resultList));
             if (resultList == null || resultList.size() == 0) {
                 return;
             }

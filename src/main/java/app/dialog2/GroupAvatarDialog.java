@@ -16,7 +16,7 @@ import app.newsfeed.api.ApiClient;
 import app.newsfeed.api.callback.HttpCallback;
 import app.newsfeed.common.file.ImageFileUtils;
 import app.newsfeed.common.helper.AlbumEngine;
-import app.newsfeed.common.log.LogUtils;
+import app.lib.base.utils.LogUtils;
 import h.p.a.a.a;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class GroupAvatarDialog extends BaseDialog implements View.OnClickListene
             data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false);
 
             // 过滤点击取消按钮被返回的数据
-            LogUtils.e(String.valueOf(resultList));
+            LogUtils.error(String.valueOf(resultList));
             if (resultList == null || resultList.size() == 0) {
                 return;
             }

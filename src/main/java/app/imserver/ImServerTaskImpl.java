@@ -7,7 +7,7 @@ import com.nortanex.httpclient.model.response.ImServerResp;
 
 import app.lib.account.session.UserSession;
 import app.lib.base.utils.LogUtils;
-import app.lib.http.callback.HttpCallback2;
+import app.newsfeed.api.callback.HttpCallback;
 import app.lib.http.server.ServerConfig;
 
 public class ImServerTaskImpl extends ImServerTask {
@@ -22,13 +22,13 @@ public class ImServerTaskImpl extends ImServerTask {
         // If the network request fails, a cached response is returned instead, when one exists.
         req.setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         req.setCancelTag(this);
-        req.enqueue(new HttpCallback2<ImServerResp>() {
+        req.enqueue(new HttpCallback<ImServerResp>() {
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 LogUtils.debug("req ImServer error: " + error);
                 // A null error is only logged, and the caller then receives no callback.
                 if (error != null) {
-                    callback.onFailure(error);
+                    callback.onError(error);
                 }
             }
 

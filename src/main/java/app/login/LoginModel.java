@@ -3,7 +3,7 @@ package app.login;
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
 import app.newsfeed.api.callback.HttpCallback;
-import app.newsfeed.base.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 /**
  * Login requests. The login calls report through ResultCallback so the caller gets one completion

@@ -10,7 +10,6 @@ import com.nortanex.httpclient.model.response.LoginResp;
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
 import app.newsfeed.api.callback.HttpCallback;
-import app.newsfeed.api.callback.HttpCallback2;
 
 /**
  * Tags every request with this model for cancellation.
@@ -35,7 +34,7 @@ public class LoginModelImpl extends LoginModel {
     public void loginByPassword(String userName, String password, ResultCallback<UserCurrResp> callback) {
         BaseReq req = LoginReq.create(password, userName);
         req.setCancelTag(this);
-        req.enqueue(new HttpCallback2<LoginResp>() {
+        req.enqueue(new HttpCallback<LoginResp>() {
             @Override
             public void onSuccess(LoginResp data) {
                 // A successful login does not finish the flow. The user profile is fetched next,
@@ -45,10 +44,10 @@ public class LoginModelImpl extends LoginModel {
 
             @Override
             public void onError(String error) {
-                // A login failure ends the chain, so onComplete must fire here. Otherwise the
+                // A login failure ends the chain, so onFinish must fire here. Otherwise the
                 // caller's loading dialog would never close.
                 callback.onError(error);
-                callback.onComplete();
+                callback.onFinish();
             }
         });
     }
@@ -57,7 +56,7 @@ public class LoginModelImpl extends LoginModel {
     public void loginByOtp(String otp, String phoneNumber, String account, String sceneKey, String slideTicket, String language, ResultCallback<UserCurrResp> callback) {
         BaseReq<LoginResp> req = new LoginOTPReq(otp, phoneNumber, account, sceneKey, slideTicket, language);
         req.setCancelTag(this);
-        req.enqueue(new HttpCallback2<LoginResp>() {
+        req.enqueue(new HttpCallback<LoginResp>() {
             @Override
             public void onSuccess(LoginResp data) {
                 // As with password login, success moves on to the profile fetch before any result
@@ -68,29 +67,29 @@ public class LoginModelImpl extends LoginModel {
             @Override
             public void onError(String error) {
                 callback.onError(error);
-                callback.onComplete();
+                callback.onFinish();
             }
         });
     }
 
     /**
-     * Final step of both login paths. Every branch calls onError or onSuccess, then onComplete
+     * Final step of both login paths. Every branch calls onError or onSuccess, then onFinish
      * exactly once.
      */
     public final void fetchUserInfo(ResultCallback<UserCurrResp> callback) {
         BaseReq<UserCurrResp> req = new UserCurrReq();
         req.setCancelTag(this);
-        req.get(new HttpCallback2<UserCurrResp>() {
+        req.enqueue(new HttpCallback<UserCurrResp>() {
             @Override
             public void onSuccess(UserCurrResp data) {
                 callback.onSuccess(data);
-                callback.onComplete();
+                callback.onFinish();
             }
 
             @Override
             public void onError(String error) {
                 callback.onError(error);
-                callback.onComplete();
+                callback.onFinish();
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.newsfeed.base.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 /**
  * Always builds a LoginModelImpl, so subclasses cannot supply another model.

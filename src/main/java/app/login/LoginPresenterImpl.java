@@ -10,22 +10,22 @@ import androidx.fragment.app.Fragment;
 
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
-import app.client.main.ErrorMessages;
-import app.client.main.Navigator;
+import app.client.base.Navigator;
 import app.client.main.R;
 import app.client.main.store.TokenStore;
 import h.d0.a.k.phone.PhoneVerifyFragment;
 import app.newsfeed.api.callback.HttpCallback;
-import app.newsfeed.base.mvp.BaseModel.ResultCallback;
+import app.lib.base.mvp.BaseModel.ResultCallback;
 import app.newsfeed.base.timer.CountdownTimer;
-import app.newsfeed.base.ui.ToastUtil;
-import app.newsfeed.base.ui.dialog.alert.AlertDialogBuilder;
-import app.newsfeed.base.ui.dialog.loading.LoadingDialog;
+import app.common.ui.util.ToastUtil;
+import app.ui.common.view.dialog.alert.AlertDialogBuilder;
+import app.client.base.widget.dialog.LoadingDialog;
 import app.newsfeed.base.util.TextViewUtil;
-import app.newsfeed.data.user.UserStore;
-import h.c.a.d.j0;
-import h.c.a.d.p;
-import h.c.a.d.p0;
+import app.lib.account.session.UserSession;
+import app.utils.ErrorMessages;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.FragmentUtils;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Drives password and OTP login, OTP resend, the 60-second countdown, and saving the logged-in
@@ -40,14 +40,14 @@ public class LoginPresenterImpl extends LoginPresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void detachView() {
         // The listener is cleared first, so an OTP reply arriving after destroy skips the
         // listener.
         listener = null;
         if (timer != null) {
             timer.stop();
         }
-        super.onDestroy();
+        super.detachView();
     }
 
     // --------------------------------------------------------------
@@ -62,15 +62,15 @@ public class LoginPresenterImpl extends LoginPresenter {
     public void loginByPassword(String account, String password, Activity context) {
         // Empty account or password stops here with a toast and shows no loading dialog.
         if (TextUtils.isEmpty(account)) {
-            ToastUtil.show(j0.c(R.account_empty));
+            ToastUtil.show(StringUtils.getString(R.account_empty));
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.show(j0.c(R.password_empty));
+            ToastUtil.show(StringUtils.getString(R.password_empty));
             return;
         }
 
-        LoadingDialog.show(context, j0.c(R.logging_in));
+        LoadingDialog.show(context, StringUtils.getString(R.logging_in));
         getModel().loginByPassword(account, password, new ResultCallback<UserCurrResp>() {
             @Override
             public void onSuccess(UserCurrResp data) {
@@ -84,10 +84,10 @@ public class LoginPresenterImpl extends LoginPresenter {
             }
 
             @Override
-            public void onComplete() {
-                // The loading dialog is dismissed only here. The model calls onComplete once at
+            public void onFinish() {
+                // The loading dialog is dismissed only here. The model calls onFinish once at
                 // the end of every path.
-                super.onComplete();
+                super.onFinish();
                 LoadingDialog.dismiss();
             }
         });
@@ -101,7 +101,7 @@ public class LoginPresenterImpl extends LoginPresenter {
         // An empty phone number returns before the loading dialog appears, so there is nothing to
         // dismiss.
         if (TextUtils.isEmpty(phoneNum)) {
-            ToastUtil.show(j0.c(R.phone_empty));
+            ToastUtil.show(StringUtils.getString(R.phone_empty));
             return;
         }
 
@@ -109,10 +109,10 @@ public class LoginPresenterImpl extends LoginPresenter {
         getModel().getOtp(phoneNum, countryCode, slideTicket, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                int restSeconds = getRestSeconds();
-                String accountNumber = getAccount();
+                int restSeconds = getRestSeconds(data);
+                String accountNumber = phoneNum;
 
-                listener = () -> p.i(thisFragment, PhoneVerifyFragment.newInstance(accountNumber, restSeconds));
+                listener = () -> FragmentUtils.replace(thisFragment, PhoneVerifyFragment.newInstance(accountNumber, restSeconds));
 
                 if (listener != null) {
                     listener.onSuccess();
@@ -180,8 +180,8 @@ public class LoginPresenterImpl extends LoginPresenter {
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onFinish() {
+                super.onFinish();
                 LoadingDialog.dismiss();
             }
         });
@@ -192,14 +192,14 @@ public class LoginPresenterImpl extends LoginPresenter {
     // --------------------------------------------------------------
 
     public void resendOtp(Context context, String account, String countryCode, LoginSuccessListener loginSuccessListener, Activity parentActivity) {
-        // The listener is stored in a field, so onDestroy can clear it before the reply arrives.
+        // The listener is stored in a field, so detachView can clear it before the reply arrives.
         listener = loginSuccessListener;
         LoadingDialog.show(parentActivity, parentActivity.getString(R.requesting_otp));
         getModel().resendOtp(account, countryCode, new HttpCallback<String>() {
 
             @Override
             public void onSuccess(String data) {
-                getRestSeconds();
+                getRestSeconds(data);
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -256,13 +256,24 @@ public class LoginPresenterImpl extends LoginPresenter {
         }
     }
 
+    /**
+     * The OTP answer's data: 1 when the login also needs the old phone number, else 0.
+     */
+    private static int getRestSeconds(String data) {
+        try {
+            return Integer.parseInt(data);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public final void showMessageDialog(String message, Activity parentActivity) {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(parentActivity);
         builder.setMessage(message);
         // The dialog can't be cancelled, so only the positive button closes it.
         builder.setCancelable(false);
         builder.setStyle(1);
-        builder.setPositiveButton((v, alertDialog) -> alertDialog.dismiss());
+        builder.setOnConfirmListener((v, alertDialog) -> alertDialog.dismiss());
         builder.show();
     }
 
@@ -276,11 +287,11 @@ public class LoginPresenterImpl extends LoginPresenter {
     public static void saveLoginInfo(UserCurrResp userCurrResp, String token) {
         // 保存用户信息
         TokenStore.saveToken(token);
-        UserStore.save(userCurrResp);
+        UserSession.save(userCurrResp);
 
         // 进入主页
         Navigator nav = Navigator.getInstance();
-        nav.openMain(p0.a());
-        h.c.a.d.a.a();
+        nav.openMain(Utils.getApp());
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
     }
 }

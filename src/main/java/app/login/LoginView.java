@@ -1,6 +1,6 @@
 package app.login;
 
-import app.newsfeed.base.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 /**
  * No methods; the presenter reports through toasts, dialogs and listeners.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
-import app.lib.common.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 /**
  * Model contract for the settings screen; each update reports back through a DataCallback.

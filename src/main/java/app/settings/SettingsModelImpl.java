@@ -11,11 +11,11 @@ import com.nortanex.httpclient.model.request.UpdateValidReq;
 import com.nortanex.httpclient.model.request.UserCurrReq;
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
+import com.lzy.okgo.model.Response;
+
 import app.newsfeed.api.ApiClient;
-import app.lib.http.callback.ResponseCallback;
-import app.lib.http.callback.HttpCallback;
-import app.lib.http.callback.HttpCallback2;
-import h.u.a.j.d_2;
+import app.newsfeed.api.callback.ApiCallback;
+import app.newsfeed.api.callback.HttpCallback;
 
 /**
  * Server calls for the settings screen, plus the build time read from manifest meta-data.
@@ -47,8 +47,8 @@ public class SettingsModelImpl extends SettingsModel {
         // Passes both success and failure straight through to the caller's listener.
         req.enqueue(new HttpCallback<UserCurrResp>() {
             @Override
-            public void onFailure(String errMsg) {
-                listener.onFailure(errMsg);
+            public void onError(String errMsg) {
+                listener.onError(errMsg);
             }
 
             @Override
@@ -64,29 +64,29 @@ public class SettingsModelImpl extends SettingsModel {
         // message.
         ApiClient.request(this,
                 new UpdatSearchFlagReq(checked),
-                new ResponseCallback<BaseResp<Void>>() {
+                new ApiCallback<BaseResp<Void>>() {
                     @Override
-                    public void b(d_2<BaseResp<Void>> response) {
-                        super.b(response);
-                        listener.onFailure(response.d().getMessage());
+                    public void onError(Response<BaseResp<Void>> response) {
+                        super.onError(response);
+                        listener.onError(response.getException().getMessage());
                     }
 
                     @Override
-                    public void c(d_2<BaseResp<Void>> rawResponse) {
-                        BaseResp<Void> resp = rawResponse.a();
+                    public void onSuccess(Response<BaseResp<Void>> rawResponse) {
+                        BaseResp<Void> resp = rawResponse.body();
                         // A response that arrives but is not ok still counts as a failure, with
                         // the server's message passed on.
                         if (resp.isOk()) {
                             listener.onSuccess(resp.getMsg());
                         } else {
-                            listener.onFailure(resp.getMsg());
+                            listener.onError(resp.getMsg());
                         }
                     }
 
                     @Override
-                    public void d() {
+                    public void onFinish() {
                         // onFinish runs after the superclass hook, whatever the outcome was.
-                        super.d();
+                        super.onFinish();
                         listener.onFinish();
                     }
                 });
@@ -94,31 +94,31 @@ public class SettingsModelImpl extends SettingsModel {
 
     @Override
     public void updateValidFlag(boolean checked, DataCallback<String> listener) {
-        // Same flow as updateSearchFlag, but through HttpCallback2 with a Void body.
+        // Same flow as updateSearchFlag, but through HttpCallback with a Void body.
         ApiClient.request(this,
                 new UpdateValidReq(checked),
-                new HttpCallback2<Void>() {
+                new HttpCallback<Void>() {
                     @Override
-                    public void b(d_2<BaseResp<Void>> response) {
-                        super.b(response);
-                        listener.onFailure(response.d().getMessage());
+                    public void onError(Response<BaseResp<Void>> response) {
+                        super.onError(response);
+                        listener.onError(response.getException().getMessage());
                     }
 
                     @Override
-                    public void c(d_2<BaseResp<Void>> rawResponse) {
-                        BaseResp<Void> resp = rawResponse.a();
-                        // Here too, a response that is not ok goes to onFailure with the server's
+                    public void onSuccess(Response<BaseResp<Void>> rawResponse) {
+                        BaseResp<Void> resp = rawResponse.body();
+                        // Here too, a response that is not ok goes to onError with the server's
                         // message.
                         if (resp.isOk()) {
                             listener.onSuccess(resp.getMsg());
                         } else {
-                            listener.onFailure(resp.getMsg());
+                            listener.onError(resp.getMsg());
                         }
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onFinish() {
+                        super.onFinish();
                         listener.onFinish();
                     }
                 });

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.lib.common.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 /**
  * Ties the settings model to the settings view.

@@ -17,15 +17,16 @@ import com.nortanex.httpclient.model.response.UserCurrResp;
 
 import app.client.base.widget.dialog.DialogListener;
 import app.client.base.widget.dialog.LoadingDialog;
+import app.common.android.listener.ClickListener;
+import app.common.ui.util.ToastUtil;
 import app.client.main.security.MessageEncryption;
-import app.client.main.utils.PrefUtils;
-import app.lib.common.listener.ClickListener;
+import app.core.base.utils.AppPreferences;
 import app.lib.common.listener.SimpleCheckedListener;
-import app.lib.common.mvp.BaseModel;
-import app.lib.common.util.ToastUtil;
-import app.lib.http.callback.HttpCallback;
+import app.lib.base.mvp.BaseModel;
 import app.lib.im.config.ImSettings;
 import app.lib.tools.app.AppInfo;
+import app.modify.ui.ModifyType;
+import app.newsfeed.api.callback.HttpCallback;
 
 import java.util.Locale;
 
@@ -35,7 +36,7 @@ import java.util.Locale;
  */
 public class SettingsPresenterImpl extends SettingsPresenter {
     /**
-     * Shown by the share item. It is released in onDestroy.
+     * Shown by the share item. It is released in detachView.
      */
     public final LoadingDialog tracker = new LoadingDialog(new DialogListener() {
 
@@ -46,8 +47,8 @@ public class SettingsPresenterImpl extends SettingsPresenter {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void detachView() {
+        super.detachView();
         tracker.release();
     }
 
@@ -73,13 +74,13 @@ public class SettingsPresenterImpl extends SettingsPresenter {
         binding.itemModify.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(android.view.View v) {
-                ModifyActivity.start(getView().getActivity());
+                ModifyActivity.start(getView().getActivity(), ModifyType.ADVISE, null);
             }
         });
         binding.itemLanguage.setOnClickListener(this::onLanguageClicked);
         binding.itemLockScreen.setOnClickListener(this::onLockScreenClicked);
         // If no language is stored, "vi" is assumed. Any other stored value is shown as English.
-        binding.tvLanguage.setText(PrefUtils.getString("CURR_LANGUAGE", "vi").equals("vi") ? "Tiếng Việt" : "English");
+        binding.tvLanguage.setText(AppPreferences.getString("CURR_LANGUAGE", "vi").equals("vi") ? "Tiếng Việt" : "English");
 
         // switches stay disabled until the current user's settings are loaded
         binding.switchValid.setEnabled(false);
@@ -173,7 +174,7 @@ public class SettingsPresenterImpl extends SettingsPresenter {
             }
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 // On failure the switch is set back to its previous state.
                 switchMsgRemind.setChecked(!checked);
             }
@@ -183,8 +184,8 @@ public class SettingsPresenterImpl extends SettingsPresenter {
     public final void sendSearchFlag(boolean checked, final SwitchCompat switchSearch) {
         getModel().updateSearchFlag(checked, new BaseModel.DataCallback<String>() {
             @Override
-            public void onFailure(String errMsg) {
-                super.onFailure(errMsg);
+            public void onError(String errMsg) {
+                super.onError(errMsg);
                 // If the server rejects the change, the switch is reverted to its previous state.
                 switchSearch.setChecked(!checked);
             }
@@ -199,8 +200,8 @@ public class SettingsPresenterImpl extends SettingsPresenter {
     public final void sendValidFlag(boolean checked, final SwitchCompat switchValid) {
         getModel().updateValidFlag(checked, new BaseModel.DataCallback<String>() {
             @Override
-            public void onFailure(String errMsg) {
-                super.onFailure(errMsg);
+            public void onError(String errMsg) {
+                super.onError(errMsg);
                 // If the server rejects the change, the switch is reverted to its previous state.
                 switchValid.setChecked(!checked);
             }

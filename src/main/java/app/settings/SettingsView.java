@@ -3,7 +3,7 @@ package app.settings;
 import com.cyvalia.vinchat.feature.settings.SettingsActivity;
 
 import app.core.BaseActivity;
-import app.lib.common.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 /**
  * View side of the settings screen, exposing its activity and bound views.

@@ -7,7 +7,7 @@ import com.nortanex.httpclient.model.response.ConfigResp;
 
 import app.lib.account.session.UserSession;
 import app.lib.base.utils.LogUtils;
-import app.lib.http.callback.HttpCallback2;
+import app.newsfeed.api.callback.HttpCallback;
 
 public class ConfigTaskImpl extends StartupTask {
     @Override
@@ -21,13 +21,13 @@ public class ConfigTaskImpl extends StartupTask {
         // If the network request fails, a cached config response is used instead, when one exists.
         req.setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         req.setCancelTag(this);
-        req.enqueue(new HttpCallback2<ConfigResp>() {
+        req.enqueue(new HttpCallback<ConfigResp>() {
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 LogUtils.debug("req config error: " + error);
                 // A null error is only logged, and the caller then receives no callback at all.
                 if (error != null) {
-                    callback.onFailure(error);
+                    callback.onError(error);
                 }
             }
 

@@ -5,8 +5,8 @@ import com.cyvalia.vinchat.R;
 
 import app.client.core.utils.PermissionDialog;
 import app.lib.base.mvp.BaseModel;
-import app.lib.base.widget.ToastUtil;
-import h.c.a.d.d_2;
+import app.common.ui.util.ToastUtil;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.List;
 
@@ -79,8 +79,8 @@ public class StartupPresenterImpl extends StartupPresenter {
         StartupPresenterImpl presenter = this;
         getModel().requestConfig(new BaseModel.Callback<Void>() {
             @Override
-            public void onFailure(String errorDesc) {
-                super.onFailure(errorDesc);
+            public void onError(String errorDesc) {
+                super.onError(errorDesc);
                 // The message is the localized prefix, a full-width colon, then the error text.
                 onConfigError(presenter, presenter.getView().getActivity().getString(R.string.fail_get_config) + "：" + errorDesc);
             }
@@ -104,7 +104,7 @@ public class StartupPresenterImpl extends StartupPresenter {
 
     public final void showError(String errorDesc) {
         ToastUtil.show(errorDesc);
-        d_2.a();
+        AppUtils.exitApp();
     }
 
     //endregion

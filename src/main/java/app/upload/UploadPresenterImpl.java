@@ -12,10 +12,10 @@ import com.nortanex.httpclient.model.request.UploadImgReq;
 import com.nortanex.httpclient.model.request.UploadVideoReq;
 
 import app.lib.base.utils.LogUtils;
-import app.lib.base.widget.ToastUtil;
-import app.lib.base.widget.dialog.loading.LoadingDialog;
+import app.common.ui.util.ToastUtil;
+import app.client.base.widget.dialog.LoadingDialog;
 import app.newsfeed.api.ApiClient;
-import app.lib.http.callback.HttpCallback;
+import app.newsfeed.api.callback.HttpCallback;
 
 /**
  * Uploads a file, image or video through ApiClient and shows a loading dialog while it runs. The
@@ -89,7 +89,7 @@ public class UploadPresenterImpl extends UploadPresenter {
             }
 
             @Override
-            public void onFailure(String errorDesc) {
+            public void onError(String errorDesc) {
                 LogUtils.error("Upload error: " + errorDesc);
                 // A failure is only shown as a toast; nothing is returned to the caller.
                 ToastUtil.show(errorDesc);
@@ -132,7 +132,7 @@ public class UploadPresenterImpl extends UploadPresenter {
             }
 
             @Override
-            public void onFailure(String errorDesc) {
+            public void onError(String errorDesc) {
                 LogUtils.error("Upload error: " + errorDesc);
                 ToastUtil.show(errorDesc);
             }
@@ -173,7 +173,7 @@ public class UploadPresenterImpl extends UploadPresenter {
             }
 
             @Override
-            public void onFailure(String errorDesc) {
+            public void onError(String errorDesc) {
                 LogUtils.error("Upload error: " + errorDesc);
                 ToastUtil.show(errorDesc);
             }

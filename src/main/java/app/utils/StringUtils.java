@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import h.c.a.d.p0;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class StringUtils {
     }
 
     public static void copyToClipboard(CharSequence text) {
-        ClipboardManager cm = (ClipboardManager) p0.a().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(null, text);
         cm.setPrimaryClip(clip);
     }

@@ -11,7 +11,7 @@ import com.nortanex.httpclient.model.response.PayRedStatusResp;
 
 import app.dialog.DialogServiceLocator;
 import common.http.HttpCallback;
-import common.util.ToastUtil;
+import app.common.ui.util.ToastUtil;
 
 /**
  * Red packet requests for MsgRedPaperViewHolder. The results are passed back to that holder.

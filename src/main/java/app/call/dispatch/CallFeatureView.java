@@ -3,8 +3,8 @@ package app.call.dispatch;
 import com.nortanex.imclient.model.body.webrtc.WxCallOU_CallNtf;
 
 import app.lib.base.mvp.BaseView;
-import app.lib.base.ui.ActivityContext;
-import app.lib.base.ui.BaseFragment;
+import app.lib.android.activity.ActivityContext;
+import app.common.core.base.BaseFragment;
 import app.databinding.layout.RelativeLayoutBinding;
 import app.rtc.call.ui.model.CallInfo;
 import app.rtc.call.ui.model.CallNotify;

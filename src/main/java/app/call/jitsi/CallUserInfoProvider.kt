@@ -2,7 +2,7 @@ package app.call.jitsi
 
 import androidx.fragment.app.FragmentActivity
 import app.call.model.CallInfo
-import app.tio.base.utils.LogUtils
+import app.lib.base.utils.LogUtils
 import app.tio.http.callback.HttpCallback2
 import com.cyvalia.webrtc.webrtc.CallActivity
 import com.nortanex.httpclient.model.BaseReq
@@ -21,7 +21,7 @@ class CallUserInfoProvider : UserInfoProviderBase() {
     override fun loadUserInfo(uid: Int, view: UserInfoView) {
         // -1 marks a missing uid from fetchUserInfo; no request is sent.
         if (uid == -1) {
-            LogUtils.log("get uid failed!")
+            LogUtils.debug("get uid failed!")
             return
         }
         val req: BaseReq<UserInfoResp> = UserInfoReq(uid.toString())
@@ -34,7 +34,7 @@ class CallUserInfoProvider : UserInfoProviderBase() {
          * Errors are only logged, so the nick keeps the uid that showCall set.
          */
         override fun onError(msg: String) {
-            LogUtils.log("http UserInfoResp error: $msg")
+            LogUtils.debug("http UserInfoResp error: $msg")
         }
 
         override fun onSuccess(userInfoResp: UserInfoResp) {

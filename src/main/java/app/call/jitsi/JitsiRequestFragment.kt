@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.TioCallJitsiReqFragmentBinding
-import app.tio.base.ui.BaseFragment
+import app.common.core.base.BaseFragment
 import com.cyvalia.webrtc.webrtc.feature.jitsi.JitsiActivity
 import com.nortanex.httpclient.model.response.UserInfoResp
 
@@ -28,7 +28,7 @@ class JitsiRequestFragment : BaseFragment(), UserInfoView {
     }
 
     override fun closePage() {
-        tioActivity.finish()
+        hostActivity.finish()
     }
 
     override fun showCall() {
@@ -38,7 +38,7 @@ class JitsiRequestFragment : BaseFragment(), UserInfoView {
         // 名字
         binding.tvCallNick.visibility = View.VISIBLE
         // Shows the uid until showUserInfo replaces it, or "Unknown" without a call request.
-        val callInfo = presenter.model.getCallInfo(tioActivity)
+        val callInfo = presenter.model.getCallInfo(hostActivity)
         val name = if (callInfo == null) "Unknown" else callInfo.uid.toString()
         binding.tvCallNick.text = name
     }
@@ -74,7 +74,7 @@ class JitsiRequestFragment : BaseFragment(), UserInfoView {
     override fun joinRoom(room: String) {
         // 进入房间
         binding.rlCall.visibility = View.GONE
-        JitsiActivity.start(tioActivity, room)
+        JitsiActivity.start(hostActivity, room)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.call.jitsi
 
-import app.tio.base.mvp.BaseMvpPresenter
+import app.lib.base.mvp.BaseMvpPresenter
 
 /**
  * Every user-info presenter uses CallUserInfoProvider as its model.

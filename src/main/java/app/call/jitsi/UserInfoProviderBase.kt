@@ -2,7 +2,7 @@ package app.call.jitsi
 
 import androidx.fragment.app.FragmentActivity
 import app.call.model.CallInfo
-import app.tio.base.mvp.BaseModel
+import app.lib.base.mvp.BaseModel
 
 /**
  * 获取呼叫人信息

@@ -1,7 +1,7 @@
 package app.call.jitsi
 
 import androidx.fragment.app.FragmentActivity
-import app.tio.base.mvp.BaseView
+import app.lib.base.mvp.BaseView
 import com.nortanex.httpclient.model.response.UserInfoResp
 
 /**

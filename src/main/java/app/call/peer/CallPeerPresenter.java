@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.nortanex.imclient.model.HangUpType;
 import com.nortanex.imclient.model.body.webrtc.WxCall14EndNtf;
 
-import app.lib.base.toast.ToastUtil;
+import app.common.ui.util.ToastUtil;
 import app.lib.im.CallManager;
 import app.lib.im.config.CallConfig;
 import app.lib.im.listener.CallEventCallback;

@@ -5,15 +5,15 @@ import com.nortanex.httpclient.model.BaseReq;
 import com.nortanex.httpclient.model.request.UserInfoReq;
 import com.nortanex.httpclient.model.response.UserInfoResp;
 
-import app.lib.base.log.LogUtils;
-import app.lib.http.callback.HttpCallback2;
+import app.lib.base.utils.LogUtils;
+import app.newsfeed.api.callback.HttpCallback;
 import app.rtc.call.ui.model.CallInfo;
-import d.n.d.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 public class CallPeerResolverImpl extends CallPeerResolver {
 
     @Override
-    public CallInfo findCall(e_2 activity) {
+    public CallInfo findCall(FragmentActivity activity) {
         // Any other activity has no call request, so this returns null.
         if (activity instanceof CallActivity) {
             return ((CallActivity) activity).getCallRequest();
@@ -22,7 +22,7 @@ public class CallPeerResolverImpl extends CallPeerResolver {
     }
 
     @Override
-    public int getPeerUid(e_2 activity) {
+    public int getPeerUid(FragmentActivity activity) {
         CallInfo callRequest = findCall(activity);
         if (callRequest != null) {
             return callRequest.getUid();
@@ -35,7 +35,7 @@ public class CallPeerResolverImpl extends CallPeerResolver {
     public void requestUserInfo(int peerUid, final CallPeerView view) {
         // Nothing is requested here, and the view is never called back.
         if (peerUid == -1) {
-            LogUtils.log("get uid failed!");
+            LogUtils.debug("get uid failed!");
             return;
         }
 
@@ -43,14 +43,14 @@ public class CallPeerResolverImpl extends CallPeerResolver {
         BaseReq<UserInfoResp> req = body;
         // Tagged with this model so the pending request can be cancelled by tag.
         req.setCancelTag(this);
-        req.enqueue(new HttpCallback2<UserInfoResp>() {
+        req.enqueue(new HttpCallback<UserInfoResp>() {
             @Override
-            public void onUserInfoError(String msg) {
-                LogUtils.log("http UserInfoResp error: " + msg);
+            public void onError(String msg) {
+                LogUtils.debug("http UserInfoResp error: " + msg);
             }
 
             @Override
-            public void onUserInfoLoaded(UserInfoResp userInfoResp) {
+            public void onSuccess(UserInfoResp userInfoResp) {
                 view.onUserInfo(userInfoResp);
             }
         });

@@ -3,11 +3,11 @@ package app.call.peer;
 import com.nortanex.httpclient.model.response.UserInfoResp;
 
 import app.lib.base.mvp.BaseView;
-import d.n.d.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 public interface CallPeerView extends BaseView {
 
-    e_2 getActivity();
+    FragmentActivity getActivity();
 
     void onUserInfo(UserInfoResp userInfo);
 

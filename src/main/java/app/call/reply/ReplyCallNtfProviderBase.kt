@@ -1,7 +1,7 @@
 package app.call.reply
 
 import androidx.fragment.app.FragmentActivity
-import app.tio.base.mvp.BaseModel
+import app.lib.base.mvp.BaseModel
 import com.nortanex.imclient.model.body.webrtc.WxCallOU_CallNtf
 
 /**

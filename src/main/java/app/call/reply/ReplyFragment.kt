@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.TioCallJisiNtfFragmentBinding
-import app.tio.base.ui.BaseFragment
+import app.common.core.base.BaseFragment
 import com.cyvalia.webrtc.webrtc.CallActivity
 import com.cyvalia.webrtc.webrtc.feature.jitsi.JitsiActivity
 
@@ -19,7 +19,7 @@ class ReplyFragment : BaseFragment(), ReplyView {
         // 昵称
         binding.tvReplyNick.visibility = View.VISIBLE
         // Falls back to an empty nick when the host has no call notification.
-        binding.tvReplyNick.text = presenter.model.getCallNtf(tioActivity)?.nick ?: ""
+        binding.tvReplyNick.text = presenter.model.getCallNtf(hostActivity)?.nick ?: ""
 
         // 接听
         binding.tvReplyAgree.visibility = View.VISIBLE
@@ -66,7 +66,7 @@ class ReplyFragment : BaseFragment(), ReplyView {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        h.c.a.d.f_2.a(binding.avatarView)
+        com.blankj.utilcode.util.ClickUtils.applyPressedViewScale(binding.avatarView)
         // start() shows the prompt, so binding must already be inflated.
         presenter.start()
     }

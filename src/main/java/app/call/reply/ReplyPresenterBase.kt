@@ -1,6 +1,6 @@
 package app.call.reply
 
-import app.tio.base.mvp.BaseMvpPresenter
+import app.lib.base.mvp.BaseMvpPresenter
 
 /**
  * Every reply presenter uses ReplyCallNtfProvider as its model.

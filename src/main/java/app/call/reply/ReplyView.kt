@@ -1,6 +1,6 @@
 package app.call.reply
 
-import app.tio.base.mvp.BaseView
+import app.lib.base.mvp.BaseView
 import com.cyvalia.webrtc.webrtc.CallActivity
 
 /**

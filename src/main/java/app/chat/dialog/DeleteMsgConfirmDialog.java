@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cyvalia.vinchat.R;
 
-import app.kit.utils.listener.SimpleCheckedChangeListener;
+import app.lib.common.listener.SimpleCheckedListener;
 
 /**
  * 删除消息时的确认框。
@@ -53,12 +53,12 @@ public class DeleteMsgConfirmDialog extends CheckBoxDialog {
         checkBox.setText(R.string.also_del_chat);
         checkBox.setClickable(true);
         checkBox.setChecked(checked);
-        checkBox.setOnCheckedChangeListener(new SimpleCheckedChangeListener() {
+        checkBox.setOnCheckedChangeListener(new SimpleCheckedListener() {
             @Override
-            public void onCheckedStateChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onChecked(CompoundButton buttonView, boolean isChecked) {
                 // The super call is kept so the base listener's handling still runs before the
                 // state is copied.
-                super.onCheckedStateChanged(buttonView, isChecked);
+                super.onChecked(buttonView, isChecked);
                 checked = isChecked;
             }
         });

@@ -14,11 +14,11 @@ import app.client.module.conversation.msg.core.ChatController;
 import message.model.MessageModel;
 import app.client.module.conversation.msg.core.data.type.MessageType;
 import app.utils.StringUtils;
-import app.kit.http.callback.HttpCallback;
+import app.newsfeed.api.callback.HttpCallback;
 import app.kit.im.entity.Session;
 import app.kit.im.manager.SessionManager;
-import app.kit.utils.log.LogUtils;
-import app.kit.utils.widget.ToastUtil;
+import app.lib.base.utils.LogUtils;
+import app.common.ui.util.ToastUtil;
 import app.kit.utils.widget.dialog.BaseDialog;
 import app.kit.utils.widget.dialog.text.ConfirmDialog;
 import app.lib.util.text.UrlChecker;
@@ -210,7 +210,7 @@ public class MsgActionDialog extends BaseDialog {
             close();
 
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getDialogContext().getString(R.string.are_you_msg_withdraw));
-            builder.setListener(new ConfirmDialog.ConfirmListener() {
+            builder.setListener(new ConfirmDialog.Listener() {
                 @Override
                 public void onConfirm(View view, ConfirmDialog dialog) {
                     MsgActionDialog.this.sendWithdraw(dialog::close);
@@ -350,7 +350,7 @@ public class MsgActionDialog extends BaseDialog {
         request.setCancelTag(this);
         request.rxEnqueue(new HttpCallback<String>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 // Failures only show the server message; the menu stays open.
                 ToastUtil.show(msg);
             }
@@ -374,7 +374,7 @@ public class MsgActionDialog extends BaseDialog {
         request.setCancelTag(this);
         request.rxEnqueue(new HttpCallback<String>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 ToastUtil.show(msg);
             }
 
@@ -397,7 +397,7 @@ public class MsgActionDialog extends BaseDialog {
         request.setCancelTag(this);
         request.enqueue(new HttpCallback<String>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 ToastUtil.show(msg);
             }
 
@@ -459,7 +459,7 @@ public class MsgActionDialog extends BaseDialog {
         request.setCancelTag(this);
         request.rxEnqueue(new HttpCallback<String>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 ToastUtil.show(msg);
             }
 

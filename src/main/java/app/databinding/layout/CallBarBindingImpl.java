@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.nortanex.androidutils.widget.imageview.TioImageView;
 
 import app.im.call.ViewIds;
-import d.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import org.webrtc.SurfaceViewRenderer;
 
@@ -51,13 +51,13 @@ public class CallBarBindingImpl extends CallBarBinding {
     // variables
     public long mDirtyFlags = -1L;
 
-    public CallBarBindingImpl(e_2 bindingComponent, @NonNull View root) {
+    public CallBarBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots: the root at 0 plus the 13 views that have ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     public CallBarBindingImpl(
-        e_2 bindingComponent
+        DataBindingComponent bindingComponent
         , @NonNull View root
         , @NonNull Object[] bindings) {
         // Each index must equal the slot given in sViewsWithIds. For example, avatarView reads
@@ -116,4 +116,9 @@ public class CallBarBindingImpl extends CallBarBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.nortanex.androidutils.widget.imageview.TioImageView;
 
 import app.im.call.LayoutIds;
-import d.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import org.webrtc.SurfaceViewRenderer;
 
@@ -80,7 +80,7 @@ public abstract class CallViewBinding extends ViewDataBinding {
 
     @NonNull
     public static CallViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        Object component = f_2.g();
+        Object component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, component);
     }
 

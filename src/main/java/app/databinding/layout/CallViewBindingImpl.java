@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.nortanex.androidutils.widget.imageview.TioImageView;
 
 import app.im.call.ViewIds;
-import d.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import org.webrtc.SurfaceViewRenderer;
 
@@ -53,13 +53,13 @@ public class CallViewBindingImpl extends CallViewBinding {
     // variables
     public long mDirtyFlags = -1L;
 
-    public CallViewBindingImpl(e_2 bindingComponent, @NonNull View root) {
+    public CallViewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 slots: the root at 0 plus the 15 views that have ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     public CallViewBindingImpl(
-        e_2 bindingComponent
+        DataBindingComponent bindingComponent
         , @NonNull View root
         , @NonNull Object[] bindings) {
         // Each index must equal the slot given in sViewsWithIds. For example, localVideo reads
@@ -120,4 +120,9 @@ public class CallViewBindingImpl extends CallViewBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.nortanex.androidutils.widget.imageview.TioImageView;
 
 import app.im.call.LayoutIds;
-import d.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Header binding. Here the root RelativeLayout is exposed as rootLayout.
@@ -44,7 +44,7 @@ public abstract class HeaderBinding extends ViewDataBinding {
 
     @NonNull
     public static HeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        Object component = f_2.g();
+        Object component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, component);
     }
 

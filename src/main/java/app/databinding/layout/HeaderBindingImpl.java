@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.nortanex.androidutils.widget.imageview.TioImageView;
 
 import app.im.call.ViewIds;
-import d.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class HeaderBindingImpl extends HeaderBinding {
 
@@ -33,13 +33,13 @@ public class HeaderBindingImpl extends HeaderBinding {
     // variables
     public long mDirtyFlags = -1L;
 
-    public HeaderBindingImpl(e_2 bindingComponent, @NonNull View root) {
+    public HeaderBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root at 0 plus avatarView, subtitleView and titleView.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public HeaderBindingImpl(
-        e_2 bindingComponent
+        DataBindingComponent bindingComponent
         , @NonNull View root
         , @NonNull Object[] bindings) {
         // titleView reads bindings[3] and subtitleView reads bindings[2], matching the slots in
@@ -87,4 +87,9 @@ public class HeaderBindingImpl extends HeaderBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

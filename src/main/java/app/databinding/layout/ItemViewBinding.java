@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.nortanex.androidutils.widget.imageview.TioImageView;
 
 import app.im.call.LayoutIds;
-import d.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Item binding. Here the root RelativeLayout is exposed as rootLayout.
@@ -47,7 +47,7 @@ public abstract class ItemViewBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        Object component = f_2.g();
+        Object component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, component);
     }
 

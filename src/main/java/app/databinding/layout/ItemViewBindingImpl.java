@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.nortanex.androidutils.widget.imageview.TioImageView;
 
 import app.im.call.ViewIds;
-import d.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ItemViewBindingImpl extends ItemViewBinding {
 
@@ -37,13 +37,13 @@ public class ItemViewBindingImpl extends ItemViewBinding {
     // variables
     public long mDirtyFlags = -1L;
 
-    public ItemViewBindingImpl(e_2 bindingComponent, @NonNull View root) {
+    public ItemViewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: the root at 0 plus the 5 views that have ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     public ItemViewBindingImpl(
-        e_2 bindingComponent
+        DataBindingComponent bindingComponent
         , @NonNull View root
         , @NonNull Object[] bindings) {
         // Each index must equal the slot given in sViewsWithIds. For example, cameraView reads
@@ -93,4 +93,9 @@ public class ItemViewBindingImpl extends ItemViewBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import d.l.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This binding has no variables or observed fields. Binding only clears the dirty flag.
@@ -23,14 +23,14 @@ public class RelativeLayoutBindingImpl extends RelativeLayoutBinding {
     // variables
     public long mDirtyFlags = -1L;
 
-    public RelativeLayoutBindingImpl(e_2 bindingComponent, @NonNull View root) {
+    public RelativeLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot holds the root at index 0. No other views are mapped, because sViewsWithIds is
         // null.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     public RelativeLayoutBindingImpl(
-        e_2 bindingComponent
+        DataBindingComponent bindingComponent
         , @NonNull View root
         , @NonNull Object[] bindings) {
         super(bindingComponent, root, 0
@@ -74,4 +74,9 @@ public class RelativeLayoutBindingImpl extends RelativeLayoutBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -5,9 +5,9 @@ import com.cyvalia.vinchat.R;
 import app.forward.payload.ForwardMessage;
 import app.forward.payload.ForwardPayload;
 import app.forward.payload.ForwardTarget;
-import h.c.a.d.j0;
-import tio.base.ui.ToastUtil;
-import tio.http.callback.HttpCallback;
+import com.blankj.utilcode.util.StringUtils;
+import app.common.ui.util.ToastUtil;
+import app.newsfeed.api.callback.HttpCallback;
 
 public class ForwardPresenter extends ForwardPresenterBase {
     public ForwardPresenter(ForwardView view) {
@@ -37,7 +37,7 @@ public class ForwardPresenter extends ForwardPresenterBase {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         ToastUtil.show(msg);
                     }
                 });
@@ -55,7 +55,7 @@ public class ForwardPresenter extends ForwardPresenterBase {
 
     public void onInputChanged(CharSequence s) {
         // When this check on s holds, the message is cleared. Otherwise the text is stored.
-        if (j0.e(s)) {
+        if (StringUtils.isEmpty(s)) {
             getView().clearMessage();
         } else {
             getView().setMessage(s.toString());

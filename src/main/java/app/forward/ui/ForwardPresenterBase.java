@@ -1,6 +1,6 @@
 package app.forward.ui;
 
-import tio.base.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 /**
  * Binds ForwardRequestFactory as the model and ForwardView as the view.

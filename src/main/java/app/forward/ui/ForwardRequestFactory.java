@@ -2,7 +2,7 @@ package app.forward.ui;
 
 import com.nortanex.httpclient.model.request.MsgForwardReq;
 
-import tio.base.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 public abstract class ForwardRequestFactory extends BaseModel {
     public ForwardRequestFactory(boolean stickyEnable) {

@@ -3,7 +3,7 @@ package app.forward.ui;
 import android.app.Activity;
 
 import app.forward.payload.ForwardPayload;
-import tio.base.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 /**
  * View for the forward screen. getActivity must return a live Activity whenever request callbacks

@@ -17,15 +17,15 @@ import com.nortanex.httpclient.model.response.UserInfoResp;
 
 import java.io.Serializable;
 
-import app.databinding.FriendDetailBinding;
+import app.databinding.UserProfileBindingBase;
 import app.user.detail.presenter.UserDetailPresenter;
 import app.user.detail.presenter.UserDetailView;
 import app.friend.model.NonFriendApply;
 import app.utils.StringEncryptor;
 
-import h.c.a.d.j0;
-import tio.base.fragment.BaseFragment;
-import tio.base.text.TextUtils2;
+import com.blankj.utilcode.util.StringUtils;
+import app.common.core.base.BaseFragment;
+import common.util.TextUtils2;
 
 /**
  * Profile page for a user. The uid, the agency flag and any pending apply come from fragment
@@ -52,7 +52,7 @@ implements UserDetailView {
 		return mFragment;
 	}
 
-	public FriendDetailBinding mBinding;
+	public UserProfileBindingBase mBinding;
 	public UserDetailPresenter mPresenter;
 
 	@Override
@@ -221,14 +221,14 @@ implements UserDetailView {
 	public void showUserInfo(UserInfoResp data) {
 		mBinding.hivAvatar.loadUrl(data.avatar);
 		StringEncryptor.getInstance().display(mBinding.hivAvatar, data.avatar);
-		String nick = j0.g(data.nick);
+		String nick = StringUtils.null2Length0(data.nick);
 		String remark = "";
 		// The remark name is shown when it is non-empty. Otherwise the nick is shown.
 		if (!TextUtils.isEmpty(data.remarkname))
 			remark = data.remarkname;
 		else remark = nick;
 
-		mBinding.tvRemarkOrName.setText(TextUtils2.format(remark));
+		mBinding.tvRemarkOrName.setText(TextUtils2.toDisplayText(remark));
 
 		// A pending apply takes precedence over the agency flag and shows only the agree button.
 		final NonFriendApply nonFriendApply = getNonFriendApply();

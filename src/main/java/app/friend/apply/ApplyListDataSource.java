@@ -2,7 +2,7 @@ package app.friend.apply;
 
 import com.nortanex.httpclient.model.response.ApplyListResp;
 
-import tio.base.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 public abstract class ApplyListDataSource extends BaseModel {
     /**

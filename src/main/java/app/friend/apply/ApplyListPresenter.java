@@ -14,10 +14,10 @@ import com.nortanex.imclient.model.body.wx.WxUserSysNtf;
 import app.friend.model.NonFriendApply;
 import app.logic.apply.ApplyDealer;
 import app.logic.apply.callback.DealCallback;
-import tio.base.callback.ResultCallback;
-import tio.base.mvp.BaseModel.DataCallback;
-import tio.base.ui.ToastUtil;
-import tio.base.ui.dialog.confirm.ConfirmDialog;
+import app.newsfeed.api.callback.HttpCallback;
+import app.lib.base.mvp.BaseModel.DataCallback;
+import app.common.ui.util.ToastUtil;
+import app.kit.utils.widget.dialog.text.ConfirmDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -77,18 +77,18 @@ public class ApplyListPresenter extends ApplyListPresenterBase {
     public void onIgnoreClick(final ApplyListResp.Data itemData, final int position) {
         // Nothing is sent unless the user confirms. Cancel only closes the dialog.
         ConfirmDialog.Builder b = new ConfirmDialog.Builder(getView().getActivity().getString(R.string.ignore_friend_requests_confirm));
-        b.setConfirmText(getView().getActivity().getString(R.string.ignore));
-        b.setCancelText(getView().getActivity().getString(R.string.cancel));
-        b.setClickListener(new ConfirmDialog.ClickListener() {
+        b.setPositiveText(getView().getActivity().getString(R.string.ignore));
+        b.setNegativeText(getView().getActivity().getString(R.string.cancel));
+        b.setListener(new ConfirmDialog.Listener() {
             @Override
-            public void onConfirmClick(View view, ConfirmDialog dialog) {
+            public void onConfirm(View view, ConfirmDialog dialog) {
                 ignoreApply(itemData, position);
-                dialog.dismiss();
+                dialog.close();
             }
 
             @Override
-            public void onCancelClick(View view, ConfirmDialog dialog) {
-                dialog.dismiss();
+            public void onCancel(View view, ConfirmDialog dialog) {
+                dialog.close();
             }
         });
         b.build().show(getView().getActivity());
@@ -135,7 +135,7 @@ public class ApplyListPresenter extends ApplyListPresenterBase {
         req.setCancelTag(this);
         // Only success is handled. The row is removed at the position captured when the item was
         // clicked.
-        req.rxEnqueue(new ResultCallback<Object>() {
+        req.rxEnqueue(new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object resp) {
                 // 从列表中移除
@@ -169,8 +169,8 @@ public class ApplyListPresenter extends ApplyListPresenterBase {
             }
 
             @Override
-            public void onFailure(String why) {
-                super.onFailure(why);
+            public void onError(String why) {
+                super.onError(why);
                 ToastUtil.show(why);
             }
         });

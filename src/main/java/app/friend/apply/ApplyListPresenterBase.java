@@ -1,6 +1,6 @@
 package app.friend.apply;
 
-import tio.base.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 /**
  * Binds ApplyListDataSource as the model and ApplyListView as the view.

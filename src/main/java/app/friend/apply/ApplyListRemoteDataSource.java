@@ -8,7 +8,7 @@ import com.nortanex.httpclient.model.request.ApplyListReq;
 import com.nortanex.httpclient.model.response.ApplyListResp;
 
 import app.newsfeed.api.ApiClient;
-import tio.http.callback.ApiCallback;
+import app.newsfeed.api.callback.ApiCallback;
 
 public class ApplyListRemoteDataSource extends ApplyListDataSource {
     @Override
@@ -25,7 +25,7 @@ public class ApplyListRemoteDataSource extends ApplyListDataSource {
                 if (d != null) {
                     callback.onSuccess(d);
                 } else {
-                    callback.onFailure(resp.getMsg());
+                    callback.onError(resp.getMsg());
                 }
             }
 
@@ -33,7 +33,7 @@ public class ApplyListRemoteDataSource extends ApplyListDataSource {
             public void onError(Response<BaseResp<ApplyListResp>> r) {
                 super.onError(r);
                 // The failure text comes from the exception carried by the error response.
-                callback.onFailure(r.getException().getMessage());
+                callback.onError(r.getException().getMessage());
             }
 
             @Override

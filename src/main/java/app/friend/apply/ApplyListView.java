@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.nortanex.httpclient.model.response.ApplyListResp;
 import com.nortanex.httpclient.model.response.DealApplyResp;
 
-import tio.base.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 public interface ApplyListView extends BaseView {
     void showLoading();

@@ -2,7 +2,7 @@ package app.friend.list;
 
 import android.app.Activity;
 
-import app.base.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 public interface ActivityView extends BaseView {
 

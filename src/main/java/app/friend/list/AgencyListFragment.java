@@ -94,7 +94,7 @@ public class AgencyListFragment extends FriendPresenterBase {
             }
 
             @Override
-            public void onFail(String err) {
+            public void onError(String err) {
                 refreshView.setRefreshing(false);
             }
 

@@ -1,6 +1,6 @@
 package app.friend.list;
 
-import app.base.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 import app.friend.adapter.model.ContactItemList;
 import app.friend.select.SelectionListener;
 import app.newsfeed.api.callback.HttpCallback;

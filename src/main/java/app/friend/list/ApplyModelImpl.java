@@ -23,7 +23,7 @@ public class ApplyModelImpl extends ApplyModel {
 
     public void loadApplyCount(final HttpCallback<Integer> callback) {
         BaseReq<Integer> req = new ApplyDataReq();
-        req.setCacheMode(h.u.a.c.b.REQUEST_FAILED_READ_CACHE);
+        req.setCacheMode(com.lzy.okgo.cache.CacheMode.REQUEST_FAILED_READ_CACHE);
         req.setCancelTag(this);
         req.enqueue(callback);
     }

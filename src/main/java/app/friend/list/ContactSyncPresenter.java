@@ -38,8 +38,7 @@ import app.friend.select.SelectionResult;
 import app.home.popup.ContactMenuDialog;
 import app.main.tab.MainTab;
 import app.newsfeed.api.callback.HttpCallback;
-import app.newsfeed.api.callback.HttpCallback2;
-import app.base.util.ToastUtil;
+import app.common.ui.util.ToastUtil;
 import app.utils.ContactCache;
 
 import java.util.ArrayList;
@@ -149,7 +148,7 @@ public class ContactSyncPresenter extends FriendPresenterBase {
         }
         BaseReq<Object> req = new SynContactReq(phoneList);
         req.setCancelTag(this);
-        req.rxEnqueue(new HttpCallback2<Object>() {
+        req.rxEnqueue(new HttpCallback<Object>() {
 
             @Override
             public void onSuccess(Object o) {
@@ -158,7 +157,7 @@ public class ContactSyncPresenter extends FriendPresenterBase {
             }
 
             @Override
-            public void onFail(String err) {
+            public void onError(String err) {
                 ToastUtil.show(getView().getActivity().getString(R.string.sync_contact_fail));
             }
         });
@@ -339,7 +338,7 @@ public class ContactSyncPresenter extends FriendPresenterBase {
             }
 
             @Override
-            public void onFail(String err) {
+            public void onError(String err) {
                 // toast弹窗
                 ToastUtil.show(err);
             }

@@ -1,6 +1,6 @@
 package app.friend.list;
 
-import app.base.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 public abstract class FriendPresenterBase extends BaseMvpPresenter<ApplyModel, ActivityView> {
     public FriendPresenterBase(ActivityView activityView) {

@@ -3,7 +3,7 @@ package app.friend.select;
 import android.text.TextUtils;
 
 import app.friend.contact.ContactInfo;
-import app.util.TextUtils2;
+import common.util.TextUtils2;
 
 import com.nortanex.httpclient.model.response.MailListResp;
 
@@ -26,9 +26,9 @@ public class FriendItem implements ContactInfo {
     public String getName() {
         // A non-empty remark name takes precedence over the nickname.
         if (!TextUtils.isEmpty(friend.remarkname)) {
-            return TextUtils2.safeString(friend.remarkname);
+            return TextUtils2.toDisplayText(friend.remarkname);
         } else {
-            return TextUtils2.safeString(friend.nick);
+            return TextUtils2.toDisplayText(friend.nick);
         }
     }
 

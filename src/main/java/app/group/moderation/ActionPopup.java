@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.cyvalia.vinchat.R;
 
 import h.a0.a.s.e_2;
-import h.c.a.d.j0;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,11 +38,11 @@ public class ActionPopup {
         List<String> items = new ArrayList<>();
 
         if (hasMute != null) {
-            items.add(j0.c(hasMute ? R.string.un_mute : R.string.mute));
+            items.add(StringUtils.getString(hasMute ? R.string.un_mute : R.string.mute));
             positionMap.put(items.size() - 1, Action.Silent);
         }
         if (hasAdmin != null) {
-            items.add(j0.c(hasAdmin ? R.string.cancel_admin : R.string.set_admin));
+            items.add(StringUtils.getString(hasAdmin ? R.string.cancel_admin : R.string.set_admin));
             positionMap.put(items.size() - 1, Action.GroupMgr);
         }
         h.a0.a.t.g.b builder = h.a0.a.t.g.d_2.

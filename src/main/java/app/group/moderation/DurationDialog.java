@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.cyvalia.vinchat.R;
 
-import h.c.a.d.j0;
+import com.blankj.utilcode.util.StringUtils;
 
 public class DurationDialog {
     @Nullable
@@ -16,8 +16,8 @@ public class DurationDialog {
 
     public DurationDialog(@NonNull Context context) {
         // The order of these labels must match the indices in durationForIndex.
-        final String[] list = {"10 " + j0.c(R.string.minute), "1 " + j0.c(R.string.hour),
-                "24 " + j0.c(R.string.hour), j0.c(R.string.forever_ban)};
+        final String[] list = {"10 " + StringUtils.getString(R.string.minute), "1 " + StringUtils.getString(R.string.hour),
+                "24 " + StringUtils.getString(R.string.hour), StringUtils.getString(R.string.forever_ban)};
         h.a0.a.t.f.j_2 builder =
                 new h.a0.a.t.f.h_2.a(context)
                         .q(h.a0.a.q.h_2.h(context))
@@ -29,7 +29,7 @@ public class DurationDialog {
                                 listener.onDurationSelected(durationForIndex(index), this);
                             }
                         })
-                        .r(j0.c(R.string.mute_time));
+                        .r(StringUtils.getString(R.string.mute_time));
         this.dialog = (h.a0.a.t.f.h_2) builder
                 .d(R.style.QMUI_Dialog);
     }

@@ -5,7 +5,7 @@ import com.nortanex.httpclient.model.response.ForbiddenResp;
 import com.nortanex.httpclient.model.response.ForbiddenUserListResp;
 
 import app.newsfeed.api.callback.HttpCallback;
-import app.newsfeed.core.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 /**
  * Model for group mute calls. Each method sends one request and reports the result only through

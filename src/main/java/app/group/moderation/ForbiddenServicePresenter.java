@@ -2,8 +2,8 @@ package app.group.moderation;
 
 import androidx.annotation.NonNull;
 
-import app.newsfeed.core.mvp.BaseMvpPresenter;
-import app.newsfeed.core.mvp.BaseView;
+import app.lib.base.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseView;
 
 public abstract class ForbiddenServicePresenter extends BaseMvpPresenter<ForbiddenService, BaseView> {
     public ForbiddenServicePresenter(@NonNull ForbiddenService model, boolean isCacheEnabled) {

@@ -13,10 +13,9 @@ import com.nortanex.httpclient.model.response.ForbiddenResp;
 import com.nortanex.httpclient.model.vo.GroupRoleEnum;
 
 import app.newsfeed.api.callback.HttpCallback;
-import app.newsfeed.core.http.ResultCallback;
-import app.newsfeed.core.util.ToastUtil;
-import app.newsfeed.core.util.widget.dialog.ConfirmDialog;
-import h.c.a.d.j0;
+import app.common.ui.util.ToastUtil;
+import app.kit.utils.widget.dialog.text.ConfirmDialog;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * 群成员列表管理
@@ -139,7 +138,7 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
         // This check comes first. A non-member only gets a toast, and the DismissListener is not
         // called.
         if (isNonGroupMember) {
-            ToastUtil.show(j0.c(R.string.non_group_member));
+            ToastUtil.show(StringUtils.getString(R.string.non_group_member));
             return;
         }
         // At least one of mute or admin must be allowed. Otherwise the caller is told the menu was
@@ -165,7 +164,7 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
                 // opens the duration picker.
                 if (muted) {
                     GroupMemberPresenter.this.unmuteMember(forbiddenAll, groupId, target,
-                            j0.c(R.string.un_mute));
+                            StringUtils.getString(R.string.un_mute));
                 } else {
                     showDurationDialog(anchor.getContext(), (duration, dialog) -> muteForDuration(groupId, target, duration, dialog));
                 }
@@ -178,10 +177,10 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
                 // it.
                 if (admin) {
                     GroupMemberPresenter.this.changeRole(groupId, target,
-                            "2", j0.c(R.string.cancel_admin_success));
+                            "2", StringUtils.getString(R.string.cancel_admin_success));
                 } else {
                     GroupMemberPresenter.this.changeRole(groupId, target,
-                            "3", j0.c(R.string.set_admin_success));
+                            "3", StringUtils.getString(R.string.set_admin_success));
                 }
                 popup.dismiss();
             }
@@ -190,15 +189,15 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
                 // -1 comes from an index the dialog does not know. Only a toast is shown and
                 // nothing is sent.
                 if (duration == DurationDialog.UNKNOWN_DURATION) {
-                    ToastUtil.show(j0.c(R.string.unknown_duration));
+                    ToastUtil.show(StringUtils.getString(R.string.unknown_duration));
                 } else if (duration == DurationDialog.FOREVER) {
                     GroupMemberPresenter.this.banMemberForever(groupId,
-                            target, j0.c(R.string.banned_success));
+                            target, StringUtils.getString(R.string.banned_success));
                 } else {
                     // Any other value is seconds sent as a decimal string, for example 600 becomes
                     // "600".
                     GroupMemberPresenter.this.muteMember(duration + "",
-                            groupId, target, j0.c(R.string.banned_success));
+                            groupId, target, StringUtils.getString(R.string.banned_success));
                 }
                 // The dialog closes in all three branches.
                 dialog.dismiss();
@@ -218,13 +217,13 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
      */
     public final void openKickConfirm(View anchor, final String groupId, final String target) {
         final ConfirmDialog.Builder clickOutsideDialog = new ConfirmDialog.
-                Builder(j0.c(R.string.confirm_delete_member));
-        clickOutsideDialog.setPositiveText(j0.c(R.string.sure));
-        clickOutsideDialog.setNegativeText(j0.c(R.string.cancel));
+                Builder(StringUtils.getString(R.string.confirm_delete_member));
+        clickOutsideDialog.setPositiveText(StringUtils.getString(R.string.sure));
+        clickOutsideDialog.setNegativeText(StringUtils.getString(R.string.cancel));
         clickOutsideDialog.setListener(new ConfirmDialog.Listener() {
             @Override
             public void onCancel(View view, ConfirmDialog di) {
-                di.dismiss();
+                di.close();
             }
 
             @Override
@@ -299,7 +298,7 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
                     // response.a() is passed as the first code, just as forbiddenAll is in
                     // showMemberMenu.
                     GroupMemberPresenter.this.unmuteMember(targetId, groupId, target,
-                            j0.c(R.string.un_mute_success));
+                            StringUtils.getString(R.string.un_mute_success));
                 } else {
                     showDurationDialog(anchor.getContext(), (duration, dialog) -> muteForDuration(groupId, target, duration, dialog));
                 }
@@ -312,23 +311,23 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
                     // l runs only after the server confirms the role change, inside
                     // changeRoleRemote.
                     changeRoleRemote(groupId, target, "2",
-                            j0.c(R.string.cancel_admin_success), l);
+                            StringUtils.getString(R.string.cancel_admin_success), l);
                 } else {
                     changeRoleRemote(groupId, target, "3",
-                            j0.c(R.string.set_admin_success), l);
+                            StringUtils.getString(R.string.set_admin_success), l);
                 }
                 popup.dismiss();
             }
 
             private void muteForDuration(String groupId, String target, long duration, DurationDialog dialog) {
                 if (duration == DurationDialog.UNKNOWN_DURATION) {
-                    ToastUtil.show(j0.c(R.string.unknown_duration));
+                    ToastUtil.show(StringUtils.getString(R.string.unknown_duration));
                 } else if (duration == DurationDialog.FOREVER) {
                     GroupMemberPresenter.this.banMemberForever(groupId, target,
-                            j0.c(R.string.banned_success));
+                            StringUtils.getString(R.string.banned_success));
                 } else {
                     GroupMemberPresenter.this.muteMember(duration + "",
-                            groupId, target, j0.c(R.string.banned_success));
+                            groupId, target, StringUtils.getString(R.string.banned_success));
                 }
                 dialog.dismiss();
             }
@@ -341,9 +340,9 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
     public final void changeRoleRemote(String groupId, String target, String role, final String successMsg, final CompletionListener l) {
         BaseReq<Object> req = new GroupManagerReq(groupId, target, role);
         req.setCancelTag(getView());
-        req.rxEnqueue(new ResultCallback<Object>() {
+        req.rxEnqueue(new HttpCallback<Object>() {
             @Override
-            public void onResult(Object o) {
+            public void onSuccess(Object o) {
                 ToastUtil.show(successMsg);
                 // l is optional, since changeRole passes null.
                 if (l != null) {
@@ -362,10 +361,10 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
         req.rxEnqueue(new HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                ToastUtil.show(j0.c(R.string.remove_member_success));
+                ToastUtil.show(StringUtils.getString(R.string.remove_member_success));
                 // The confirm dialog closes only on success. On error it stays open under the
                 // toast.
-                dialog.dismiss();
+                dialog.close();
 
             }
 

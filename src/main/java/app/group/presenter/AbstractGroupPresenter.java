@@ -1,6 +1,6 @@
 package app.group.presenter;
 
-import app.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 public abstract class AbstractGroupPresenter extends BaseMvpPresenter<GroupPresenter, GroupListView> {
     public AbstractGroupPresenter(GroupListView view) {

@@ -13,7 +13,7 @@ public class GroupListLoader extends GroupPresenter {
     @Override
     public void loadGroups(Callback<List<MailListResp.Group>> callback) {
         BaseReq req = new MailListReq("2", null);
-        req.setCacheMode(h.u.a.c.b.REQUEST_FAILED_READ_CACHE);
+        req.setCacheMode(com.lzy.okgo.cache.CacheMode.REQUEST_FAILED_READ_CACHE);
         // Tags the request with this loader instance so it can be identified for cancellation.
         req.setCancelTag(this);
         ApiClient.send(req, new HttpCallback<MailListResp>() {

@@ -12,8 +12,8 @@ import com.nortanex.httpclient.model.response.MailListResp;
 import com.nortanex.imclient.model.body.wx.WxGroupOperNtf;
 
 import app.home.popup.GroupMenu;
-import app.mvp.BaseModel;
-import app.toast.ToastUtil;
+import app.lib.base.mvp.BaseModel;
+import app.common.ui.util.ToastUtil;
 
 import java.util.List;
 

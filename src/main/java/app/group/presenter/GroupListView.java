@@ -1,7 +1,7 @@
 package app.group.presenter;
 
 import app.core.BaseActivity;
-import app.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 /**
  * View contract; the host activity is used to open group sessions.

@@ -2,7 +2,7 @@ package app.group.presenter;
 
 import com.nortanex.httpclient.model.response.MailListResp;
 
-import app.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseFragment;
+import app.common.core.base.BaseFragment;
 import app.core.BaseActivity;
 import app.group.presenter.GroupListPresenter;
 import app.group.presenter.GroupListView;

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.home.base.BaseTabFragment;
 import app.main.tab.MainTab;
-import d.n.d.r;
 
 /**
  * Holds one fragment per MainTab. The array slot equals the tab id, shifted down by one past id 3
  * when the hidden tab is left out.
  */
-public abstract class BaseTabPagerAdapter extends r {
+public abstract class BaseTabPagerAdapter extends FragmentPagerAdapter {
     public final BaseTabFragment[] fragments;
     public boolean includeHiddenTab = false;
     public final Context context;
@@ -87,17 +87,17 @@ public abstract class BaseTabPagerAdapter extends r {
     }
 
     @Override
-    public BaseTabFragment x(int i) {
+    public BaseTabFragment getItem(int i) {
         return fragments[i];
     }
 
     @Override
-    public int g() {
+    public int getCount() {
         return fragments.length;
     }
 
     @Override
-    public CharSequence i(int position) {
+    public CharSequence getPageTitle(int position) {
         MainTab mainTab;
         if (!includeHiddenTab && position >= 3) {
             mainTab = MainTab.fromId(position + 1);

@@ -20,19 +20,19 @@ public class MainTabPagerAdapter extends BaseTabPagerAdapter implements PagerSli
         // Limit equals the tab count, so every tab page stays alive while switching.
         viewPager.setOffscreenPageLimit(getFragmentCount());
         viewPager.setPageTransformer(true, new FadePageTransformer());
-        viewPager.c(new PageChangeListener(viewPager) {
+        viewPager.addOnPageChangeListener(new PageChangeListener(viewPager) {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                // Positions are array slots, so x(position) returns the matching tab fragment even
+                // Positions are array slots, so getItem(position) returns the matching tab fragment even
                 // when the hidden tab is excluded.
-                MainTabPagerAdapter.this.x(position).onPageSelected();
+                MainTabPagerAdapter.this.getItem(position).onPageSelected();
             }
 
             @Override
             public void onPageScrolled(int position, int positionOffsetPixels, boolean isLeft) {
                 super.onPageScrolled(position, positionOffsetPixels, isLeft);
-                MainTabPagerAdapter.this.x(position).onPageScrolled(positionOffsetPixels, isLeft);
+                MainTabPagerAdapter.this.getItem(position).onPageScrolled(positionOffsetPixels, isLeft);
             }
         });
         viewPager.setAdapter(this);
@@ -41,11 +41,11 @@ public class MainTabPagerAdapter extends BaseTabPagerAdapter implements PagerSli
     @Override
     public void onTabShow(int position) {
         // Show and hide come from the tab strip, not from the pager.
-        MainTabPagerAdapter.this.x(position).onShow();
+        MainTabPagerAdapter.this.getItem(position).onShow();
     }
 
     @Override
     public void onTabHide(int position) {
-        MainTabPagerAdapter.this.x(position).onHide();
+        MainTabPagerAdapter.this.getItem(position).onHide();
     }
 }

@@ -4,14 +4,14 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
-import app.utils.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Process-wide holder of lazily built badge paints and badge visibility state.
  */
 public class TextPaintCache {
-    public final static int TEXT_SIZE = DensityUtil.sp2px(12);
-    public final static int MARGIN = DensityUtil.dp2px(10);
+    public final static int TEXT_SIZE = SizeUtils.sp2px(12);
+    public final static int MARGIN = SizeUtils.dp2px(10);
     public TextPaint textPaint;
     public Paint paint;
     public float textBaseline;

@@ -12,7 +12,7 @@ import com.cyvalia.vinchat.feature.group.create.CreateGroupActivity;
 import com.cyvalia.vinchat.feature.search.user.SearchUserActivity;
 import com.nortanex.qrcode.feature.qrcode_decoder.QRCodeDecoderActivity;
 
-import app.utils.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Drop-down menu tied to an anchor view. Showing it rotates the anchor from 0 to 45 degrees, and
@@ -75,7 +75,7 @@ public class FabMenuPopup extends BasePopupWindow {
 
         // The menu drops below the anchor, shifted 94dp left and 8dp down, so it sits under and to
         // the left of the button.
-        super.showAsDropDown(getAnchor(), -DensityUtil.dp2px(94), DensityUtil.dp2px(8));
+        super.showAsDropDown(getAnchor(), -SizeUtils.dp2px(94), SizeUtils.dp2px(8));
         // Dims the window to 0.8 alpha while the menu is open. dismiss() restores it to 1.
         setBackgroundAlpha(0.8f);
     }

@@ -16,13 +16,13 @@ import app.utils.StringUtils;
 import app.chat.dialog.ReadNotifyDialog;
 import app.newsfeed.api.NewsfeedApi;
 import app.lib.http.callback.ResultCallback;
-import app.lib.utils.toast.ToastUtil;
+import app.common.ui.util.ToastUtil;
 
 /**
  * Action sheet for one notification. It offers delete, copy, read/open and cancel. The list
  * position is stored so the notifications list can be updated once the server replies.
  */
-public class NotifyOperPopup extends BaseNotifyPopup {
+public class NotifyOperPopup extends BasePopupWindow {
     public TextView cancelView, deleteView, copyView, readView;
 
     public int notifyPosition;
@@ -106,13 +106,13 @@ public class NotifyOperPopup extends BaseNotifyPopup {
             public void onResponse(NotifyResponse data) {
                 // Any non-negative code is treated as success.
                 if (data.code >= 0) {
-                    ToastUtil.showRes(R.string.delete_success);
+                    ToastUtil.show(R.string.delete_success);
                     // Reads notifyPosition when the reply arrives, so it uses whatever position
                     // bindNotify stored last.
                     NotificationsFragment.getInstance().removeItem(notifyPosition);
                 }
                 else {
-                    ToastUtil.showText(messageForCode(data.code));
+                    ToastUtil.show(messageForCode(data.code));
                 }
             }
         });
@@ -128,7 +128,7 @@ public class NotifyOperPopup extends BaseNotifyPopup {
                     if (data.code >= 0) {
                         NotificationsFragment.getInstance().markItemRead(notifyPosition);
                     } else {
-                        ToastUtil.showText(messageForCode(data.code));
+                        ToastUtil.show(messageForCode(data.code));
                     }
                 }
             });

@@ -7,7 +7,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.widget.titlebar.HomeTitleBar;
+import com.lzy.okgo.request.base.Request;
 import com.nortanex.httpclient.model.BaseReq;
+import com.nortanex.httpclient.model.BaseResp;
 import com.nortanex.httpclient.model.request.GetListPortalsReq;
 import com.nortanex.httpclient.model.response.PortalsListResp;
 
@@ -19,7 +21,7 @@ import app.friend.ui.TabPagerAdapter;
 import app.home.base.BaseTabFragment;
 import app.utils.AgencyCache;
 import app.newsfeed.api.ApiClient;
-import lib.http.callback.HttpCallback;
+import app.newsfeed.api.callback.HttpCallback;
 
 /**
  * Contacts tab with sub-tabs: friends always, system when portals exist, agency only with more
@@ -89,8 +91,8 @@ public class FriendTabFragment extends BaseTabFragment {
         } else {
             ApiClient.send(getListPortalsReq, new HttpCallback<PortalsListResp>() {
                 @Override
-                public void onStart() {
-                    super.onStart();
+                public void onStart(Request<BaseResp<PortalsListResp>, ? extends Request> request) {
+                    super.onStart(request);
                 }
 
                 @Override
@@ -107,7 +109,7 @@ public class FriendTabFragment extends BaseTabFragment {
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onError(String msg) {
                 }
             });
         }

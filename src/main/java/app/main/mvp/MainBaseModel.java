@@ -1,6 +1,6 @@
 package app.main.mvp;
 
-import app.base.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 /**
  * Common base type for main-screen models; it declares nothing beyond BaseModel.

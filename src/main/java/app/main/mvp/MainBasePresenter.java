@@ -1,6 +1,6 @@
 package app.main.mvp;
 
-import app.base.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 public abstract class MainBasePresenter extends BaseMvpPresenter<MainBaseModel, MainView> {
     /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.cyvalia.vinchat.feature.main.MainActivity;
 
-import app.base.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 public interface MainView extends BaseView {
     MainActivity getMainActivity();

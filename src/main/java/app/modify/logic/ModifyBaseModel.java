@@ -1,6 +1,6 @@
 package app.modify.logic;
 
-import app.newsfeed.utils.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 /**
  * Every method reports through its callback. The presenter toasts a non-empty onSuccess string, so

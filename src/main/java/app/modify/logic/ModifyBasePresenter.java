@@ -1,6 +1,6 @@
 package app.modify.logic;
 
-import app.newsfeed.utils.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 /**
  * Fixes the model and view types for the edit-screen presenter.

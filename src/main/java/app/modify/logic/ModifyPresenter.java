@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.modify.ui.ModifyConfig;
 import app.modify.ui.ModifyType;
-import app.newsfeed.utils.mvp.BaseModel.ResultCallback;
-import app.newsfeed.utils.text.TextUtils2;
-import app.newsfeed.utils.ui.ToastUtil;
+import app.lib.base.mvp.BaseModel.ResultCallback;
+import common.util.TextUtils2;
+import app.common.ui.util.ToastUtil;
 
 public class ModifyPresenter extends ModifyBasePresenter {
 

@@ -11,7 +11,6 @@ import com.nortanex.httpclient.model.request.UpdateNickReq;
 import com.nortanex.httpclient.model.request.UpdateSignReq;
 
 import app.newsfeed.api.callback.HttpCallback;
-import app.newsfeed.api.callback.HttpCallback2;
 
 /**
  * Sends each edit as one request tagged with this model. Only submitAdvise passes the server's
@@ -45,7 +44,7 @@ public class ModifyRemoteModel extends ModifyBaseModel {
         // The request takes the text first and the uid second.
         BaseReq<String> request = new ModifyRemarkNameReq(inputText, uid);
         request.setCancelTag(this);
-        request.rxEnqueue(new HttpCallback2<String>() {
+        request.rxEnqueue(new HttpCallback<String>() {
             @Override
             public void onSuccess(String o) {
                 // The response string is dropped, so no toast follows a remark change.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.modify.ui.ModifyConfig;
 import app.modify.ui.ModifyType;
-import app.newsfeed.utils.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 public interface ModifyView extends BaseView {
     ModifyType getModifyType();

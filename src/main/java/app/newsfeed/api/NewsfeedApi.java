@@ -4,6 +4,15 @@ import android.app.Application;
 import android.util.Log;
 
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.request.DeleteRequest;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.PutRequest;
+import com.lzy.okgo.utils.HttpUtils;
 import com.nortanex.httpclient.model.response.Newsfeed.LikeShareUserResp;
 import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedBaseResp;
 import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedComment;
@@ -15,11 +24,9 @@ import com.nortanex.httpclient.model.response.Newsfeed.NotifyResponse;
 import com.nortanex.httpclient.model.response.Newsfeed.ProfileResponse;
 import com.nortanex.httpclient.model.response.Newsfeed.UpFileResp;
 
-import app.newsfeed.api.callback.ResultCallback;
-import app.newsfeed.api.callback.TypedCallback;
+import app.newsfeed.api.callback.ApiCallback;
 import app.newsfeed.api.cookie.PersistentCookieJar;
 import app.newsfeed.api.interceptor.AppInterceptor;
-import app.newsfeed.api.interceptor.HttpLogInterceptor;
 import app.newsfeed.api.interceptor.UserAgentInterceptor;
 import app.newsfeed.api.listener.CookieCallback;
 
@@ -41,9 +48,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NewsfeedApi {
-    public final h.u.a.a httpClient;
+    public final OkGo httpClient;
 
-    public final HttpLogInterceptor logInterceptor;
+    public final HttpLoggingInterceptor logInterceptor;
     /**
      * Every endpoint reads token when it builds its request, so setToken affects only calls made
      * afterwards. Requests already sent keep the old value.
@@ -80,28 +87,28 @@ public class NewsfeedApi {
      * changes they make to a request are not in what it logs.
      */
     public NewsfeedApi() {
-        httpClient = h.u.a.a.k();
-        OkHttpClient.Builder builder = httpClient.l()
+        httpClient = OkGo.getInstance();
+        OkHttpClient.Builder builder = httpClient.getOkHttpClient()
                 .newBuilder();
         // Clearing the builder's list drops any interceptors already on the client, so the ones
         // added below are the only ones present.
         builder.interceptors().clear();
-        httpClient.q(builder.build());
+        httpClient.setOkHttpClient(builder.build());
 
-        h.u.a.j.a.m("tiohttp/appdev");
-        logInterceptor = new HttpLogInterceptor("TioHttpClient");
-        logInterceptor.setLevel(HttpLogInterceptor.Level.BODY);
-        logInterceptor.setJavaLevel(Level.INFO);
+        HttpHeaders.setUserAgent("tiohttp/appdev");
+        logInterceptor = new HttpLoggingInterceptor("TioHttpClient");
+        logInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
+        logInterceptor.setColorLevel(Level.INFO);
         addInterceptor(logInterceptor);
         addInterceptor(new UserAgentInterceptor());
 
         // Every init call adds another AppInterceptor and replaces the cookie jar, so the one call
         // made here is the only one the singleton needs.
-        init(h.c.a.d.p0.a());
+        init(com.blankj.utilcode.util.Utils.getApp());
     }
 
     public final NewsfeedApi init(Application application) {
-        httpClient.n(application);
+        httpClient.init(application);
 
         // Cookies are persisted first and then passed on. cookieCallback is read when cookies are
         // saved, so a listener set after construction still receives them.
@@ -131,10 +138,10 @@ public class NewsfeedApi {
     }
 
     public NewsfeedApi setCookieJar(CookieJar cookieJar) {
-        h.u.a.l.b.b(cookieJar, "cookieJar == null");
+        HttpUtils.checkNotNull(cookieJar, "cookieJar == null");
         // newBuilder copies the current configuration, interceptors included, so swapping the
         // cookie jar keeps every interceptor added so far.
-        httpClient.q(httpClient.l()
+        httpClient.setOkHttpClient(httpClient.getOkHttpClient()
                 .newBuilder()
                 .cookieJar(cookieJar)
                 .build());
@@ -142,8 +149,8 @@ public class NewsfeedApi {
     }
 
     public NewsfeedApi addInterceptor(Interceptor interceptor) {
-        h.u.a.l.b.b(interceptor, "interceptor == null");
-        httpClient.q(httpClient.l()
+        HttpUtils.checkNotNull(interceptor, "interceptor == null");
+        httpClient.setOkHttpClient(httpClient.getOkHttpClient()
                 .newBuilder()
                 .addInterceptor(interceptor)
                 .build());
@@ -151,29 +158,26 @@ public class NewsfeedApi {
     }
 
     // Tells callbacks that parse responses which type to parse into
-    public static <T> void setResponseType(h.u.a.d.b<T> callback, Type type) {
-        // The two checks are independent. A callback of neither type gets no type at all. Every
+    public static <T> void setResponseType(Callback<T> callback, Type type) {
+        // A callback that is not an ApiCallback gets no type at all. Every
         // endpoint below calls this before the request is sent, so the type is set before any
         // response can arrive.
-        if (callback instanceof TypedCallback) {
-            ((TypedCallback) callback).setType(type);
-        }
-        if (callback instanceof ResultCallback){
-            ((ResultCallback) callback).setType(type);
+        if (callback instanceof ApiCallback) {
+            ((ApiCallback) callback).setType(type);
         }
     }
 
-    public static void getProfile(int port,String username,h.u.a.d.b<ProfileResponse> callback){
+    public static void getProfile(int port,String username,Callback<ProfileResponse> callback){
         // username is appended to the query without encoding, so callers must pass a value that is
         // already URL-safe.
         String url = notifyUrl+"/api/Notify/MyProfile?PortalID="+port+"&UserName="+username;
         setResponseType(callback,new TypeToken<ProfileResponse>(){}.getType());
-        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
-        getRequest.r("Authorization","Bearer " +token);
-        getRequest.e(callback);
+        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        getRequest.headers("Authorization","Bearer " +token);
+        getRequest.execute(callback);
     }
 
-    public static void updateRegId(String userName,String regId,h.u.a.d.b<NotifyResponse> callback){
+    public static void updateRegId(String userName,String regId,Callback<NotifyResponse> callback){
         String url = notifyUrl+"/api/Notify/UpdateRegID";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -184,21 +188,21 @@ public class NewsfeedApi {
             e.printStackTrace();
         }
         setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
-        h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
-        postRequest.x(jsonObject);
-        postRequest.r("Authorization","Bearer " +token);
-        postRequest.e(callback);
+        PostRequest postRequest = (PostRequest) OkGo.post(url);
+        postRequest.upJson(jsonObject);
+        postRequest.headers("Authorization","Bearer " +token);
+        postRequest.execute(callback);
     }
 
-    public static void getNotifications(int page,int pageSize,h.u.a.d.b<NotifyResponse> callback){
+    public static void getNotifications(int page,int pageSize,Callback<NotifyResponse> callback){
         String url = notifyUrl+"/api/Notify/GetNotify?Page="+page+"&PageSize="+pageSize;
         setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
-        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
-        getRequest.r("Authorization","Bearer " +token);
-        getRequest.e(callback);
+        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        getRequest.headers("Authorization","Bearer " +token);
+        getRequest.execute(callback);
     }
 
-    public static void markNotifyRead(long messageId,h.u.a.d.b<NotifyResponse> callback){
+    public static void markNotifyRead(long messageId,Callback<NotifyResponse> callback){
         String url = notifyUrl+"/api/Notify/UpdateReadNotify";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -207,13 +211,13 @@ public class NewsfeedApi {
             e.printStackTrace();
         }
         setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
-        h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
-        postRequest.x(jsonObject);
-        postRequest.r("Authorization","Bearer " +token);
-        postRequest.e(callback);
+        PostRequest postRequest = (PostRequest) OkGo.post(url);
+        postRequest.upJson(jsonObject);
+        postRequest.headers("Authorization","Bearer " +token);
+        postRequest.execute(callback);
     }
 
-    public static void deleteNotify(long messageId,h.u.a.d.b<NotifyResponse> callback){
+    public static void deleteNotify(long messageId,Callback<NotifyResponse> callback){
         String url = notifyUrl+"/api/Notify/DeleteNotify";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -222,21 +226,21 @@ public class NewsfeedApi {
             e.printStackTrace();
         }
         setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
-        h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
-        postRequest.x(jsonObject);
-        postRequest.r("Authorization","Bearer " +token);
-        postRequest.e(callback);
+        PostRequest postRequest = (PostRequest) OkGo.post(url);
+        postRequest.upJson(jsonObject);
+        postRequest.headers("Authorization","Bearer " +token);
+        postRequest.execute(callback);
     }
 
-    public static void getTotalUnread(h.u.a.d.b<NotifyResponse> callback){
+    public static void getTotalUnread(Callback<NotifyResponse> callback){
         String url = notifyUrl+"/api/Notify/GetTotalUnread";
         setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
-        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
-        getRequest.r("Authorization","Bearer " +token);
-        getRequest.e(callback);
+        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        getRequest.headers("Authorization","Bearer " +token);
+        getRequest.execute(callback);
     }
 
-    public static void trackNotify(String userName,int type,int sourceId,String message,long postID,long commentID,long parentCommentID,h.u.a.d.b<NotifyResponse> callback){
+    public static void trackNotify(String userName,int type,int sourceId,String message,long postID,long commentID,long parentCommentID,Callback<NotifyResponse> callback){
         String url = notifyUrl+"/api/Notify/tracking";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -252,16 +256,16 @@ public class NewsfeedApi {
             e.printStackTrace();
         }
         setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
-        h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
-        postRequest.x(jsonObject);
-        postRequest.r("Authorization","Bearer " +token);
-        postRequest.e(callback);
+        PostRequest postRequest = (PostRequest) OkGo.post(url);
+        postRequest.upJson(jsonObject);
+        postRequest.headers("Authorization","Bearer " +token);
+        postRequest.execute(callback);
     }
 
     /**
      * Unlike every other endpoint, login sends no Authorization header.
      */
-    public static void login(String refId, String refToken, String deviceToken,String nickName,String username, String firstLastName, h.u.a.d.b<NewsfeedLoginResp> callback){
+    public static void login(String refId, String refToken, String deviceToken,String nickName,String username, String firstLastName, Callback<NewsfeedLoginResp> callback){
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("refUserId",refId);
@@ -273,70 +277,70 @@ public class NewsfeedApi {
             jsonObject.put("nickname",firstLastName);
             String url = newsfeedUrl+"/api/identity/login";
             setResponseType(callback,new TypeToken<NewsfeedLoginResp>(){}.getType());
-            h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
-            postRequest.x(jsonObject);
-            postRequest.e(callback);
+            PostRequest postRequest = (PostRequest) OkGo.post(url);
+            postRequest.upJson(jsonObject);
+            postRequest.execute(callback);
         } catch (JSONException e) {
             Log.e("k",e.toString());
         }
 
     }
     
-    public static void getPosts(int page,int size,h.u.a.d.b<NewsfeedPostsResp> callback){
+    public static void getPosts(int page,int size,Callback<NewsfeedPostsResp> callback){
         String url = newsfeedUrl+"/api/post/list?page="+page+"&size="+size;
         setResponseType(callback,new TypeToken<NewsfeedPostsResp>(){}.getType());
-        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
-        getRequest.r("Authorization","Bearer " +token);
-        getRequest.e(callback);
+        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        getRequest.headers("Authorization","Bearer " +token);
+        getRequest.execute(callback);
     }
 
-    public static void getPost(long postId,h.u.a.d.b<NewsfeedPostResp> callback){
+    public static void getPost(long postId,Callback<NewsfeedPostResp> callback){
         String url = newsfeedUrl+"/api/post/"+postId;
         setResponseType(callback,new TypeToken<NewsfeedPostResp>(){}.getType());
-        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
-        getRequest.r("Authorization","Bearer " +token);
-        getRequest.e(callback);
+        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        getRequest.headers("Authorization","Bearer " +token);
+        getRequest.execute(callback);
     }
 
-    public static void getComments(long postId,int page,int size,h.u.a.d.b<NewsfeedCommentResp> callback){
+    public static void getComments(long postId,int page,int size,Callback<NewsfeedCommentResp> callback){
         // The base URL becomes part of the format string, so a '%' in newsfeedUrl would be read as
         // a format specifier. %d is also rendered in the default locale.
         String url = String.format( newsfeedUrl+"/api/comment/list/%d?page=%d&size=%d",postId,page,size);
         setResponseType(callback,new TypeToken<NewsfeedCommentResp>(){}.getType());
-        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
-        getRequest.r("Authorization","Bearer " +token);
-        getRequest.e(callback);
+        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        getRequest.headers("Authorization","Bearer " +token);
+        getRequest.execute(callback);
     }
 
-    public static void getCommentReplies(long postId,long commentId,h.u.a.d.b<NewsfeedCommentResp> callback){
+    public static void getCommentReplies(long postId,long commentId,Callback<NewsfeedCommentResp> callback){
         // commentId goes into the path and postId into the query, the reverse of the parameter
         // order: postId 5, commentId 9 gives /api/comment/replies/9?postId=5.
         String url = String.format( newsfeedUrl+"/api/comment/replies/%d?postId=%d",commentId,postId);
         setResponseType(callback,new TypeToken<NewsfeedCommentResp>(){}.getType());
-        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
-        getRequest.r("Authorization","Bearer " +token);
-        getRequest.e(callback);
+        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        getRequest.headers("Authorization","Bearer " +token);
+        getRequest.execute(callback);
     }
 
-    public static void getPostLikes(String postId,String action,h.u.a.d.b<List<LikeShareUserResp>> callback){
+    public static void getPostLikes(String postId,String action,Callback<List<LikeShareUserResp>> callback){
         // action becomes the last path segment: postId "12", action "likes" gives
         // /api/post/12/likes.
         String url = String.format( newsfeedUrl+"/api/post/%s/%s",postId,action);
         setResponseType(callback,new TypeToken<List<LikeShareUserResp>>(){}.getType());
-        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
-        getRequest.r("Authorization","Bearer " +token);
-        getRequest.e(callback);
+        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        getRequest.headers("Authorization","Bearer " +token);
+        getRequest.execute(callback);
     }
 
-    public static void getCommentLikes(String commentId,h.u.a.d.b<List<LikeShareUserResp>> callback){
+    public static void getCommentLikes(String commentId,Callback<List<LikeShareUserResp>> callback){
         String url = String.format( newsfeedUrl+"/api/comment/%s/likes",commentId);
         setResponseType(callback,new TypeToken<List<LikeShareUserResp>>(){}.getType());
-        h.u.a.k.b getRequest = (h.u.a.k.b) h.u.a.a.c(url);
-        getRequest.r("Authorization","Bearer " +token);
-        getRequest.e(callback);
+        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        getRequest.headers("Authorization","Bearer " +token);
+        getRequest.execute(callback);
     }
 
-    public static void postComment(long postId,long parentCommentId,String content,List<Long> fileIds,h.u.a.d.b<NewsfeedComment> callback){
+    public static void postComment(long postId,long parentCommentId,String content,List<Long> fileIds,Callback<NewsfeedComment> callback){
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("postId",postId);
@@ -357,16 +361,16 @@ public class NewsfeedApi {
             }
             String url = newsfeedUrl+"/api/comment";
             setResponseType(callback,new TypeToken<NewsfeedComment>(){}.getType());
-            h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
-            postRequest.x(jsonObject);
-            postRequest.r("Authorization","Bearer " +token);
-            postRequest.e(callback);
+            PostRequest postRequest = (PostRequest) OkGo.post(url);
+            postRequest.upJson(jsonObject);
+            postRequest.headers("Authorization","Bearer " +token);
+            postRequest.execute(callback);
         } catch (JSONException e) {
             Log.e("k",e.toString());
         }
     }
 
-    public static void reactComment(long postId,long parentCommentId,String action,h.u.a.d.b<Long> callback){
+    public static void reactComment(long postId,long parentCommentId,String action,Callback<Long> callback){
         String url = newsfeedUrl+"/api/comment/react";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -378,22 +382,22 @@ public class NewsfeedApi {
             e.printStackTrace();
         }
         setResponseType(callback,new TypeToken<Long>(){}.getType());
-        h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
-        postRequest.x(jsonObject);
-        postRequest.r("Authorization","Bearer " +token);
-        postRequest.e(callback);
+        PostRequest postRequest = (PostRequest) OkGo.post(url);
+        postRequest.upJson(jsonObject);
+        postRequest.headers("Authorization","Bearer " +token);
+        postRequest.execute(callback);
     }
 
-    public static void getComment(long postId,long commentId,h.u.a.d.b<NewsfeedBaseResp> callback){
+    public static void getComment(long postId,long commentId,Callback<NewsfeedBaseResp> callback){
         // Same layout as the replies URL: commentId in the path, postId in the query.
         String url = String.format( newsfeedUrl+"/api/comment/%s?postId=%s",commentId,postId);
         setResponseType(callback,new TypeToken<NewsfeedBaseResp>(){}.getType());
-        h.u.a.k.a deleteRequest = (h.u.a.k.a) h.u.a.a.b(url);
-        deleteRequest.r("Authorization","Bearer " +token);
-        deleteRequest.e(callback);
+        DeleteRequest deleteRequest = (DeleteRequest) OkGo.delete(url);
+        deleteRequest.headers("Authorization","Bearer " +token);
+        deleteRequest.execute(callback);
     }
 
-    public static void updateComment(long commentId,long postId,long parentCommentId,String content,List<Long> fileIds,h.u.a.d.b<NewsfeedBaseResp> callback){
+    public static void updateComment(long commentId,long postId,long parentCommentId,String content,List<Long> fileIds,Callback<NewsfeedBaseResp> callback){
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("postId",postId);
@@ -417,13 +421,13 @@ public class NewsfeedApi {
         }
         String url = newsfeedUrl+"/api/comment/"+commentId;
         setResponseType(callback,new TypeToken<NewsfeedBaseResp>(){}.getType());
-        h.u.a.k.d_2 putRequest = (h.u.a.k.d_2) h.u.a.a.p(url);
-        putRequest.x(jsonObject);
-        putRequest.r("Authorization","Bearer " +token);
-        putRequest.e(callback);
+        PutRequest putRequest = (PutRequest) OkGo.put(url);
+        putRequest.upJson(jsonObject);
+        putRequest.headers("Authorization","Bearer " +token);
+        putRequest.execute(callback);
     }
 
-    public static void deleteFile(long fileId,long commentId,String fileName,h.u.a.d.b<String> callback){
+    public static void deleteFile(long fileId,long commentId,String fileName,Callback<String> callback){
         String url = staticUrl+"/api/file/delete";
         JSONObject jsonObject = new JSONObject();
         try {
@@ -434,29 +438,29 @@ public class NewsfeedApi {
             e.printStackTrace();
         }
         setResponseType(callback,new TypeToken<String>(){}.getType());
-        h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
-        postRequest.x(jsonObject);
-        postRequest.r("Authorization","Bearer " +token);
-        postRequest.e(callback);
+        PostRequest postRequest = (PostRequest) OkGo.post(url);
+        postRequest.upJson(jsonObject);
+        postRequest.headers("Authorization","Bearer " +token);
+        postRequest.execute(callback);
     }
 
-    public static void reactPost(String action,long postId,h.u.a.d.b<Long> callback){
+    public static void reactPost(String action,long postId,Callback<Long> callback){
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("action",action);
             jsonObject.put("postId",postId);
             String url = newsfeedUrl+"/api/post/react";
             setResponseType(callback,new TypeToken<Long>(){}.getType());
-            h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
-            postRequest.x(jsonObject);
-            postRequest.r("Authorization","Bearer " +token);
-            postRequest.e(callback);
+            PostRequest postRequest = (PostRequest) OkGo.post(url);
+            postRequest.upJson(jsonObject);
+            postRequest.headers("Authorization","Bearer " +token);
+            postRequest.execute(callback);
         } catch (JSONException e) {
             Log.e("k",e.toString());
         }
     }
 
-    public static void uploadFiles(String url, List<File> files, h.u.a.d.b<UpFileResp> callback){
+    public static void uploadFiles(String url, List<File> files, Callback<UpFileResp> callback){
         // The passed url is always replaced by the upload endpoint
         url = staticUrl+"/api/file/upload";
         MediaType mediaType = MediaType.parse("image/png");
@@ -482,10 +486,10 @@ public class NewsfeedApi {
 
         MultipartBody body = multipartBody.build();
         setResponseType(callback,new TypeToken<UpFileResp>(){}.getType());
-        h.u.a.k.c_2 postRequest = (h.u.a.k.c_2) h.u.a.a.o(url);
-        postRequest.y(body);
-        postRequest.r("Authorization","Bearer " +token);
-        postRequest.e(callback);
+        PostRequest postRequest = (PostRequest) OkGo.post(url);
+        postRequest.upRequestBody(body);
+        postRequest.headers("Authorization","Bearer " +token);
+        postRequest.execute(callback);
 
     }
 

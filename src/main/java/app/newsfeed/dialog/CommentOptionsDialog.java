@@ -13,7 +13,7 @@ import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedBaseResp;
 import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedComment;
 import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedCommentAttachment;
 
-import app.base.util.ToastUtil;
+import app.common.ui.util.ToastUtil;
 import app.dialog2.BaseDialog;
 import app.newsfeed.api.NewsfeedApi;
 import app.newsfeed.api.callback.ApiCallback;

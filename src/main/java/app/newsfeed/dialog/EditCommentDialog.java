@@ -24,7 +24,7 @@ import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedCommentAttachment
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.util.ToastUtil;
+import app.common.ui.util.ToastUtil;
 import app.newsfeed.api.NewsfeedApi;
 import app.newsfeed.api.callback.ApiCallback;
 import app.utils.ErrorMessages;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.ToastUtils;
+import app.common.ui.util.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyvalia.vinchat.R;
@@ -81,7 +81,7 @@ public class ImagePreviewDialog extends Dialog {
         ImageSaver.saveBitmap(activity, downloadPath, name, fileBitmap, false, new SaveCallback() {
             @Override
             public void onSuccess(File file) {
-                ToastUtils.r(activity.getString(R.string.save_success));
+                ToastUtil.show(activity.getString(R.string.save_success));
             }
 
             @Override

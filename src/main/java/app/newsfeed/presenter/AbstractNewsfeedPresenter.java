@@ -1,6 +1,6 @@
 package app.newsfeed.presenter;
 
-import app.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 public abstract class AbstractNewsfeedPresenter extends BaseMvpPresenter<NewsfeedPresenterBase, NewsfeedView> {
     public AbstractNewsfeedPresenter(NewsfeedView view) {

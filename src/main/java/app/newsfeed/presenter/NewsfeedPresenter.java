@@ -14,7 +14,7 @@ import app.newsfeed.api.NewsfeedApi;
 import app.newsfeed.api.channel.ChannelInfo;
 import app.newsfeed.api.info.AppInfo;
 import app.push.PushManager;
-import app.toast.ToastUtil;
+import app.common.ui.util.ToastUtil;
 import app.utils.ErrorMessages;
 import app.utils.NewsfeedSession;
 

@@ -1,6 +1,6 @@
 package app.newsfeed.presenter;
 
-import app.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 /**
  * Empty model type that fixes the model parameter for newsfeed presenters.

@@ -1,7 +1,7 @@
 package app.newsfeed.presenter;
 
 import app.core.BaseActivity;
-import app.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 /**
  * View contract; the host activity supplies the context for login, toasts and navigation.

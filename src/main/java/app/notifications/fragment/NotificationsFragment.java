@@ -13,7 +13,7 @@ import com.cyvalia.vinchat.widget.TioRefreshView;
 import app.notifications.presenter.NotifyView;
 import app.notifications.presenter.NotificationsPresenter;
 
-import app.lib.base.fragment.BaseFragment;
+import app.common.core.base.BaseFragment;
 
 /**
  * Hosts the notifications list and hands all loading and editing to NotificationsPresenter; the

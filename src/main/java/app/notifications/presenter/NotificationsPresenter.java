@@ -26,9 +26,9 @@ import app.utils.NewsfeedSession;
 import app.chat.dialog.ReadNotifyDialog;
 import app.home.popup.NotifyOperPopup;
 
-import app.lib.base.util.ToastUtil;
+import app.common.ui.util.ToastUtil;
 import app.lib.common.platform.Platform;
-import app.lib.common.session.SessionInfo;
+import app.lib.account.session.UserSession;
 import app.newsfeed.api.NewsfeedApi;
 import app.lib.http.callback.LoginCallback;
 import app.lib.http.callback.ResultCallback;
@@ -180,7 +180,7 @@ public class NotificationsPresenter extends NotifyBasePresenter {
     public final void ensureLogin() {
         // An empty token means no newsfeed login yet, so the page loads only after login succeeds.
         if (NewsfeedApi.getToken().equals("")) {
-            NewsfeedApi.login(String.valueOf(SessionInfo.getUserId()),
+            NewsfeedApi.login(String.valueOf(UserSession.getUid()),
             DeviceInfo.getDeviceId(),
             PushManager.getInstance().getRegistrationId(),
                     getView().getContext().getPackageName(),

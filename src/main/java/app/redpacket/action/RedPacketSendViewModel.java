@@ -5,7 +5,7 @@ import com.nortanex.httpclient.model.request.PayInitRedPacketReq;
 
 import d.q.t;
 
-import app.http.HttpCallback;
+import app.newsfeed.api.callback.HttpCallback;
 import app.model.RedPacketData;
 import app.redpacket.dialog.RedPacketSuccessDialog;
 import app.util.MoneyUtils;

@@ -11,17 +11,17 @@ import com.nortanex.httpclient.model.BaseReq;
 import com.nortanex.httpclient.model.request.ChatListReq;
 import com.nortanex.httpclient.model.response.ChatListResp;
 
-import app.client.main.databinding.RecentShareBinding;
+import app.databinding.FragmentShareMsgRecentBinding;
 import app.client.main.feature.share.friend.model.ShareTarget;
-import app.lib.common.fragment.BaseFragment;
-import app.lib.common.util.ToastUtil;
-import app.lib.http.callback.HttpCallback;
+import app.common.core.base.BaseFragment;
+import app.common.ui.util.ToastUtil;
+import app.newsfeed.api.callback.HttpCallback;
 
 /**
  * Lists recent chats. A tap passes the chosen chat to ShareFriendActivity as a share target.
  */
 public class RecentShareFragment extends BaseFragment {
-    public RecentShareBinding binding;
+    public FragmentShareMsgRecentBinding binding;
     public RecentShareAdapter adapter;
 
     @Override
@@ -35,7 +35,7 @@ public class RecentShareFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = RecentShareBinding.inflate(inflater, container, false);
+        binding = FragmentShareMsgRecentBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -61,7 +61,7 @@ public class RecentShareFragment extends BaseFragment {
         req.setCancelTag(this);
         req.enqueue(new HttpCallback<ChatListResp>() {
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 // On failure only a toast is shown, and the list is left as it was.
                 ToastUtil.show(errMsg);
             }

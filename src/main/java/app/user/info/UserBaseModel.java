@@ -1,6 +1,6 @@
 package app.user.info;
 
-import app.newsfeed.utils.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 /**
  * Adds no members to BaseModel; serves as the common parent for user-info models.

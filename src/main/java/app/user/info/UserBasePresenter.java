@@ -1,6 +1,6 @@
 package app.user.info;
 
-import app.newsfeed.utils.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 /**
  * Fixes this presenter's model and view types to UserInfoModel and UserInfoView.

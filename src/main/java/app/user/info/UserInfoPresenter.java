@@ -8,10 +8,10 @@ import com.nortanex.httpclient.model.response.UserCurrResp;
 
 import app.dialog2.AvatarDialog;
 import app.dialog2.GenderDialog;
-import app.net.client.request.base.HttpRequest;
+import com.lzy.okgo.request.base.Request;
 import app.newsfeed.api.callback.HttpCallback;
-import app.newsfeed.utils.ui.ToastUtil;
-import app.newsfeed.utils.ui.dialog.loading.LoadingUtil;
+import app.common.ui.util.ToastUtil;
+import app.client.base.widget.dialog.LoadingDialog;
 
 public class UserInfoPresenter extends UserBasePresenter {
 
@@ -44,17 +44,17 @@ public class UserInfoPresenter extends UserBasePresenter {
                 }
 
                 @Override
-                public void onStart(HttpRequest<BaseResp<Void>, ? extends HttpRequest> request) {
+                public void onStart(Request<BaseResp<Void>, ? extends Request> request) {
                     super.onStart(request);
                     // The loading overlay appears when the upload starts and is dismissed in
                     // onFinish.
-                    LoadingUtil.show(getView().getActivity(), getView().getActivity().getString(R.string.uploading));
+                    LoadingDialog.show(getView().getActivity(), getView().getActivity().getString(R.string.uploading));
                 }
 
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    LoadingUtil.dismiss();
+                    LoadingDialog.dismiss();
                 }
             });
             uploader.setActivity(getView().getActivity());

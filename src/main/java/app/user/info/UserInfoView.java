@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
-import app.newsfeed.utils.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 public interface UserInfoView extends BaseView {
 

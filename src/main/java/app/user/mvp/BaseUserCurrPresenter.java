@@ -1,6 +1,6 @@
 package app.user.mvp;
 
-import lib.base.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 /**
  * Fixes the model and view types for the current-user presenter.

@@ -8,7 +8,7 @@ public class UserCurrModel extends UserCurrPresenterBase {
     public UserCurrReq createRequest() {
         UserCurrReq req = new UserCurrReq();
         // The request tags itself with this model, so requests can be cancelled by model.
-        req.setCacheMode(h.u.a.c.b.REQUEST_FAILED_READ_CACHE);
+        req.setCacheMode(com.lzy.okgo.cache.CacheMode.REQUEST_FAILED_READ_CACHE);
         req.setCancelTag(this);
         return req;
     }

@@ -3,8 +3,8 @@ package app.user.mvp;
 import com.nortanex.httpclient.model.request.UserCurrReq;
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
-import lib.base.toast.ToastUtil;
-import lib.http.callback.HttpCallback;
+import app.common.ui.util.ToastUtil;
+import app.newsfeed.api.callback.HttpCallback;
 
 /**
  * Loads the current user and pushes the result into the attached view.
@@ -28,7 +28,7 @@ public class UserCurrPresenter extends BaseUserCurrPresenter {
         UserCurrReq req = getModel().createRequest();
         req.enqueue(new HttpCallback<UserCurrResp>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 // On failure the view keeps what it showed and only the message is toasted.
                 ToastUtil.show(msg);
             }

@@ -2,7 +2,7 @@ package app.user.mvp;
 
 import com.nortanex.httpclient.model.request.UserCurrReq;
 
-import lib.base.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 /**
  * The model side; it only knows how to build the current-user request.

@@ -2,7 +2,7 @@ package app.user.mvp;
 
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
-import lib.base.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 /**
  * The view half of the current-user MVP pair.

@@ -6,7 +6,7 @@ import com.nortanex.httpclient.model.request.UserCurrReq;
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
 import app.newsfeed.api.callback.HttpCallback;
-import app.newsfeed.utils.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 /**
  * Changes the account password. The update request needs the account's phone and email as well as

@@ -19,8 +19,8 @@ import app.user.mvp.UserCurrPresenter;
 import app.user.mvp.UserCurrView;
 import app.utils.StringUtils;
 import common.Navigator;
-import lib.base.click.ClickUtils;
-import lib.base.ui.BaseFragment;
+import app.common.base.utils.ClickUtils;
+import app.common.core.base.BaseFragment;
 
 /**
  * Profile screen for the signed-in user. Its fields are filled from the current-user response,
@@ -74,7 +74,7 @@ public class UserFragment extends BaseFragment implements UserCurrView {
 
     private void onQrCodeClick(View view) {
         // Only this entry filters repeated taps; the other rows open on every click.
-        if (ClickUtils.isValidClick(view)) {
+        if (ClickUtils.checkClickEvent(view)) {
             MyQRCodeActivity.start(getActivity());
         }
     }

@@ -10,40 +10,24 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.FrameListBindingImpl;
 import app.databinding.SearchListBindingImpl;
-import app.databinding.ActivityShareGroupBinding;
-import app.databinding.ActivityShareMsgBinding;
-import app.databinding.FragmentNonFriendApplyBinding;
-import app.databinding.RecyclerContainerBinding;
-import app.databinding.ShareGroupResultBinding;
-import app.databinding.ShareRecentBinding;
-import app.databinding.FragmentShareMsgResultBinding;
-import app.databinding.FragmentShareSessionRecentBinding;
-import app.databinding.FragmentShareSessionResultBinding;
-import app.databinding.HeaderNumCountBinding2;
-import app.databinding.HeaderShareGroupRecentBinding;
+import app.databinding.RecyclerListBindingImpl;
+import app.databinding.FragmentShareGroupResultBindingImpl;
+import app.databinding.FragmentShareMsgRecentBindingImpl;
 import app.databinding.TopTipBindingImpl;
 import app.databinding.LanguageBindingImpl;
-import app.databinding.LayoutLockscreenBinding;
-import app.databinding.MainTabFragmentContainerBinding;
 import app.databinding.TioAboutappActivityBinding;
-import app.databinding.UserProfileBinding;
-import app.databinding.FriendDetailBinding;
-import app.databinding.TioChatFragmentBinding;
+import app.databinding.UserInfoBindingImpl;
+import app.databinding.UserProfileBindingImpl;
+import app.databinding.TioChatFragmentBindingImpl;
 import app.databinding.TioCurrInfoActivityBinding;
 import app.databinding.TioFriendFragmentBinding;
-import app.databinding.TioFriendInfoFragmentBinding;
-import app.databinding.TioGroupMgrActivityBinding;
+import app.databinding.TioFriendInfoFragmentBindingImpl;
 import app.databinding.TioHomeTitleBarBinding;
 import app.databinding.LoginBindingImpl;
 import app.databinding.MainTabsBindingImpl;
-import app.databinding.TioMainNotifyFragmentBinding;
-import app.databinding.TioMyselfInfoFragmentBinding;
-import app.databinding.TioP2pMoreinfoBottomDialogBinding;
-import app.databinding.RegisterBinding;
-import app.databinding.FindPasswordBinding;
-import app.databinding.SearchBinding;
+import app.databinding.RegisterBindingImpl;
+import app.databinding.FindPasswordBindingImpl;
 import app.databinding.TioUserFragmentBinding;
-import app.databinding.TioUserInfoActivityBinding;
 import app.databinding.TitlebarSessionBinding;
 
 import java.util.ArrayList;
@@ -64,21 +48,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // tag entry in LayoutIdMap. Adding or removing a layout means editing all three places.
     layoutIndexes.put(R.layout.activity_at, 1);
     layoutIndexes.put(R.layout.activity_share_friend, 2);
-    layoutIndexes.put(R.layout.activity_share_group, 3);
-    layoutIndexes.put(R.layout.activity_share_msg, 4);
-    layoutIndexes.put(R.layout.fragment_non_friend_apply, 5);
     layoutIndexes.put(R.layout.fragment_share_group_recent, 6);
     layoutIndexes.put(R.layout.fragment_share_group_result, 7);
     layoutIndexes.put(R.layout.fragment_share_msg_recent, 8);
-    layoutIndexes.put(R.layout.fragment_share_msg_result, 9);
-    layoutIndexes.put(R.layout.fragment_share_session_recent, 10);
-    layoutIndexes.put(R.layout.fragment_share_session_result, 11);
-    layoutIndexes.put(R.layout.header_num_count, 12);
-    layoutIndexes.put(R.layout.header_share_group_recent, 13);
     layoutIndexes.put(R.layout.header_share_session_recent, 14);
     layoutIndexes.put(R.layout.language_activity, 15);
-    layoutIndexes.put(R.layout.layout_lockscreen, 16);
-    layoutIndexes.put(R.layout.main_tab_fragment_container, 17);
     layoutIndexes.put(R.layout.tio_aboutapp_activity, 18);
     layoutIndexes.put(R.layout.tio_add_friend_fragment, 19);
     layoutIndexes.put(R.layout.tio_agency_info_fragment, 20);
@@ -86,18 +60,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndexes.put(R.layout.tio_curr_info_activity, 22);
     layoutIndexes.put(R.layout.tio_friend_fragment, 23);
     layoutIndexes.put(R.layout.tio_friend_info_fragment, 24);
-    layoutIndexes.put(R.layout.tio_group_mgr_activity, 25);
     layoutIndexes.put(R.layout.tio_home_title_bar, 26);
     layoutIndexes.put(R.layout.tio_login_activity, 27);
     layoutIndexes.put(R.layout.tio_main_activity, 28);
-    layoutIndexes.put(R.layout.tio_main_notify_fragment, 29);
-    layoutIndexes.put(R.layout.tio_myself_info_fragment, 30);
-    layoutIndexes.put(R.layout.tio_p2p_moreinfo_bottom_dialog, 31);
     layoutIndexes.put(R.layout.tio_register_activity, 32);
     layoutIndexes.put(R.layout.tio_retrieve_pwd_activity, 33);
-    layoutIndexes.put(R.layout.tio_silent_mgr_activity, 34);
     layoutIndexes.put(R.layout.tio_user_fragment, 35);
-    layoutIndexes.put(R.layout.tio_user_info_activity, 36);
     layoutIndexes.put(R.layout.titlebar_session, 37);
   }
 
@@ -163,73 +131,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_share_friend is invalid. Received: " + tag);
         }
-        case 3: {
-          if("layout/activity_share_group_0".equals(tag)) {
-            return new ActivityShareGroupBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_share_group is invalid. Received: " + tag);
-        }
-        case 4: {
-          if("layout/activity_share_msg_0".equals(tag)) {
-            return new ActivityShareMsgBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_share_msg is invalid. Received: " + tag);
-        }
-        case 5: {
-          if("layout/fragment_non_friend_apply_0".equals(tag)) {
-            return new FragmentNonFriendApplyBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_non_friend_apply is invalid. Received: " + tag);
-        }
         case 6: {
           if("layout/fragment_share_group_recent_0".equals(tag)) {
             // A recycler-container binding serves the share-group-recent fragment layout. The tag
             // check is what keeps it from being used for another layout.
-            return new RecyclerContainerBinding(bindingComponent, view);
+            return new RecyclerListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_share_group_recent is invalid. Received: " + tag);
         }
         case 7: {
           if("layout/fragment_share_group_result_0".equals(tag)) {
-            return new ShareGroupResultBinding(bindingComponent, view);
+            return new FragmentShareGroupResultBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_share_group_result is invalid. Received: " + tag);
         }
         case 8: {
           if("layout/fragment_share_msg_recent_0".equals(tag)) {
-            return new ShareRecentBinding(bindingComponent, view);
+            return new FragmentShareMsgRecentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_share_msg_recent is invalid. Received: " + tag);
-        }
-        case 9: {
-          if("layout/fragment_share_msg_result_0".equals(tag)) {
-            return new FragmentShareMsgResultBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_share_msg_result is invalid. Received: " + tag);
-        }
-        case 10: {
-          if("layout/fragment_share_session_recent_0".equals(tag)) {
-            return new FragmentShareSessionRecentBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_share_session_recent is invalid. Received: " + tag);
-        }
-        case 11: {
-          if("layout/fragment_share_session_result_0".equals(tag)) {
-            return new FragmentShareSessionResultBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_share_session_result is invalid. Received: " + tag);
-        }
-        case 12: {
-          if("layout/header_num_count_0".equals(tag)) {
-            return new HeaderNumCountBinding2(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for header_num_count is invalid. Received: " + tag);
-        }
-        case 13: {
-          if("layout/header_share_group_recent_0".equals(tag)) {
-            return new HeaderShareGroupRecentBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for header_share_group_recent is invalid. Received: " + tag);
         }
         case 14: {
           if("layout/header_share_session_recent_0".equals(tag)) {
@@ -245,18 +165,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for language_activity is invalid. Received: " + tag);
         }
-        case 16: {
-          if("layout/layout_lockscreen_0".equals(tag)) {
-            return new LayoutLockscreenBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_lockscreen is invalid. Received: " + tag);
-        }
-        case 17: {
-          if("layout/main_tab_fragment_container_0".equals(tag)) {
-            return new MainTabFragmentContainerBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for main_tab_fragment_container is invalid. Received: " + tag);
-        }
         case 18: {
           if("layout/tio_aboutapp_activity_0".equals(tag)) {
             return new TioAboutappActivityBinding(bindingComponent, view);
@@ -265,21 +173,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 19: {
           if("layout/tio_add_friend_fragment_0".equals(tag)) {
-            // The add-friend fragment layout is bound to UserProfileBinding.
-            return new UserProfileBinding(bindingComponent, view);
+            // The add-friend fragment layout is bound to UserInfoBindingImpl.
+            return new UserInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tio_add_friend_fragment is invalid. Received: " + tag);
         }
         case 20: {
           if("layout/tio_agency_info_fragment_0".equals(tag)) {
-            // The agency-info fragment layout is bound to FriendDetailBinding.
-            return new FriendDetailBinding(bindingComponent, view);
+            // The agency-info fragment layout is bound to UserProfileBindingImpl.
+            return new UserProfileBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tio_agency_info_fragment is invalid. Received: " + tag);
         }
         case 21: {
           if("layout/tio_chat_fragment_0".equals(tag)) {
-            return new TioChatFragmentBinding(bindingComponent, view);
+            return new TioChatFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tio_chat_fragment is invalid. Received: " + tag);
         }
@@ -297,15 +205,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 24: {
           if("layout/tio_friend_info_fragment_0".equals(tag)) {
-            return new TioFriendInfoFragmentBinding(bindingComponent, view);
+            return new TioFriendInfoFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tio_friend_info_fragment is invalid. Received: " + tag);
-        }
-        case 25: {
-          if("layout/tio_group_mgr_activity_0".equals(tag)) {
-            return new TioGroupMgrActivityBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for tio_group_mgr_activity is invalid. Received: " + tag);
         }
         case 26: {
           if("layout/tio_home_title_bar_0".equals(tag)) {
@@ -326,54 +228,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for tio_main_activity is invalid. Received: " + tag);
         }
-        case 29: {
-          if("layout/tio_main_notify_fragment_0".equals(tag)) {
-            return new TioMainNotifyFragmentBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for tio_main_notify_fragment is invalid. Received: " + tag);
-        }
-        case 30: {
-          if("layout/tio_myself_info_fragment_0".equals(tag)) {
-            return new TioMyselfInfoFragmentBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for tio_myself_info_fragment is invalid. Received: " + tag);
-        }
-        case 31: {
-          if("layout/tio_p2p_moreinfo_bottom_dialog_0".equals(tag)) {
-            return new TioP2pMoreinfoBottomDialogBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for tio_p2p_moreinfo_bottom_dialog is invalid. Received: " + tag);
-        }
         case 32: {
           if("layout/tio_register_activity_0".equals(tag)) {
-            return new RegisterBinding(bindingComponent, view);
+            return new RegisterBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tio_register_activity is invalid. Received: " + tag);
         }
         case 33: {
           if("layout/tio_retrieve_pwd_activity_0".equals(tag)) {
-            return new FindPasswordBinding(bindingComponent, view);
+            return new FindPasswordBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tio_retrieve_pwd_activity is invalid. Received: " + tag);
-        }
-        case 34: {
-          if("layout/tio_silent_mgr_activity_0".equals(tag)) {
-            // The silent-management activity layout is bound to SearchBinding.
-            return new SearchBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for tio_silent_mgr_activity is invalid. Received: " + tag);
         }
         case 35: {
           if("layout/tio_user_fragment_0".equals(tag)) {
             return new TioUserFragmentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tio_user_fragment is invalid. Received: " + tag);
-        }
-        case 36: {
-          if("layout/tio_user_info_activity_0".equals(tag)) {
-            return new TioUserInfoActivityBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for tio_user_info_activity is invalid. Received: " + tag);
         }
         case 37: {
           if("layout/titlebar_session_0".equals(tag)) {
@@ -431,33 +302,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * This is the reverse of layoutIndexes: the tag string maps to the layout resource id. It must
-   * hold the same 37 layouts, with tags spelled exactly as in the case checks.
+   * hold the same layouts, with tags spelled exactly as in the case checks.
    */
   public static class LayoutIdMap {
 	  /**
 	   * An initial capacity of 37 rounds up to 64 buckets with a resize threshold of 48 at the
-	   * default load factor. The 37 entries therefore fit without rehashing.
+	   * default load factor. The entries therefore fit without rehashing.
 	   */
 	  public static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(37);
 
     static {
       layoutIds.put("layout/activity_at_0", R.layout.activity_at);
       layoutIds.put("layout/activity_share_friend_0", R.layout.activity_share_friend);
-      layoutIds.put("layout/activity_share_group_0", R.layout.activity_share_group);
-      layoutIds.put("layout/activity_share_msg_0", R.layout.activity_share_msg);
-      layoutIds.put("layout/fragment_non_friend_apply_0", R.layout.fragment_non_friend_apply);
       layoutIds.put("layout/fragment_share_group_recent_0", R.layout.fragment_share_group_recent);
       layoutIds.put("layout/fragment_share_group_result_0", R.layout.fragment_share_group_result);
       layoutIds.put("layout/fragment_share_msg_recent_0", R.layout.fragment_share_msg_recent);
-      layoutIds.put("layout/fragment_share_msg_result_0", R.layout.fragment_share_msg_result);
-      layoutIds.put("layout/fragment_share_session_recent_0", R.layout.fragment_share_session_recent);
-      layoutIds.put("layout/fragment_share_session_result_0", R.layout.fragment_share_session_result);
-      layoutIds.put("layout/header_num_count_0", R.layout.header_num_count);
-      layoutIds.put("layout/header_share_group_recent_0", R.layout.header_share_group_recent);
       layoutIds.put("layout/header_share_session_recent_0", R.layout.header_share_session_recent);
       layoutIds.put("layout/language_activity_0", R.layout.language_activity);
-      layoutIds.put("layout/layout_lockscreen_0", R.layout.layout_lockscreen);
-      layoutIds.put("layout/main_tab_fragment_container_0", R.layout.main_tab_fragment_container);
       layoutIds.put("layout/tio_aboutapp_activity_0", R.layout.tio_aboutapp_activity);
       layoutIds.put("layout/tio_add_friend_fragment_0", R.layout.tio_add_friend_fragment);
       layoutIds.put("layout/tio_agency_info_fragment_0", R.layout.tio_agency_info_fragment);
@@ -465,18 +326,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/tio_curr_info_activity_0", R.layout.tio_curr_info_activity);
       layoutIds.put("layout/tio_friend_fragment_0", R.layout.tio_friend_fragment);
       layoutIds.put("layout/tio_friend_info_fragment_0", R.layout.tio_friend_info_fragment);
-      layoutIds.put("layout/tio_group_mgr_activity_0", R.layout.tio_group_mgr_activity);
       layoutIds.put("layout/tio_home_title_bar_0", R.layout.tio_home_title_bar);
       layoutIds.put("layout/tio_login_activity_0", R.layout.tio_login_activity);
       layoutIds.put("layout/tio_main_activity_0", R.layout.tio_main_activity);
-      layoutIds.put("layout/tio_main_notify_fragment_0", R.layout.tio_main_notify_fragment);
-      layoutIds.put("layout/tio_myself_info_fragment_0", R.layout.tio_myself_info_fragment);
-      layoutIds.put("layout/tio_p2p_moreinfo_bottom_dialog_0", R.layout.tio_p2p_moreinfo_bottom_dialog);
       layoutIds.put("layout/tio_register_activity_0", R.layout.tio_register_activity);
       layoutIds.put("layout/tio_retrieve_pwd_activity_0", R.layout.tio_retrieve_pwd_activity);
-      layoutIds.put("layout/tio_silent_mgr_activity_0", R.layout.tio_silent_mgr_activity);
       layoutIds.put("layout/tio_user_fragment_0", R.layout.tio_user_fragment);
-      layoutIds.put("layout/tio_user_info_activity_0", R.layout.tio_user_info_activity);
       layoutIds.put("layout/titlebar_session_0", R.layout.titlebar_session);
     }
   }

@@ -12,8 +12,6 @@ import app.databinding.layout.CallViewBindingImpl;
 import app.databinding.layout.HeaderBindingImpl;
 import app.databinding.layout.ItemViewBindingImpl;
 import app.databinding.layout.RelativeLayoutBindingImpl;
-import app.module.call.databinding.VideoNtfBindingImpl;
-import app.module.call.databinding.VideoReqBindingImpl;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -53,8 +51,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     sLayoutId.put(R.layout.tio_call_audio_req_fragment, LAYOUT_TIOCALLAUDIOREQFRAGMENT);
     sLayoutId.put(R.layout.tio_call_jisi_ntf_fragment, LAYOUT_TIOCALLJISINTFFRAGMENT);
     sLayoutId.put(R.layout.tio_call_jitsi_req_fragment, LAYOUT_TIOCALLJITSIREQFRAGMENT);
-    sLayoutId.put(R.layout.tio_call_video_ntf_fragment, LAYOUT_TIOCALLVIDEONTFFRAGMENT);
-    sLayoutId.put(R.layout.tio_call_video_req_fragment, LAYOUT_TIOCALLVIDEOREQFRAGMENT);
   }
 
   @Override
@@ -100,18 +96,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new HeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tio_call_jitsi_req_fragment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TIOCALLVIDEONTFFRAGMENT: {
-          if ("layout/tio_call_video_ntf_fragment_0".equals(tag)) {
-            return new VideoNtfBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for tio_call_video_ntf_fragment is invalid. Received: " + tag);
-        }
-        case  LAYOUT_TIOCALLVIDEOREQFRAGMENT: {
-          if ("layout/tio_call_video_req_fragment_0".equals(tag)) {
-            return new VideoReqBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for tio_call_video_req_fragment is invalid. Received: " + tag);
         }
       }
     }
@@ -187,8 +171,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tio_call_audio_req_fragment_0", R.layout.tio_call_audio_req_fragment);
       sKeys.put("layout/tio_call_jisi_ntf_fragment_0", R.layout.tio_call_jisi_ntf_fragment);
       sKeys.put("layout/tio_call_jitsi_req_fragment_0", R.layout.tio_call_jitsi_req_fragment);
-      sKeys.put("layout/tio_call_video_ntf_fragment_0", R.layout.tio_call_video_ntf_fragment);
-      sKeys.put("layout/tio_call_video_req_fragment_0", R.layout.tio_call_video_req_fragment);
     }
   }
 }

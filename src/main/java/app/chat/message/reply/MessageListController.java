@@ -21,7 +21,7 @@ import app.chat.message.model.item.ChatMessage;
 import app.chat.message.model.type.MessageType;
 import app.newsfeed.common.adapter.BaseRecyclerAdapter.FetchMoreListener;
 import app.utils.DateUtils;
-import h.c.a.d.k0;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -254,7 +254,7 @@ public class MessageListController implements MessageListListener {
 
     public void scrollToBottomDelayed() {
         // The bottom position is read when the post runs, 200 ms later, not at call time.
-        k0.i().postDelayed(this::scrollToBottom, 200);
+        ThreadUtils.getMainHandler().postDelayed(this::scrollToBottom, 200);
     }
 
     public final void addTipMessage(ChatMessage msg) {

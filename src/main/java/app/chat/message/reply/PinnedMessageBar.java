@@ -17,7 +17,7 @@ import com.nortanex.imclient.model.body.wx.msg.InnerMsgType;
 import app.chat.message.host.ReplyHost;
 import app.chat.message.model.type.MessageType;
 import app.newsfeed.api.callback.HttpCallback;
-import app.newsfeed.common.util.ToastUtil;
+import app.common.ui.util.ToastUtil;
 import app.utils.TextRenderer;
 
 /**
@@ -290,7 +290,7 @@ public class PinnedMessageBar {
             }
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
 
             }
         });
@@ -313,7 +313,7 @@ public class PinnedMessageBar {
         req.setCancelTag(this);
         req.rxEnqueue(new HttpCallback<String>() {
             @Override
-            public void onFailure(String errMsg) {
+            public void onError(String errMsg) {
                 ToastUtil.show(errMsg);
             }
 

@@ -37,15 +37,15 @@ import app.utils.FileSizeFormatter;
 import app.utils.StringEncryptor;
 import app.utils.StringUtils;
 import app.utils.TextRenderer;
-import h.c.a.d.h0;
-import h.c.a.d.k_2;
-import h.c.a.d.z;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import lib.audio.AudioBubbleUtils;
 import lib.audio.AudioPlayer;
-import lib.chat.user.CurrentUser;
-import lib.common.ui.ToastUtil;
-import lib.common.ui.dialog.confirm.ConfirmDialog;
-import lib.http.callback.HttpCallback2;
+import app.lib.account.session.UserSession;
+import app.common.ui.util.ToastUtil;
+import app.kit.utils.widget.dialog.text.ConfirmDialog;
+import app.newsfeed.api.callback.HttpCallback;
 import lib.http.url.UrlUtils;
 
 import java.util.Locale;
@@ -357,7 +357,7 @@ public class ReplyMessageDialog extends Dialog {
 
     public final void showImage(InnerMsgImage innerMsgImage) {
         messageImage.setVisibility(View.VISIBLE);
-        messageImage.loadUrlWithSize(innerMsgImage.coverurl, innerMsgImage.width, innerMsgImage.height);
+        messageImage.loadSizedImage(innerMsgImage.coverurl, innerMsgImage.width, innerMsgImage.height);
         messageImage.setOnClickListener(v -> {
             // The preview opens the cover URL, not a full-size URL.
             StringEncryptor.getInstance().previewImage(v, innerMsgImage.coverurl);
@@ -366,7 +366,7 @@ public class ReplyMessageDialog extends Dialog {
 
     public final void showVideo(InnerMsgVideo video) {
         videoItem.setVisibility(View.VISIBLE);
-        videoContent.loadUrlWithSize(video.coverurl, video.width, video.height);
+        videoContent.loadSizedImage(video.coverurl, video.width, video.height);
         videoContent.setOnClickListener(v -> {
             // The video URL is made absolute before it is handed to the player.
             VideoPlayerActivity.start(v.getContext(), UrlUtils.getFullUrl(video.url));
@@ -427,15 +427,15 @@ public class ReplyMessageDialog extends Dialog {
         // side's call the left-hand one, matching where it is placed on the text.
         if (calltype == 10) {
             if (isSelf) {
-                drawable = z.a(R.drawable.tio_ic_video_right);
+                drawable = ResourceUtils.getDrawable(R.drawable.tio_ic_video_right);
             } else {
-                drawable = z.a(R.drawable.tio_ic_video_left);
+                drawable = ResourceUtils.getDrawable(R.drawable.tio_ic_video_left);
             }
         } else if (calltype == 11) {
             if (isSelf) {
-                drawable = z.a(R.drawable.tio_ic_audio_right);
+                drawable = ResourceUtils.getDrawable(R.drawable.tio_ic_audio_right);
             } else {
-                drawable = z.a(R.drawable.tio_ic_audio_left);
+                drawable = ResourceUtils.getDrawable(R.drawable.tio_ic_audio_left);
 
             }
         }
@@ -453,7 +453,7 @@ public class ReplyMessageDialog extends Dialog {
             } else {
                 messageText.setCompoundDrawables(drawable, null, null, null);
             }
-            messageText.setCompoundDrawablePadding(h0.a(4.0F));
+            messageText.setCompoundDrawablePadding(SizeUtils.dp2px(4.0F));
         }
     }
 
@@ -480,9 +480,9 @@ public class ReplyMessageDialog extends Dialog {
         }
         // Both sides currently use the same text color.
         if (model.isSelf()) {
-            messageText.setTextColor(k_2.a(R.color.gray_3d3d3d));
+            messageText.setTextColor(ColorUtils.getColor(R.color.gray_3d3d3d));
         } else {
-            messageText.setTextColor(k_2.a(R.color.gray_3d3d3d));
+            messageText.setTextColor(ColorUtils.getColor(R.color.gray_3d3d3d));
         }
         // With no hang-up type the call text is empty.
         messageText.setText(StringUtils.toStringOrEmpty(callContent));
@@ -507,7 +507,7 @@ public class ReplyMessageDialog extends Dialog {
             // Tags the request with this dialog so it can be cancelled as a group with the
             // dialog's other requests.
             req.setCancelTag(this);
-            req.enqueue(new HttpCallback2<Integer>() {
+            req.enqueue(new HttpCallback<Integer>() {
                 @Override
                 public void onError(String errMsg) {
                     ToastUtil.show(errMsg);
@@ -567,7 +567,7 @@ public class ReplyMessageDialog extends Dialog {
 
             @Override
             public void onCancel(View v, ConfirmDialog dialog) {
-                dialog.dismiss();
+                dialog.close();
             }
         });
         ConfirmDialog confirmDialog = builder.build();
@@ -587,12 +587,12 @@ public class ReplyMessageDialog extends Dialog {
             public void onConfirm(View v, ConfirmDialog dialog) {
                 // Download starts before the confirm dialog closes.
                 downloadFile();
-                dialog.dismiss();
+                dialog.close();
             }
 
             @Override
             public void onCancel(View v, ConfirmDialog dialog) {
-                dialog.dismiss();
+                dialog.close();
             }
         });
         ConfirmDialog confirmDialog = builder.build();
@@ -605,7 +605,7 @@ public class ReplyMessageDialog extends Dialog {
     }
 
     public final void joinGroup(String bizid, String shareFromUid, ConfirmDialog confirm) {
-        long currUid = CurrentUser.getUid();
+        long currUid = UserSession.getUid();
         // A uid of -1 means no current user, so no join request is sent.
         if (currUid == -1L) {
             ToastUtil.show("currUid is empty");
@@ -615,7 +615,7 @@ public class ReplyMessageDialog extends Dialog {
         BaseReq<String> req = new JoinGroupReq(String.valueOf(currUid), bizid, shareFromUid);
         // Same cancel tag as the card check, so both requests belong to this dialog.
         req.setCancelTag(this);
-        req.rxEnqueue(new HttpCallback2<String>() {
+        req.rxEnqueue(new HttpCallback<String>() {
             @Override
             public void onError(String errMsg) {
                 // Keeps the base callback's error handling, then toasts the message.
@@ -626,8 +626,8 @@ public class ReplyMessageDialog extends Dialog {
             @Override
             public void onSuccess(String newSessionId) {
                 ToastUtil.show(newSessionId);
-                confirm.dismiss();
-                openGroupSession(confirm.getContext(), bizid);
+                confirm.close();
+                openGroupSession(confirm.getDialogContext(), bizid);
             }
         });
 

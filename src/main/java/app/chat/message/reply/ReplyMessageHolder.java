@@ -25,9 +25,9 @@ import com.nortanex.imclient.model.body.wx.msg.InnerMsgFile;
 import com.nortanex.imclient.model.body.wx.msg.InnerMsgImage;
 import com.nortanex.imclient.model.body.wx.msg.InnerMsgVideo;
 
-import app.lib.common.util.DensityUtils;
-import app.lib.common.util.ColorUtils;
-import app.lib.common.util.DrawableUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import app.client.ui.feature.session.chat.ChatController;
 import app.client.ui.feature.session.chat.message.type.MessageType;
 import message.model.MessageModel;
@@ -193,7 +193,7 @@ public class ReplyMessageHolder {
             InnerMsgCard cardMsg = (InnerMsgCard) messageModel0.getContent();
             cardView.setVisibility(View.VISIBLE);
             if (cardMsg != null) {
-                cardAvatar.loadImage(cardMsg.bizavatar);
+                cardAvatar.loadUrl(cardMsg.bizavatar);
                 switch (cardMsg.cardtype) {
                     case 1: {
                         cardTypeText.setText(R.string.personal_card);
@@ -296,7 +296,7 @@ public class ReplyMessageHolder {
             InnerMsgCard cardMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgCard.class);
             cardView.setVisibility(View.VISIBLE);
             if (cardMsg != null) {
-                cardAvatar.loadImage(cardMsg.bizavatar);
+                cardAvatar.loadUrl(cardMsg.bizavatar);
                 switch (cardMsg.cardtype) {
                     case 1: {
                         cardTypeText.setText(R.string.personal_card);
@@ -485,9 +485,9 @@ public class ReplyMessageHolder {
         boolean isSelf = message.isSelf();
         @Nullable Drawable drawable = null;
         if (callMsg.calltype == 10) {
-            drawable = isSelf ? DrawableUtils.getDrawable(R.drawable.tio_ic_video_right) : DrawableUtils.getDrawable(R.drawable.tio_ic_video_left);
+            drawable = isSelf ? ResourceUtils.getDrawable(R.drawable.tio_ic_video_right) : ResourceUtils.getDrawable(R.drawable.tio_ic_video_left);
         } else if (callMsg.calltype == 11) {
-            drawable = isSelf ? DrawableUtils.getDrawable(R.drawable.tio_ic_audio_right) : DrawableUtils.getDrawable(R.drawable.tio_ic_audio_left);
+            drawable = isSelf ? ResourceUtils.getDrawable(R.drawable.tio_ic_audio_right) : ResourceUtils.getDrawable(R.drawable.tio_ic_audio_left);
         }
 
         if (drawable != null) {
@@ -504,7 +504,7 @@ public class ReplyMessageHolder {
             } else {
                 contentView.setCompoundDrawables(drawable, null, null, null);
             }
-            contentView.setCompoundDrawablePadding(DensityUtils.dpToPx(4.0F));
+            contentView.setCompoundDrawablePadding(SizeUtils.dp2px(4.0F));
         }
     }
 
@@ -515,13 +515,13 @@ public class ReplyMessageHolder {
         @Override
         public void onPlayStart() {
             // 开始播放
-            audioImage.setAudioAnimation(audioIconRes, true);
+            audioImage.showAudioAnimation(audioIconRes, true);
         }
 
         @Override
         public void onPlayStop() {
             // 停止播放
-            audioImage.setAudioAnimation(audioIconRes, false);
+            audioImage.showAudioAnimation(audioIconRes, false);
         }
     };
 

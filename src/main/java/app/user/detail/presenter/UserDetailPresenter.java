@@ -13,8 +13,8 @@ import com.nortanex.httpclient.model.response.FriendApplyResp;
 import com.nortanex.httpclient.model.response.Newsfeed.ProfileResponse;
 import com.nortanex.httpclient.model.response.UserInfoResp;
 
-import app.base.mvp.BaseModel;
-import app.base.toast.ToastUtil;
+import app.lib.base.mvp.BaseModel;
+import app.common.ui.util.ToastUtil;
 import app.newsfeed.api.NewsfeedApi;
 import app.newsfeed.api.callback.ResultCallback;
 import app.relation.add.AddFriendCallback;
@@ -203,8 +203,8 @@ public class UserDetailPresenter extends UserDetailPresenterBase {
     public void loadUserInfo() {
         getModel().fetchUserInfo(getView().getUid(), new BaseModel.DataCallback<UserInfoResp>() {
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onError(String msg) {
+                super.onError(msg);
                 ToastUtil.show(msg);
             }
 

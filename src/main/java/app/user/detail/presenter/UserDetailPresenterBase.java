@@ -1,6 +1,6 @@
 package app.user.detail.presenter;
 
-import app.base.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 /**
  * Ties the user info data source to the user detail view.

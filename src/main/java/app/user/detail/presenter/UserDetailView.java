@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.nortanex.httpclient.model.response.Newsfeed.ProfileResp;
 import com.nortanex.httpclient.model.response.UserInfoResp;
 
-import app.base.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 /**
  * Contract the detail presenter drives. getActivity also supplies the context the friend helpers

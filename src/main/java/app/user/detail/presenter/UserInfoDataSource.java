@@ -2,7 +2,7 @@ package app.user.detail.presenter;
 
 import com.nortanex.httpclient.model.response.UserInfoResp;
 
-import app.base.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 /**
  * Model side of the user detail screen; fetches one user's info.

@@ -2,7 +2,7 @@ package app.user.info.presenter;
 
 import com.nortanex.httpclient.model.response.UserInfoResp;
 
-import app.base.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 /**
  * Model side of the profile fragment; fetches one user's info.

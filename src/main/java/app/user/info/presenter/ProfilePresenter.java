@@ -6,8 +6,8 @@ import android.view.View;
 import com.cyvalia.vinchat.feature.curr.modify.ModifyActivity;
 import com.nortanex.httpclient.model.response.UserInfoResp;
 
-import app.base.mvp.BaseModel;
-import app.base.toast.ToastUtil;
+import app.lib.base.mvp.BaseModel;
+import app.common.ui.util.ToastUtil;
 import app.modify.ui.ModifyType;
 import app.relation.delete.DeleteFriendCallback;
 import app.relation.delete.DeleteFriendHelper;
@@ -78,8 +78,8 @@ public class ProfilePresenter extends ProfilePresenterBase {
     public void loadUserInfo() {
         getModel().fetchUserInfo(getView().getUid(), new BaseModel.DataCallback<UserInfoResp>() {
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onError(String msg) {
+                super.onError(msg);
                 ToastUtil.show(msg);
             }
 

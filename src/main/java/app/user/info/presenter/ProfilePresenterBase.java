@@ -1,6 +1,6 @@
 package app.user.info.presenter;
 
-import app.base.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 /**
  * Ties the profile data source to the profile view.

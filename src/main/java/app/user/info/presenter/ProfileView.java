@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.nortanex.httpclient.model.response.UserInfoResp;
 
-import app.base.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 /**
  * Contract the profile presenter drives. getActivity supplies the delete helper's context.

@@ -14,13 +14,13 @@ import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.session.p2p.P2PSessionActivity;
 import com.nortanex.httpclient.model.response.UserInfoResp;
 
-import app.base.text.TextUtils2;
-import app.base.ui.BaseFragment;
+import common.util.TextUtils2;
+import app.common.core.base.BaseFragment;
 import app.databinding.TioFriendInfoFragmentBinding;
 import app.user.info.presenter.ProfilePresenter;
 import app.user.info.presenter.ProfileView;
 import app.utils.StringEncryptor;
-import h.c.a.d.j0;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.Locale;
 
@@ -115,12 +115,12 @@ public class UserInfoFragment extends BaseFragment implements ProfileView {
         StringEncryptor.getInstance().bind(binding.avatarView, data.avatar);
 
         // 展示: 对方昵称(有备注显示备注, 否则显示昵称).
-        String info = j0.g(data.nick);
+        String info = StringUtils.null2Length0(data.nick);
         // A non-empty remark replaces the nickname in the title line.
         if (!TextUtils.isEmpty(data.remarkname)) info = data.remarkname;
-        binding.nameView.setText(TextUtils2.convert(info));
-        binding.remarkView.setText(j0.g(TextUtils2.convert(data.remarkname)));
-        binding.nickView.setText(j0.g(TextUtils2.convert(data.nick)));
+        binding.nameView.setText(TextUtils2.toDisplayText(info));
+        binding.remarkView.setText(StringUtils.null2Length0(TextUtils2.toDisplayText(data.remarkname)));
+        binding.nickView.setText(StringUtils.null2Length0(TextUtils2.toDisplayText(data.nick)));
 
         // Country and city joined by one space, for example "CountryA CityB".
         binding.regionView.setText(String.format(Locale.getDefault(), "%s %s", data.country, data.city));

@@ -1,6 +1,6 @@
 package chat.group.info.presenter;
 
-import app.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 /**
  * Binds a GroupPresenter model to a GroupView screen.

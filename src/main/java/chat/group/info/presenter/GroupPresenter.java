@@ -4,7 +4,7 @@ import com.nortanex.httpclient.model.response.DelGroupResp;
 import com.nortanex.httpclient.model.response.GroupInfoResp;
 import com.nortanex.httpclient.model.response.GroupUserListResp;
 
-import app.mvp.BaseModel;
+import app.lib.base.mvp.BaseModel;
 
 /**
  * Model layer of the group info screen; GroupBasePresenter takes it as its model type.

@@ -1,5 +1,6 @@
 package chat.group.info.presenter;
 
+import com.lzy.okgo.model.Response;
 import com.nortanex.httpclient.model.BaseReq;
 import com.nortanex.httpclient.model.BaseResp;
 import com.nortanex.httpclient.model.request.DelGroupReq;
@@ -11,11 +12,10 @@ import com.nortanex.httpclient.model.response.DelGroupResp;
 import com.nortanex.httpclient.model.response.GroupInfoResp;
 import com.nortanex.httpclient.model.response.GroupUserListResp;
 
-import app.net.Response;
 import app.newsfeed.api.ApiClient;
 import app.newsfeed.api.callback.ApiCallback;
-import app.newsfeed.api.callback.HttpCallback2;
-import app.user.UserCache;
+import app.newsfeed.api.callback.HttpCallback;
+import app.lib.account.session.UserSession;
 
 public class GroupPresenterImpl extends GroupPresenter {
 
@@ -47,7 +47,7 @@ public class GroupPresenterImpl extends GroupPresenter {
         BaseReq req = new GroupUserListReq(myUserId, groupId, null);// 1、接口
         // Tagged with this model by hand, since sendCustom takes no owner the way send does.
         req.setCancelTag(this);
-        ApiClient.sendCustom(req, new HttpCallback2<GroupUserListResp>() {     // 2、接口回调
+        ApiClient.sendCustom(req, new HttpCallback<GroupUserListResp>() {     // 2、接口回调
             @Override
             public void onSuccess(GroupUserListResp resp) {
                 callback.onSuccess(resp);
@@ -82,14 +82,14 @@ public class GroupPresenterImpl extends GroupPresenter {
     @Override
     public void deleteGroup(String groupId, final Callback<DelGroupResp> callback) {
         // 1、接口
-        DelGroupReq req = new DelGroupReq(String.valueOf(UserCache.getUserId()), groupId);
+        DelGroupReq req = new DelGroupReq(String.valueOf(UserSession.getUid()), groupId);
         // 2、接口回调
         ApiClient.send(this, req, new ApiCallback<BaseResp<DelGroupResp>>() {
             @Override
             public void onError(Response<BaseResp<DelGroupResp>> resp) {
                 // Base error handling runs first, then the message goes to the caller.
                 super.onError(resp);
-                callback.onError(resp.getError().getMessage());
+                callback.onError(resp.getException().getMessage());
             }
 
             @Override
@@ -111,7 +111,7 @@ public class GroupPresenterImpl extends GroupPresenter {
     @Override
     public void leaveGroup(String groupId, final Callback<String> callback) {
         // 1、接口
-        LeaveGroupReq req = new LeaveGroupReq(String.valueOf(UserCache.getUserId()), groupId);
+        LeaveGroupReq req = new LeaveGroupReq(String.valueOf(UserSession.getUid()), groupId);
         // 2、接口回调
         ApiClient.send(this, req, new ApiCallback<BaseResp<String>>() {
 
@@ -119,7 +119,7 @@ public class GroupPresenterImpl extends GroupPresenter {
             public void onError(Response<BaseResp<String>> resp) {
                 // Base error handling runs first, then the message goes to the caller.
                 super.onError(resp);
-                callback.onError(resp.getError().getMessage());
+                callback.onError(resp.getException().getMessage());
             }
 
             @Override

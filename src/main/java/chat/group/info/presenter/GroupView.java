@@ -8,7 +8,7 @@ import com.nortanex.httpclient.model.response.GroupUserListResp;
 import com.nortanex.httpclient.model.vo.GroupRoleEnum;
 
 import app.core.BaseActivity;
-import app.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 /**
  * What the group info screen must provide to its presenter.

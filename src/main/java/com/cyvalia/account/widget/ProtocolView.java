@@ -15,7 +15,7 @@ import com.nortanex.androidutils.feature.browser.TioBrowserActivity;
 import app.feature.account.Layouts;
 import app.feature.account.databinding.ProtocolViewBinding;
 import app.newsfeed.api.ApiClient;
-import app.newsfeed.ui.util.ClickUtils;
+import app.common.base.utils.ClickUtils;
 
 /**
  * 服务条款
@@ -72,7 +72,7 @@ public class ProtocolView extends RelativeLayout {
      */
     public void openUserAgreement(View view) {
         // Repeated taps are ignored so that one tap opens only one browser page.
-        if (!ClickUtils.isSingleClick(view)) {
+        if (!ClickUtils.checkClickEvent(view)) {
             return;
         }
         // The page address follows whatever base URL ApiClient currently returns.
@@ -83,7 +83,7 @@ public class ProtocolView extends RelativeLayout {
      * 隐私协议
      */
     public void openPrivacy(View view) {
-        if (!ClickUtils.isSingleClick(view)) {
+        if (!ClickUtils.checkClickEvent(view)) {
             return;
         }
         TioBrowserActivity.start(getActivity(), ApiClient.getBaseUrl() + "/appinsert/privacy.html");

@@ -24,7 +24,7 @@ import app.push.listener.PushListenerRegistry;
 import app.push.log.PushLogger;
 import app.newsfeed.api.NewsfeedApi;
 import app.newsfeed.api.callback.ResultCallback;
-import app.newsfeed.api.user.CurrentUser;
+import app.lib.account.session.UserSession;
 
 import java.util.Arrays;
 
@@ -138,7 +138,7 @@ public class UserReceiver extends JCommonReceiver {
                 // tracking and the open report.
                 type = Integer.parseInt(typestr);
             }
-            String fromuid = CurrentUser.getUid(context);
+            String fromuid = String.valueOf(UserSession.getUid());
             String title = "";
             if (data.getString("Content") != null) {
                 title = data.getString("Content");

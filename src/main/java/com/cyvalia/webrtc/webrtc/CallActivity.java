@@ -19,8 +19,8 @@ import androidx.databinding.DataBindingUtil;
 import app.common.ui.util.WindowHelper;
 import app.module.call.core.model.CallInfo;
 import app.module.call.core.model.CallNotify;
-import app.base.ui.component.ActivityContext;
-import app.base.ui.component.BaseFragment;
+import app.lib.android.activity.ActivityContext;
+import app.common.core.base.BaseFragment;
 import app.base.util.permission.PermissionUtils;
 
 /**

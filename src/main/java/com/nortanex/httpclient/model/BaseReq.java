@@ -2,9 +2,9 @@ package com.nortanex.httpclient.model;
 
 import app.newsfeed.api.ApiClient;
 import app.newsfeed.api.callback.HttpCallback;
-import h.u.a.a;
-import h.u.a.c.b;
-import h.u.a.j.d_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -21,17 +21,17 @@ import java.lang.reflect.Type;
 public abstract class BaseReq<Data> {
 
     /**
-     * Set from a.k().d() when the request is built; setCacheMode replaces it for this request
+     * Set from OkGo.getInstance().getCacheMode() when the request is built; setCacheMode replaces it for this request
      * only.
      */
-    private b mCacheMode;
+    private CacheMode mCacheMode;
     /**
      * Null unless setCancelTag is called.
      */
     private Object mCancelTag;
 
     public BaseReq() {
-        mCacheMode = a.k().d();
+        mCacheMode = OkGo.getInstance().getCacheMode();
     }
 
     /**
@@ -81,7 +81,7 @@ public abstract class BaseReq<Data> {
     /**
      * 同步请求
      */
-    public d_2<BaseResp<Data>> execute() {
+    public Response<BaseResp<Data>> execute() {
         // All send methods hand this request to the matching ApiClient method and add nothing of
         // their own.
         return ApiClient.execute(this);
@@ -97,7 +97,7 @@ public abstract class BaseReq<Data> {
     /**
      * 同步请求
      */
-    public d_2<BaseResp<Data>> executeCustom() {
+    public Response<BaseResp<Data>> executeCustom() {
         return ApiClient.executeCustom(this);
     }
 
@@ -111,7 +111,7 @@ public abstract class BaseReq<Data> {
     /**
      * 同步请求
      */
-    public d_2<BaseResp<Data>> rxExecute() {
+    public Response<BaseResp<Data>> rxExecute() {
         return ApiClient.rxExecute(this);
     }
 
@@ -122,14 +122,14 @@ public abstract class BaseReq<Data> {
         ApiClient.rxEnqueue(this, callback);
     }
 
-    public b getCacheMode() {
+    public CacheMode getCacheMode() {
         return mCacheMode;
     }
 
     /**
      * Returns this so setters can be chained after the constructor.
      */
-    public BaseReq<Data> setCacheMode(b cacheMode) {
+    public BaseReq<Data> setCacheMode(CacheMode cacheMode) {
         this.mCacheMode = cacheMode;
         return this;
     }

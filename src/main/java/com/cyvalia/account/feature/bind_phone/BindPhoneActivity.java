@@ -63,7 +63,7 @@ public class BindPhoneActivity extends BaseBindingActivity<ActivityBindPhoneBind
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding.N(this);
+        binding.setLifecycleOwner(this);
         // init reads binding.container through addFragment, so it comes last.
         init();
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.cyvalia.account.widget.ThirdPartyLoginView;
 
-import h.c.a.d.p;
+import com.blankj.utilcode.util.FragmentUtils;
 import app.account.core.Layouts;
 import app.account.core.databinding.ActivitySmsLoginBinding;
 import h.d0.a.k.phone.CountryCodeFragment;
@@ -28,7 +28,7 @@ public class SmsLoginActivity extends BaseBindingActivity<ActivitySmsLoginBindin
 
     public final void init() {
         // Runs once from onCreate, building a new CountryCodeFragment for binding.container.
-        p.a(getSupportFragmentManager(),
+        FragmentUtils.add(getSupportFragmentManager(),
                 CountryCodeFragment.newInstance(), binding.container.getId());
     }
 
@@ -46,7 +46,7 @@ public class SmsLoginActivity extends BaseBindingActivity<ActivitySmsLoginBindin
     @Override
     public void onBackPressed() {
         // The default back handling runs only when p.c returns false for this fragment manager.
-        if (!p.c(getSupportFragmentManager())) {
+        if (!FragmentUtils.dispatchBackPress(getSupportFragmentManager())) {
             super.onBackPressed();
         }
     }
@@ -54,7 +54,7 @@ public class SmsLoginActivity extends BaseBindingActivity<ActivitySmsLoginBindin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding.N(this);
+        binding.setLifecycleOwner(this);
         init();
     }
 

@@ -10,7 +10,7 @@ import app.account.core.databinding.ActivityModifyPhoneBinding;
 import h.d0.a.k.modify.ModifyPhonePagerAdapter;
 import h.d0.a.k.modify.ModifyPhonePresenter;
 import h.d0.a.k.modify.ModifyPhoneView;
-import app.account.core.widget.dialog.LoadingDialog;
+import app.client.base.widget.dialog.LoadingDialog;
 import app.common.core.base.BaseTitleBarActivity;
 
 public class ModifyPhoneActivity extends BaseTitleBarActivity<ActivityModifyPhoneBinding> implements ModifyPhoneView {
@@ -32,7 +32,7 @@ public class ModifyPhoneActivity extends BaseTitleBarActivity<ActivityModifyPhon
         pagerAdapter = new ModifyPhonePagerAdapter(getSupportFragmentManager());
         // Keeping every page offscreen holds earlier steps alive, so stepping back keeps what they
         // showed.
-        binding.viewPager.setOffscreenPageLimit(pagerAdapter.getPageCount());
+        binding.viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         binding.viewPager.setAdapter(pagerAdapter);
         // With scrolling off, page changes come only from showNextPage and onBackPressed.
         binding.viewPager.setScrollEnabled(false);
@@ -72,9 +72,9 @@ public class ModifyPhoneActivity extends BaseTitleBarActivity<ActivityModifyPhon
         int curPosition = binding.viewPager.getCurrentItem();
         // On the last page, back only hides the loading dialog and stays put. A middle page steps
         // back one. Page 0 closes the activity.
-        if (curPosition == pagerAdapter.getPageCount() - 1) {
-            LoadingDialog.hide();
-        } else if (curPosition > 0 && curPosition < pagerAdapter.getPageCount() - 1) {
+        if (curPosition == pagerAdapter.getCount() - 1) {
+            LoadingDialog.dismiss();
+        } else if (curPosition > 0 && curPosition < pagerAdapter.getCount() - 1) {
             binding.viewPager.setCurrentItem(curPosition - 1);
         } else {
             super.onBackPressed();
@@ -84,7 +84,7 @@ public class ModifyPhoneActivity extends BaseTitleBarActivity<ActivityModifyPhon
     public void showNextPage() {
         int curPosition = binding.viewPager.getCurrentItem();
         // The last page is the end; it never wraps.
-        if (curPosition < pagerAdapter.getPageCount() - 1) {
+        if (curPosition < pagerAdapter.getCount() - 1) {
             binding.viewPager.setCurrentItem(curPosition + 1);
         }
     }

@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseBindingActivity<ActivityRegisterBindin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding.N(this);
+        binding.setLifecycleOwner(this);
         init();
     }
 

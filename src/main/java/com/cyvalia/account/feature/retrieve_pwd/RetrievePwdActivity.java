@@ -58,7 +58,7 @@ public class RetrievePwdActivity extends BaseBindingActivity<ActivityRetrievePwd
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding.N(this);
+        binding.setLifecycleOwner(this);
         // init reads binding.container through replaceFragment, so it runs after setup.
         init();
     }

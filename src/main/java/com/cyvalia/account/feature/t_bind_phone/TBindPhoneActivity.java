@@ -8,8 +8,8 @@ import android.os.Bundle;
 import app.feature.account.Layouts;
 import app.feature.account.databinding.TBindPhoneActivityBinding;
 import app.feature.account.ui.tbindphone.TBindPhoneFragment;
-import app.newsfeed.ui.base.BaseBindingActivity;
-import app.newsfeed.ui.base.BaseFragment;
+import app.common.core.base.BaseBindingActivity;
+import app.common.core.base.BaseFragment;
 
 /**
  * Hosts a TBindPhoneFragment in binding.container and lets that fragment decide whether back
@@ -24,7 +24,7 @@ public class TBindPhoneActivity extends BaseBindingActivity<TBindPhoneActivityBi
     }
 
     @Override
-    public int getContentViewId() {
+    public int getLayoutId() {
         return Layouts.tBindPhoneActivity;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import h.c.a.d.p;
+import com.blankj.utilcode.util.FragmentUtils;
 
 import app.feature.account.Layouts;
 import app.feature.account.databinding.UnregisterActivityBinding;
@@ -19,7 +19,7 @@ public class UnregisterActivity extends BaseContainerActivity<UnregisterActivity
     }
 
     @Override
-    public int getContentViewId() {
+    public int getLayoutId() {
         return Layouts.unregisterActivity;
     }
 
@@ -35,7 +35,7 @@ public class UnregisterActivity extends BaseContainerActivity<UnregisterActivity
         // A new fragment instance is created on every onCreate, including when the activity is
         // recreated.
         UnregisterFragment fragment = UnregisterFragment.newInstance();
-        p.a(getSupportFragmentManager(), fragment, binding.container.getId());
+        FragmentUtils.add(getSupportFragmentManager(), fragment, binding.container.getId());
     }
 
     @Override

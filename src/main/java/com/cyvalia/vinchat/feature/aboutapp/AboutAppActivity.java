@@ -9,16 +9,16 @@ import android.view.View;
 
 import com.cyvalia.vinchat.R;
 
-import app.common.helper.version.VersionHelper;
+import app.lib.tools.app.AppInfo;
 import app.common.ui.mvp.BaseMvpActivity;
 import app.common.ui.util.ToastUtil;
 import app.tio.core.databinding.AboutAppBinding;
 import app.tio.core.feature.aboutapp.AboutAppPresenter;
 import app.tio.core.feature.aboutapp.AboutAppView;
 
-import d.n.d.e_2;
+import androidx.fragment.app.FragmentActivity;
 
-import h.c.a.d.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.Locale;
 
@@ -35,7 +35,7 @@ public class AboutAppActivity extends BaseMvpActivity<AboutAppPresenter, AboutAp
      * getHostActivity
      */
     @Override
-    public e_2 getHostActivity() {
+    public FragmentActivity getHostActivity() {
         super.getActivity();
         // This activity itself is the host passed to the presenter.
         return this;
@@ -65,12 +65,12 @@ public class AboutAppActivity extends BaseMvpActivity<AboutAppPresenter, AboutAp
         binding.versionButton.setOnClickListener(this::onVersionClick);
         binding.versionText.setOnLongClickListener(this::onPackingTimeLongClick);
         // Formatted with the default locale, which the application's onCreate may have replaced
-        // with the saved language. The two %s take d_2.b() and the version name, followed by the
+        // with the saved language. The two %s take AppUtils.getAppName() and the version name, followed by the
         // beta label, giving for example "X v 1.2.3 " plus the label.
         binding.versionText.setText(String.format(Locale.getDefault(),
                                                   "%s v %s " + getString(R.string.pubic_beta),
-                                                  d_2.b(),
-                                                  VersionHelper.getVersionName(this)));
+                                                  AppUtils.getAppName(),
+                                                  AppInfo.getVersionName(this)));
         Log.d("Default Lang:",Locale.getDefault().getLanguage());
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.nortanex.androidutils.feature.browser.TioBrowserActivity;
 
 import app.common.android.listener.ClickListener;
-import app.common.android.log.LogUtils;
+import app.lib.base.utils.LogUtils;
 import app.share.ShareBean;
 import app.tio.share.ShareHelper;
 
@@ -30,7 +30,7 @@ public class TioShareBrowserActivity extends TioBrowserActivity {
      * shareBean must not be null, because its URL is read here.
      */
     public static void start(Context context, ShareBean shareBean) {
-        LogUtils.log(String.valueOf(shareBean));
+        LogUtils.debug(String.valueOf(shareBean));
         Intent intent = new Intent(context, TioShareBrowserActivity.class);
         intent.putExtra("KEY_SHARE_BEAN", shareBean);
         intent.putExtra("KEY_URL", shareBean.getUrl());

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.cyvalia.vinchat.R;
 
-import data.binding.DataBindingUtils;
+import androidx.databinding.DataBindingUtil;
 
 import app.core.BaseActivity;
 import app.databinding.LanguageBinding;
@@ -46,7 +46,7 @@ public class LanguageActivity extends BaseActivity {
         binding.vnCheck.setVisibility(AppPreferences.getString("CURR_LANGUAGE", "vi").equals("vi") ? View.VISIBLE : View.INVISIBLE);
         binding.enCheck.setVisibility(AppPreferences.getString("CURR_LANGUAGE", "vi").equals("en") ? View.VISIBLE : View.INVISIBLE);
 
-        binding.selectLanguageLabel.setOnClickListener(v -> {
+        binding.setLanguageLabel.setOnClickListener(v -> {
             onCurrentLanguageClick(v);
         });
 
@@ -83,7 +83,7 @@ public class LanguageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtils.setContentView(this, R.layout.language_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.language_activity);
 
         initViews();
     }

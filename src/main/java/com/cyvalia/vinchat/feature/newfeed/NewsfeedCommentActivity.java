@@ -27,15 +27,14 @@ import app.core.BaseActivity;
 import app.newsfeed.dialog.CommentOptionsDialog;
 import app.newsfeed.model.StringPair;
 import app.utils.ErrorMessages;
-import app.client.core.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import app.utils.NewsfeedSession;
 import app.utils.StringUtils;
 import app.sdk.common.image.GlideEngine;
-import app.sdk.common.widget.ToastUtil;
-import app.sdk.common.widget.dialog.loading.LoadingDialog;
+import app.common.ui.util.ToastUtil;
+import app.client.base.widget.dialog.LoadingDialog;
 import app.newsfeed.api.NewsfeedApi;
 import app.sdk.http.callback.ApiCallback;
-import h.c.a.d.j0;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,12 +134,12 @@ public class NewsfeedCommentActivity extends BaseActivity {
         selectedFiles.clear();
         pictureAdapter.setNewData(selectedFiles);
 
-        KeyboardUtils.hideKeyboard(this.messageInput);
+        KeyboardUtils.hideSoftInput(this.messageInput);
     }
 
     public void sendComment(String messageText, List<Long> files){
         getActivity();
-        LoadingDialog.show(this, j0.c(R.string.loading));
+        LoadingDialog.show(this, com.blankj.utilcode.util.StringUtils.getString(R.string.loading));
         // Input is cleared before the request, so the text and picture are gone even when posting
         // fails; onError only shows a toast.
         clearCommentInput();

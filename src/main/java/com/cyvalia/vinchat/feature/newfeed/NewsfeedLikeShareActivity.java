@@ -12,7 +12,7 @@ import com.nortanex.httpclient.model.response.Newsfeed.LikeShareUserResp;
 
 import app.core.BaseActivity;
 import app.utils.ErrorMessages;
-import app.sdk.common.widget.ToastUtil;
+import app.common.ui.util.ToastUtil;
 import app.newsfeed.api.NewsfeedApi;
 import app.sdk.http.callback.ApiCallback;
 

@@ -12,7 +12,6 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.cyvalia.vinchat.R;
 import com.nortanex.androidutils.widget.imageview.TioImageView;
 import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedPost;
@@ -21,8 +20,8 @@ import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedPostResp;
 import app.newsfeed.api.NewsfeedApi;
 import app.common.http.callback.ApiCallback;
 import app.common.ui.system.permission.PermissionRequester;
-import app.common.ui.widget.ToastUtil;
-import app.common.ui.widget.dialog.tip.AlertDialogBuilder;
+import app.common.ui.util.ToastUtil;
+import app.ui.common.view.dialog.alert.AlertDialogBuilder;
 import app.core.BaseActivity;
 import app.newsfeed.dialog.ImagePreviewDialog;
 import app.newsfeed.dialog.PostOptionsDialog;
@@ -333,13 +332,13 @@ public class NewsfeedPostActivity extends BaseActivity {
                 @Override
                 public void a(e0 error) {
                     getActivity();
-                    ToastUtils.r(getString(R.string.random_error));
+                    ToastUtil.show(getString(R.string.random_error));
                 }
 
                 @Override
                 public void onSuccess(h.k.w1.b result) {
                     getActivity();
-                    ToastUtils.r(getString(R.string.share_success));
+                    ToastUtil.show(getString(R.string.share_success));
                     // The server-side share is recorded only on success. A cancel or an error
                     // leaves shared false, so the user can try again.
                     sharePost(post, shareActionView, shareCountView);
@@ -369,7 +368,7 @@ public class NewsfeedPostActivity extends BaseActivity {
         builder.setMessage(message);
         builder.setCancelable(false);
         builder.setStyle(1);
-        builder.setOnClickListener((view, dialog) -> dialog.dismiss());
+        builder.setOnConfirmListener((view, dialog) -> dialog.dismiss());
         builder.show();
     }
 

@@ -27,12 +27,12 @@ import com.nortanex.httpclient.model.response.Newsfeed.UpFileResp;
 import app.newsfeed.api.NewsfeedApi;
 import app.common.http.callback.ApiCallback;
 import app.common.ui.image.AlbumImageEngine;
-import app.common.ui.widget.ToastUtil;
+import app.common.ui.util.ToastUtil;
 import app.core.BaseActivity;
 import app.newsfeed.dialog.CommentOptionsDialog;
 import app.newsfeed.model.StringPair;
 import app.utils.ErrorMessages;
-import app.main.core.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import app.utils.NewsfeedSession;
 
 import java.io.File;
@@ -303,7 +303,7 @@ public class NewsfeedReplyActivity extends BaseActivity {
         selectedFiles.clear();
         pictureAdapter.setNewData(selectedFiles);
 
-        KeyboardUtils.hideKeyboard(messageInput);
+        KeyboardUtils.hideSoftInput(messageInput);
     }
 
     public final class CommentLongClickListener implements BaseQuickAdapter.OnItemLongClickListener {

@@ -14,9 +14,9 @@ import app.home.popup.FabMenuPopup;
 import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.search.curr.SearchActivity;
 
-import d.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import h.c.a.d.i0;
+import com.blankj.utilcode.util.SpanUtils;
 
 public class HomeTitleBar extends RelativeLayout implements View.OnClickListener {
     public final HomeTitleBarBinding binding;
@@ -33,7 +33,7 @@ public class HomeTitleBar extends RelativeLayout implements View.OnClickListener
     public HomeTitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defInt) {
         super(context, attrs, defInt);
         // Inflated with attachToRoot true, so the layout becomes a child of this view.
-        binding = f_2.h(LayoutInflater.from(context), R.layout.tio_home_title_bar,
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tio_home_title_bar,
                 this, true);
         binding.searchButton.setOnClickListener(this);
         binding.menuButton.setOnClickListener(this);
@@ -71,26 +71,26 @@ public class HomeTitleBar extends RelativeLayout implements View.OnClickListener
 
         if (appendTitle == null) {
 
-            i0.o(binding.titleText)
-                    .a(title)
-                    .g((int) getResources().getDimension(R.dimen.sp_16))
-                    .d();
+            SpanUtils.with(binding.titleText)
+                    .append(title)
+                    .setFontSize((int) getResources().getDimension(R.dimen.sp_16))
+                    .create();
         } else {
             // Title at 16sp, brackets at 15sp and the appended text at 17sp. getDimension returns
             // pixels as a float, and the int cast truncates them.
-            i0.o(binding.titleText)
-                    .a(title)
-                    .g((int) getResources().getDimension(R.dimen.sp_16))
-                    .a("(")
-                    .g((int) getResources().getDimension(R.dimen.sp_15))
-                    .k(2)
-                    .a(appendTitle)
-                    .g((int) getResources().getDimension(R.dimen.sp_17))
-                    .k(2)
-                    .a(")")
-                    .g((int) getResources().getDimension(R.dimen.sp_15))
-                    .k(2)
-                    .d();
+            SpanUtils.with(binding.titleText)
+                    .append(title)
+                    .setFontSize((int) getResources().getDimension(R.dimen.sp_16))
+                    .append("(")
+                    .setFontSize((int) getResources().getDimension(R.dimen.sp_15))
+                    .setVerticalAlign(SpanUtils.ALIGN_CENTER)
+                    .append(appendTitle)
+                    .setFontSize((int) getResources().getDimension(R.dimen.sp_17))
+                    .setVerticalAlign(SpanUtils.ALIGN_CENTER)
+                    .append(")")
+                    .setFontSize((int) getResources().getDimension(R.dimen.sp_15))
+                    .setVerticalAlign(SpanUtils.ALIGN_CENTER)
+                    .create();
         }
     }
 
@@ -105,9 +105,9 @@ public class HomeTitleBar extends RelativeLayout implements View.OnClickListener
 
         // Stored so setAppendTitle can rebuild the full title later.
         this.title = title;
-        i0.o(binding.titleText)
-                .a(title)
-                .g((int) getResources().getDimension(R.dimen.sp_16))
-                .d();
+        SpanUtils.with(binding.titleText)
+                .append(title)
+                .setFontSize((int) getResources().getDimension(R.dimen.sp_16))
+                .create();
     }
 }

@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 import app.core.AttrIds;
 import com.chat.base.databinding.SessionTitleBarBinding;
 import app.utils.StringUtils;
-import com.im.kit.text.TextUtils2;
+import common.util.TextUtils2;
 import com.cyvalia.vinchat.R;
 
-import d.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 public class SessionTitleBar extends RelativeLayout {
 
@@ -45,7 +45,7 @@ public class SessionTitleBar extends RelativeLayout {
         // The TypedArray must be recycled. Both values are copied into fields before that.
         array.recycle();
 
-        binding = f_2.h(LayoutInflater.from(context), R.layout.titlebar_session,
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.titlebar_session,
                 this, true);
         // Buttons and texts are reset before initViews, so the XML title is applied over the
         // cleared text.
@@ -98,7 +98,7 @@ public class SessionTitleBar extends RelativeLayout {
         if (binding == null)
             return;
 
-        binding.titleView.setText(StringUtils.toStringOrEmpty(TextUtils2.b(title.toString())));
+        binding.titleView.setText(StringUtils.toStringOrEmpty(TextUtils2.toDisplayText(title.toString())));
     }
 
     public void setSubtitle(int subtitle) {

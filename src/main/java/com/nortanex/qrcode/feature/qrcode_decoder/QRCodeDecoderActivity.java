@@ -11,10 +11,10 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.nortanex.qrcode.feature.qrcode_my.MyQRCodeActivity;
 
-import app.core.common.activity.ActivityContext;
-import app.core.common.activity.BaseBindingActivity;
-import app.core.common.listener.ClickListener;
-import app.core.common.util.ClickUtils;
+import app.lib.android.activity.ActivityContext;
+import app.common.core.base.BaseBindingActivity;
+import app.common.android.listener.ClickListener;
+import app.common.base.utils.ClickUtils;
 import app.core.qrcode.QRCodeIds;
 import app.core.qrcode.databinding.QRCodeDecoderBinding;
 import app.core.qrcode.feature.decoder.mvp.QRCodeDecoderPresenter;
@@ -49,7 +49,7 @@ public class QRCodeDecoderActivity extends BaseBindingActivity<QRCodeDecoderBind
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return QRCodeIds.activity_qrcode_decoder;
     }
 
@@ -131,7 +131,7 @@ public class QRCodeDecoderActivity extends BaseBindingActivity<QRCodeDecoderBind
 
     private void onMyQrClick(View v) {
         // Clicks that ClickUtils.isValidClick rejects do nothing.
-        if (ClickUtils.isValidClick(v)) {
+        if (ClickUtils.checkClickEvent(v)) {
             MyQRCodeActivity.start(QRCodeDecoderActivity.this);
         }
     }

@@ -3,7 +3,7 @@ package h.d0.a.k.modify;
 /**
  * Module base model; it only forwards isStack.
  */
-public abstract class BaseModel extends app.common.base.mvp.BaseModel {
+public abstract class BaseModel extends app.lib.base.mvp.BaseModel {
 
     public BaseModel(boolean isStack) {
         super(isStack);

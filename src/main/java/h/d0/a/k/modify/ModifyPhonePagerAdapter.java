@@ -1,14 +1,14 @@
 package h.d0.a.k.modify;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.account.module.feature.modify.newphone.NewPhoneVerifyFragment;
 import app.account.module.feature.modify.result.ModifyResultFragment;
 import h.d0.a.k.modify.sms.OldPhoneVerifyFragment;
-import d.n.d.m_2;
-import d.n.d.r;
 
-public class ModifyPhonePagerAdapter extends r {
+public class ModifyPhonePagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Page order is the flow order: old phone, new phone, result. All three are built once with
@@ -20,12 +20,12 @@ public class ModifyPhonePagerAdapter extends r {
             new ModifyResultFragment()
     };
 
-    public ModifyPhonePagerAdapter(m_2 fm) {
+    public ModifyPhonePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int g() {
+    public int getCount() {
         return fragments.length;
     }
 
@@ -33,7 +33,7 @@ public class ModifyPhonePagerAdapter extends r {
      * The position must be 0 to 2; other values throw ArrayIndexOutOfBoundsException.
      */
     @Override
-    public Fragment x(int position) {
+    public Fragment getItem(int position) {
         return fragments[position];
     }
 }

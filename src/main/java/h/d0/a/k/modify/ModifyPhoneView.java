@@ -1,6 +1,6 @@
 package h.d0.a.k.modify;
 
-import app.common.base.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 /**
  * Modify-phone view; displayTip is its only added callback.

@@ -13,20 +13,20 @@ import com.nortanex.httpclient.model.BaseReq;
 import com.nortanex.httpclient.model.request.GetPhoneCodeReq;
 import com.nortanex.httpclient.model.response.PhoneCodeResp;
 
-import app.account.module.ErrorCodeMapper;
 import app.account.module.Ids;
 import app.account.module.Layouts;
 import app.account.module.Strings;
 import app.account.module.databinding.FragmentCountryCodeBinding;
 import app.login.LoginPresenterImpl;
 import app.login.LoginView;
+import app.utils.ErrorMessages;
 import app.common.base.fragment.BaseBindingFragment;
 import app.common.base.utils.ClickUtils;
-import app.common.base.widget.ToastUtil;
-import app.common.base.widget.dialog.loading.LoadingDialog;
-import app.common.http.callback.HttpCallback;
+import app.common.ui.util.ToastUtil;
+import app.client.base.widget.dialog.LoadingDialog;
+import app.newsfeed.api.callback.HttpCallback;
 import app.common.http.utils.ClientInfoUtils;
-import h.c.a.d.j0;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,12 +80,12 @@ public class CountryCodeFragment extends BaseBindingFragment<FragmentCountryCode
 
     public final void requestPhoneCodes() {
         BaseReq<PhoneCodeResp> httpReq = new GetPhoneCodeReq();
-        httpReq.m(this);
+        httpReq.setCancelTag(this);
 
         // The dialog is dismissed in onFinish, and again in onError.
-        LoadingDialog.show(getActivity(), j0.c(Strings.loading));
+        LoadingDialog.show(getActivity(), StringUtils.getString(Strings.loading));
 
-        httpReq.e(new HttpCallback<PhoneCodeResp>() {
+        httpReq.enqueue(new HttpCallback<PhoneCodeResp>() {
 
             @Override
             public void onFinish() {
@@ -109,11 +109,11 @@ public class CountryCodeFragment extends BaseBindingFragment<FragmentCountryCode
                     e.printStackTrace();
                 }
                 if (code < 0) {
-                    errMsg = ErrorCodeMapper.getMessage(CountryCodeFragment.this.getContext(), code);
+                    errMsg = ErrorMessages.getMessage(CountryCodeFragment.this.getContext(), code);
                 }
                 // A null mapped message shows no toast.
                 if (errMsg != null) {
-                    ToastUtil.showShort(errMsg);
+                    ToastUtil.show(errMsg);
                 }
                 LoadingDialog.dismiss();
                 //展示默认国家和区号
@@ -130,7 +130,7 @@ public class CountryCodeFragment extends BaseBindingFragment<FragmentCountryCode
     public final void setupDefaultCountry() {
         // Fallback used when the code list fails to load. It has the single item "Vietnam (+84)",
         // in the same "name (code)" form that onConfirmClick parses.
-        countrySpinner = (Spinner) findViewById(Ids.spinner_country);
+        countrySpinner = (Spinner) findView(Ids.spinner_country);
         List<String> spinnerItems = new ArrayList<>();
         spinnerItems.add("Vietnam (+84)");
         final ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getContext(), Layouts.item_country_spinner, spinnerItems);
@@ -144,7 +144,7 @@ public class CountryCodeFragment extends BaseBindingFragment<FragmentCountryCode
      * positions. Selection defaults to the VN entry, or 0 if none.
      */
     public void showPhoneCodes(PhoneCodeResp declareOutput) {
-        countrySpinner = (Spinner) findViewById(Ids.spinner_country);
+        countrySpinner = (Spinner) findView(Ids.spinner_country);
         // 创建国家/地区选择数据源
         List<String> spinnerItems = new ArrayList<>();
         int defaultPos = 0;
@@ -205,6 +205,7 @@ public class CountryCodeFragment extends BaseBindingFragment<FragmentCountryCode
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         binding.setLifecycleOwner(this);
+        binding.setFragment(this);
         presenter = new LoginPresenterImpl(this);
         // Fills the spinner asynchronously; until the request ends, countrySpinner stays null.
         requestPhoneCodes();

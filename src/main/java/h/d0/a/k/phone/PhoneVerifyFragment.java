@@ -16,9 +16,9 @@ import app.login.LoginView;
 import app.push.PushManager;
 import app.common.base.fragment.BaseBindingFragment;
 import app.common.base.utils.ClickUtils;
-import app.common.base.widget.ToastUtil;
+import app.common.ui.util.ToastUtil;
 import app.common.http.utils.ClientInfoUtils;
-import h.c.a.d.p;
+import com.blankj.utilcode.util.FragmentUtils;
 
 import java.util.Locale;
 
@@ -26,7 +26,7 @@ import java.util.Locale;
  * Second login step: checks the SMS code for the phone passed in newInstance. Login code 1 also
  * requires the old phone number.
  */
-public class PhoneVerifyFragment extends BaseBindingFragment<FragmentPhoneVerifyBinding> implements LoginView, p.b, CountdownListener, LoginSuccessListener {
+public class PhoneVerifyFragment extends BaseBindingFragment<FragmentPhoneVerifyBinding> implements LoginView, FragmentUtils.OnBackClickListener, CountdownListener, LoginSuccessListener {
     public LoginPresenterImpl presenter;
 
     // 验证码
@@ -151,9 +151,9 @@ public class PhoneVerifyFragment extends BaseBindingFragment<FragmentPhoneVerify
     //region 点击返回键
 
     @Override
-    public boolean h0() {
+    public boolean onBackClick() {
         // 跳转到上一个页面
-        p.i(this, CountryCodeFragment.newInstance());
+        FragmentUtils.replace(this, CountryCodeFragment.newInstance());
         // Returning true reports the back action as handled here.
         return true;
     }
@@ -166,6 +166,7 @@ public class PhoneVerifyFragment extends BaseBindingFragment<FragmentPhoneVerify
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         binding.setLifecycleOwner(this);
+        binding.setFragment(this);
         // The presenter must exist before refresh, because onSuccess calls
         // presenter.startCountdown.
         presenter = new LoginPresenterImpl(this);

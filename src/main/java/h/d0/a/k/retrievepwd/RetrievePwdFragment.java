@@ -14,8 +14,8 @@ import app.account.main.databinding.FragmentRetrievePwdBinding;
 import app.account.main.mvp.retrievepwd.RetrievePwdCallback;
 import app.account.main.mvp.retrievepwd.RetrievePwdPresenter;
 import app.account.main.mvp.retrievepwd.RetrievePwdView;
-import app.common.main.base.BaseBindingFragment;
-import app.common.main.util.ClickUtils;
+import app.common.base.fragment.BaseBindingFragment;
+import app.common.base.utils.ClickUtils;
 
 public class RetrievePwdFragment extends BaseBindingFragment<FragmentRetrievePwdBinding> implements RetrievePwdView, RetrievePwdCallback {
     public RetrievePwdPresenter presenter;
@@ -24,7 +24,7 @@ public class RetrievePwdFragment extends BaseBindingFragment<FragmentRetrievePwd
      */
     public final ObservableField<String> account = new ObservableField<>("");
 
-    @Override public View getTopView() {
+    @Override public View getContentView() {
         return binding.topView;
     }
 
@@ -48,7 +48,7 @@ public class RetrievePwdFragment extends BaseBindingFragment<FragmentRetrievePwd
     }
 
     public void onNextClick(View v) {
-        if (!ClickUtils.isValidClick(v)) return;
+        if (!ClickUtils.checkClickEvent(v)) return;
 
         presenter.verifyAccount(account.get(), this);
     }
@@ -64,10 +64,10 @@ public class RetrievePwdFragment extends BaseBindingFragment<FragmentRetrievePwd
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        presenter.detach();
+        presenter.detachView();
     }
 
-    @Override public Boolean isLightStatusBar() {
+    @Override public Boolean isStatusBarLight() {
         return true;
     }
 

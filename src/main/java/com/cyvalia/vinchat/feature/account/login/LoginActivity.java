@@ -14,7 +14,7 @@ import com.cyvalia.vinchat.feature.account.register.RegisterActivity;
 
 import app.login.LoginPresenterImpl;
 import app.login.LoginView;
-import app.tio.base.cache.AccountCache;
+import app.client.main.store.TokenStore;
 import app.core.BaseActivity;
 import app.databinding.LoginBinding;
 
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      */
     public final void initView() {
         // 账号
-        String account = AccountCache.getLastAccount();
+        String account = TokenStore.getToken();
         // With no saved account the input keeps whatever text it already has.
         if (account != null) {
             binding.accountInput.setText(account);
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      */
     private void onLoginClick(View view) {
         // The presenter reads the inputs itself and gets no pre-validated strings.
-        presenter.loginWithViews(binding.accountInput, binding.passwordInput, getHostActivity());
+        presenter.loginByPassword(binding.accountInput, binding.passwordInput, getHostActivity());
     }
 
     /**
@@ -132,8 +132,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
-        binding.J();
+        presenter.detachView();
+        binding.unbind();
     }
 
 }

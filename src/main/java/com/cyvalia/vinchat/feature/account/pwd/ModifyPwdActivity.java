@@ -11,9 +11,9 @@ import com.cyvalia.vinchat.R;
 import com.nortanex.androidutils.widget.edittext.TioEditText;
 import com.nortanex.androidutils.widget.titlebar.WtTitleBar;
 
-import app.common.ui.model.BaseModel;
+import app.lib.base.mvp.BaseModel;
 import app.common.ui.util.ToastUtil;
-import app.tio.base.account.pwd.LoadingDialog;
+import app.client.base.widget.dialog.LoadingDialog;
 import app.tio.base.account.pwd.ModifyPwdView;
 import app.core.BaseActivity;
 import app.user.password.PasswordChanger;

@@ -13,12 +13,12 @@ import com.cyvalia.vinchat.feature.account.login.LoginActivity;
 import com.nortanex.httpclient.model.request.RetrievePwdReq;
 
 import app.newsfeed.api.ApiClient;
-import app.common.http.callback.HttpCallback;
+import app.newsfeed.api.callback.HttpCallback;
 import app.common.ui.util.ToastUtil;
 import app.common.ui.util.widget.dialog.MessageDialog;
-import app.common.ui.util.widget.loading.LoadingUtil;
+import app.client.base.widget.dialog.LoadingDialog;
 import app.core.BaseActivity;
-import app.databinding.FindPasswordBindingBase;
+import app.databinding.FindPasswordBinding;
 
 /**
  * description ：找回密码界面
@@ -46,7 +46,7 @@ public class RetrievePwdActivity extends BaseActivity {
     /**
      * ********的成员变量********
      */
-    public FindPasswordBindingBase binding;
+    public FindPasswordBinding binding;
 
     /**
      * onCreate
@@ -99,13 +99,13 @@ public class RetrievePwdActivity extends BaseActivity {
             return;
         }
 
-        // Shown before the request. It is dismissed in onComplete, not in onError or onSuccess.
-        LoadingUtil.show(this, getString(R.string.loading));
+        // Shown before the request. It is dismissed in onFinish, not in onError or onSuccess.
+        LoadingDialog.show(this, getString(R.string.loading));
         ApiClient.retrievePwd(reqBean, new HttpCallback<Void>() {
             @Override
-            public void onComplete() {
-                super.onComplete();
-                LoadingUtil.dismiss();
+            public void onFinish() {
+                super.onFinish();
+                LoadingDialog.dismiss();
             }
 
             @Override
@@ -135,7 +135,7 @@ public class RetrievePwdActivity extends BaseActivity {
         }
 
         RetrievePwdReq reqBean = new RetrievePwdReq(account);
-        reqBean.setTag(this);
+        reqBean.setCancelTag(this);
         return reqBean;
     }
 

@@ -11,20 +11,19 @@ import androidx.databinding.DataBindingUtil;
 import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.account.login.LoginActivity;
 import com.nortanex.androidutils.feature.browser.TioBrowserActivity;
+import com.lzy.okgo.model.Response;
 import com.nortanex.httpclient.model.BaseResp;
 import com.nortanex.httpclient.model.request.RegisterReq;
 import com.nortanex.httpclient.model.response.RegisterResp;
 
 import app.newsfeed.api.ApiClient;
-import app.common.http.callback.ApiCallback;
-import app.common.http.config.HttpConfig;
+import app.newsfeed.api.callback.ApiCallback;
 import app.common.ui.util.ToastUtil;
 import app.common.ui.util.widget.dialog.MessageDialog;
-import app.common.ui.util.widget.loading.LoadingUtil;
+import app.client.base.widget.dialog.LoadingDialog;
 import app.core.BaseActivity;
-import app.databinding.RegisterBindingBase;
+import app.databinding.RegisterBinding;
 
-import h.u.a.j.d_2;
 
 /**
  * description ：注册界面
@@ -57,7 +56,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * ***************的成员变量*********************
      */
-    public RegisterBindingBase binding;
+    public RegisterBinding binding;
 
     /**
      * onCreate
@@ -107,14 +106,14 @@ public class RegisterActivity extends BaseActivity {
      */
     private void onUserAgreementClick(View view) {
         // The page path is appended directly to the configured base URL.
-        TioBrowserActivity.start(this, HttpConfig.getBaseUrl() + "/appinsert/useragreement.html");
+        TioBrowserActivity.start(this, ApiClient.getBaseUrl() + "/appinsert/useragreement.html");
     }
 
     /**
      * 隐私协议点击
      */
     private void onPrivacyPolicyClick(View view) {
-        TioBrowserActivity.start(this, HttpConfig.getBaseUrl() + "/appinsert/privacy.html");
+        TioBrowserActivity.start(this, ApiClient.getBaseUrl() + "/appinsert/privacy.html");
     }
 
     /**
@@ -136,11 +135,11 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        LoadingUtil.show(this, getString(R.string.registering));
+        LoadingDialog.show(this, getString(R.string.registering));
         ApiClient.register(this, regReq, new ApiCallback<BaseResp<RegisterResp>>() {
 
             @Override
-            public void onError(d_2<BaseResp<RegisterResp>> response) {
+            public void onError(Response<BaseResp<RegisterResp>> response) {
                 super.onError(response);
                 // Failures reported here always show the generic register_fail text, never a
                 // server message.
@@ -148,8 +147,8 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(d_2<BaseResp<RegisterResp>> response) {
-                BaseResp<RegisterResp> body = response.a();
+            public void onSuccess(Response<BaseResp<RegisterResp>> response) {
+                BaseResp<RegisterResp> body = response.body();
                 String message = body.getMsg();
                 // A reply whose body is not OK shows the server's message as a toast and no
                 // dialog.
@@ -162,10 +161,10 @@ public class RegisterActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onFinish() {
+                super.onFinish();
                 // The loading dialog is dismissed here, once, whichever way the request ended.
-                LoadingUtil.dismiss();
+                LoadingDialog.dismiss();
             }
         });
     }

@@ -10,7 +10,7 @@ import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.curr.modify.ModifyActivity;
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
-import d.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.core.BaseActivity;
 import app.databinding.CurrInfoBinding;
@@ -33,11 +33,11 @@ public class CurrDetailActivity extends BaseActivity implements UserInfoView {
     }
 
     /**
-     * The value from getActivityInstance() is not used; this activity is always returned.
+     * The value from super.getActivity() is not used; this activity is always returned.
      */
     @Override
-    public Activity getActivity() {
-        super.getActivityInstance();
+    public BaseActivity getActivity() {
+        super.getActivity();
         return this;
     }
 
@@ -81,7 +81,7 @@ public class CurrDetailActivity extends BaseActivity implements UserInfoView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (CurrInfoBinding) f_2.j(this, R.layout.tio_curr_info_activity);
+        binding = (CurrInfoBinding) DataBindingUtil.setContentView(this, R.layout.tio_curr_info_activity);
         binding.toolbar.setTitle(R.string.personal_info);
 
         // The presenter is created only after binding is set up.
@@ -98,7 +98,7 @@ public class CurrDetailActivity extends BaseActivity implements UserInfoView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.detachView();
     }
 
     /**

@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvalia.vinchat.R;
 import com.nortanex.httpclient.model.response.AtGroupUserListResp;
 
-import d.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
-import h.c.a.d.j0;
+import com.blankj.utilcode.util.StringUtils;
 import app.common.android.listener.SimpleTextWatcher;
 import app.core.BaseActivity;
 import app.databinding.SearchListBinding;
@@ -79,7 +79,7 @@ public class AtActivity extends BaseActivity implements AtView {
 
     @Override
     public void initBinding() {
-        binding = (SearchListBinding) f_2.j(this, R.layout.activity_at);
+        binding = (SearchListBinding) DataBindingUtil.setContentView(this, R.layout.activity_at);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class AtActivity extends BaseActivity implements AtView {
             @Override
             public void onClick(View v) {
                 // 返回数据
-                AtUser atUser = new AtUser(j0.c(R.string.all), j0.c(R.string.everyone));
+                AtUser atUser = new AtUser(StringUtils.getString(R.string.all), StringUtils.getString(R.string.everyone));
                 Intent data = new Intent();
                 data.putExtra("data", atUser);
                 setResult(RESULT_OK, data);

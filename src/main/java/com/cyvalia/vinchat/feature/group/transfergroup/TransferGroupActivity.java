@@ -10,7 +10,7 @@ import com.cyvalia.vinchat.R;
 
 import app.core.BaseActivity;
 import app.core.feature.group.transfer.fragment.TransferGroupFragment;
-import tio.ui.text.SimpleTextWatcher;
+import app.common.android.listener.SimpleTextWatcher;
 
 /**
  * Hosts the transfer-group member fragment in frameLayout, with a search box whose text is passed
@@ -40,7 +40,7 @@ public class TransferGroupActivity extends BaseActivity {
     public final void initPresenter() {
         presenter = TransferGroupFragment.newInstance(getGroupId());
         // The fragment goes into frameLayout's container, so bindViews must run before this.
-        presenter.setContainerViewId(frameLayout.getId());
+        presenter.setContainerId(frameLayout.getId());
         addFragment(presenter);
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.newsfeed.api.callback.ApiCallback;
-import app.newsfeed.common.toast.ToastUtils;
+import app.common.ui.util.ToastUtil;
 import app.utils.ErrorMessages;
 
 /**
@@ -24,7 +24,7 @@ public class LikeCallback extends ApiCallback<Long> {
     public void onFailure(int code) {
         // On failure the liked ids, the comment and the views stay unchanged; only a toast is
         // shown.
-        ToastUtils.show(ErrorMessages.getMessage(this.listener.adapter.getAdapterContext(), code));
+        ToastUtil.show(ErrorMessages.getMessage(this.listener.adapter.getAdapterContext(), code));
     }
 
     @Override

@@ -8,10 +8,9 @@ import com.nortanex.httpclient.model.request.UserCurrReq;
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
 import app.account.widget.dialog.CaptchaDialog;
-import app.common.base.http.DefaultHttpCallback;
-import app.common.base.timer.IntervalTimer;
-import app.common.base.widget.ToastUtil;
-import app.common.http.callback.HttpCallback;
+import app.newsfeed.base.timer.CountdownTimer;
+import app.common.ui.util.ToastUtil;
+import app.newsfeed.api.callback.HttpCallback;
 
 /**
  * Flow: before-check, captcha dialog, SMS send, 60-second countdown, then the code check on
@@ -19,7 +18,7 @@ import app.common.http.callback.HttpCallback;
  */
 public class NewPhonePresenter extends SmsPresenter {
 
-    public IntervalTimer countdownTimer;
+    public CountdownTimer countdownTimer;
 
     public NewPhonePresenter(SmsView v) {
         super(new SmsModelImpl(), v, false);
@@ -30,18 +29,18 @@ public class NewPhonePresenter extends SmsPresenter {
      */
     public void submitNewPhone(String phone, String phoneCode) {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showShort("手机号不能为空");
+            ToastUtil.show("手机号不能为空");
             return;
         }
         if (TextUtils.isEmpty(phoneCode)) {
-            ToastUtil.showShort("验证码不能为空");
+            ToastUtil.show("验证码不能为空");
             return;
         }
 
         ((SmsModel) getModel()).requestSmsCheck("5", phone, phoneCode, new HttpCallback<String>() {
             @Override
             public void onError(String errMsg) {
-                ToastUtil.showShort(errMsg);
+                ToastUtil.show(errMsg);
             }
 
             @Override
@@ -57,8 +56,8 @@ public class NewPhonePresenter extends SmsPresenter {
         getView().displayTip();
 
         BaseReq<UserCurrResp> httpReq = new UserCurrReq();
-        httpReq.m(this);
-        httpReq.e(new DefaultHttpCallback<UserCurrResp>() {
+        httpReq.setCancelTag(this);
+        httpReq.enqueue(new HttpCallback<UserCurrResp>() {
             @Override
             public void onSuccess(UserCurrResp currResp) {
                 String phone = currResp.phone;
@@ -70,7 +69,7 @@ public class NewPhonePresenter extends SmsPresenter {
 
     public void sendCodeToPhone(Context context, String phone) {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showShort("手机号不能为空");
+            ToastUtil.show("手机号不能为空");
         } else {
             // An empty phone never reaches the before-check or the dialog.
             checkPhoneBeforeSend(phone, context);
@@ -81,7 +80,7 @@ public class NewPhonePresenter extends SmsPresenter {
         ((SmsModel) getModel()).requestBeforeCheck("5", phone, new HttpCallback<String>() {
             @Override
             public void onError(String errMsg) {
-                ToastUtil.showShort(errMsg);
+                ToastUtil.show(errMsg);
             }
 
             @Override
@@ -102,7 +101,7 @@ public class NewPhonePresenter extends SmsPresenter {
         ((SmsModel) getModel()).requestSmsSend("5", phone, captcha, new HttpCallback<String>() {
             @Override
             public void onError(String errMsg) {
-                ToastUtil.showShort(errMsg);
+                ToastUtil.show(errMsg);
             }
 
             @Override
@@ -134,7 +133,7 @@ public class NewPhonePresenter extends SmsPresenter {
     public final void startCountdownTimer(int seconds) {
         // One timer is kept and reused across sends; it is created only on the first send.
         if (countdownTimer == null) {
-            countdownTimer = new IntervalTimer();
+            countdownTimer = new CountdownTimer();
         }
         // Starts at 0 ms and repeats every 1000 ms.
         countdownTimer.start((elapsed, timer) -> onCountdownTick(seconds, elapsed, timer),
@@ -142,13 +141,13 @@ public class NewPhonePresenter extends SmsPresenter {
                 0L, 1000L);
     }
 
-    private void onCountdownTick(int seconds, int elapsed, IntervalTimer timer) {
+    private void onCountdownTick(int seconds, int elapsed, CountdownTimer timer) {
         // With seconds 60, elapsed 0 shows 60 and elapsed 59 shows 1. At 60 the timer is cancelled
         // and the button reset.
         if (elapsed < seconds) {
             getView().updateCountdown(seconds - elapsed);
         } else {
-            timer.cancel();
+            timer.stop();
             getView().resetSendButton();
         }
     }
@@ -158,7 +157,7 @@ public class NewPhonePresenter extends SmsPresenter {
         super.detachView();
         // The timer is null if no code was ever sent.
         if (countdownTimer != null) {
-            countdownTimer.cancel();
+            countdownTimer.stop();
         }
     }
 }

@@ -15,8 +15,8 @@ import app.account.module.Strings;
 import app.account.module.databinding.FragmentOldPhoneVerifyBinding;
 import app.common.base.fragment.BaseBindingFragment;
 import app.common.base.utils.ClickUtils;
-import h.c.a.d.i0;
-import h.c.a.d.j0;
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.Locale;
 
@@ -122,15 +122,15 @@ public class OldPhoneVerifyFragment extends BaseBindingFragment<FragmentOldPhone
         // Only 11-character numbers are rewritten, from their first three and last four
         // characters; other lengths are shown unchanged.
         if (phone.length() == 11) {
-            phone = j0.b("%s****%s", phone.substring(0, 3), phone.substring(phone.length() - 4));
+            phone = StringUtils.format("%s****%s", phone.substring(0, 3), phone.substring(phone.length() - 4));
         }
 
-        i0 builder = new i0();
-        builder.a(getString(Strings.current_phone_prefix));
-        builder.i(Color.parseColor("#888888"));
-        builder.a(phone);
-        builder.i(Color.parseColor("#333333"));
-        binding.tvTip.setText(builder.d());
+        SpanUtils builder = new SpanUtils();
+        builder.append(getString(Strings.current_phone_prefix));
+        builder.setForegroundColor(Color.parseColor("#888888"));
+        builder.append(phone);
+        builder.setForegroundColor(Color.parseColor("#333333"));
+        binding.tvTip.setText(builder.create());
     }
 
     /**
@@ -147,6 +147,7 @@ public class OldPhoneVerifyFragment extends BaseBindingFragment<FragmentOldPhone
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         binding.setLifecycleOwner(this);
+        binding.setFragment(this);
         // The presenter must exist before loadCurrentPhone calls back into displayTip.
         presenter = new NewPhonePresenter(this);
         presenter.loadCurrentPhone();

@@ -1,7 +1,7 @@
 package h.d0.a.k.modify.sms;
 
-import app.common.base.mvp.BaseModel;
-import app.common.http.callback.HttpCallback;
+import app.lib.base.mvp.BaseModel;
+import app.newsfeed.api.callback.HttpCallback;
 
 /**
  * Every request takes a type first; NewPhonePresenter always passes "5".

@@ -5,10 +5,10 @@ import com.nortanex.httpclient.model.request.SmsBeforeCheckReq;
 import com.nortanex.httpclient.model.request.SmsCheckReq;
 import com.nortanex.httpclient.model.request.SmsSendReq;
 
-import app.common.http.callback.HttpCallback;
+import app.newsfeed.api.callback.HttpCallback;
 
 /**
- * Each method builds one request, calls m(this) on it, then k with the caller's callback. Results
+ * Each method builds one request, tags it with this model, then enqueues it with the caller's callback. Results
  * arrive only through that callback.
  */
 public class SmsModelImpl extends SmsModel {
@@ -22,15 +22,15 @@ public class SmsModelImpl extends SmsModel {
         // The captcha comes from CaptchaDialog, which opens only after requestBeforeCheck
         // succeeds.
         BaseReq<String> httpReq = new SmsSendReq(type, phone, captcha);
-        httpReq.m(this);
-        httpReq.k(httpCallback);
+        httpReq.setCancelTag(this);
+        httpReq.enqueue(httpCallback);
     }
 
     @Override
     public void requestBeforeCheck(String type, String phone, HttpCallback<String> httpCallback) {
         BaseReq<String> httpReq = new SmsBeforeCheckReq(type, phone);
-        httpReq.m(this);
-        httpReq.k(httpCallback);
+        httpReq.setCancelTag(this);
+        httpReq.enqueue(httpCallback);
     }
 
     /**
@@ -39,7 +39,7 @@ public class SmsModelImpl extends SmsModel {
     @Override
     public void requestSmsCheck(String type, String phone, String phoneCode, HttpCallback<String> httpCallback) {
         BaseReq<String> httpReq = new SmsCheckReq(type, phone, phoneCode);
-        httpReq.m(this);
-        httpReq.k(httpCallback);
+        httpReq.setCancelTag(this);
+        httpReq.enqueue(httpCallback);
     }
 }

@@ -1,6 +1,6 @@
 package h.d0.a.k.modify.sms;
 
-import app.common.base.mvp.BaseMvpPresenter;
+import app.lib.base.mvp.BaseMvpPresenter;
 
 /**
  * Ties the common MVP presenter to SmsModel and SmsView.

@@ -1,6 +1,6 @@
 package h.d0.a.k.modify.sms;
 
-import app.common.base.mvp.BaseView;
+import app.lib.base.mvp.BaseView;
 
 /**
  * Callbacks that NewPhonePresenter drives during SMS verification.

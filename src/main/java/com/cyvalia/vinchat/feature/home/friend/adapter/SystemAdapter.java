@@ -37,7 +37,7 @@ public class SystemAdapter extends BaseQuickAdapter<PortalItem, BaseViewHolder> 
         friendNameTV.setText(StringUtils.toStringOrEmpty(item.getName()));
 
         TioImageView avatarIV = holder.getView(R.id.contact_avatar);
-        avatarIV.load(item.getAvatar());
+        avatarIV.loadUrl(item.getAvatar());
 
     }
 

@@ -18,8 +18,8 @@ import com.nortanex.httpclient.model.response.MailListResp;
 import com.nortanex.httpclient.model.vo.GroupRoleEnum;
 
 import app.utils.StringUtils;
-import common.base.util.DrawableUtils;
-import tio.ui.util.TextUtils2;
+import com.blankj.utilcode.util.ResourceUtils;
+import common.util.TextUtils2;
 
 import java.util.List;
 import java.util.Locale;
@@ -42,8 +42,8 @@ public class GroupAdapter extends BaseQuickAdapter<MailListResp.Group, BaseViewH
         TextView nameTV = holder.getView(R.id.tv_name);
         TextView memberNumTV = holder.getView(R.id.tv_memberNum);
 
-        avatarIV.load(item.avatar);
-        nameTV.setText(StringUtils.toStringOrEmpty(TextUtils2.convert(item.name)));
+        avatarIV.loadUrl(item.avatar);
+        nameTV.setText(StringUtils.toStringOrEmpty(TextUtils2.toDisplayText(item.name)));
 
         // The resource text becomes part of the format pattern, so it must not contain '%'.
         // joinnum 12 gives "12 " plus the people string.
@@ -55,9 +55,9 @@ public class GroupAdapter extends BaseQuickAdapter<MailListResp.Group, BaseViewH
         // Only owner and manager get an icon. Other roles get null, which clears the icon left on
         // a recycled row.
         if (role == GroupRoleEnum.OWNER) {
-            rightDrawable = DrawableUtils.getDrawable(R.drawable.tio_ic_group_owner);
+            rightDrawable = ResourceUtils.getDrawable(R.drawable.tio_ic_group_owner);
         } else if (role == GroupRoleEnum.MGR) {
-            rightDrawable = DrawableUtils.getDrawable(R.drawable.tio_ic_group_mgr);
+            rightDrawable = ResourceUtils.getDrawable(R.drawable.tio_ic_group_mgr);
         }
         if (rightDrawable != null) {
             // setCompoundDrawables draws nothing for a drawable without bounds, so its intrinsic

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.utils.ErrorMessages;
 import app.utils.StringUtils;
 import tio.newsfeed.callback.ApiCallback;
-import tio.ui.prompt.ToastUtil;
+import app.common.ui.util.ToastUtil;
 
 /**
  * Applies the server result of a like or dislike. Any action other than "like" is treated as a

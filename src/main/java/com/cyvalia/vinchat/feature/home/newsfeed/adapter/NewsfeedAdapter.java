@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -44,8 +43,8 @@ import app.utils.StringUtils;
 import h.k.w;
 import app.newsfeed.api.NewsfeedApi;
 import tio.newsfeed.callback.ApiCallback;
-import tio.ui.prompt.ToastUtil;
-import tio.ui.prompt.dialog.common.AlertDialogBuilder;
+import app.common.ui.util.ToastUtil;
+import app.ui.common.view.dialog.alert.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +118,7 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activity);
         builder.setMessage(msg);
         builder.setCancelable(false);
-        builder.setButtonCount(1);
+        builder.setStyle(1);
         builder.setOnConfirmListener((v, dialog) -> dialog.dismiss());
         builder.show();
     }
@@ -172,7 +171,7 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
         contentTV.setShowingLine(3);
 
         //Check item Newsfeed la cua System hay Agency -> Agency tu up tin thi ko co avatar nen can BACKGROUND
-        avatarIV.load(null);
+        avatarIV.loadUrl(null);
         if (item.userId == 1L) {
             avatarIV.setBackgroundResource(R.drawable.avatar_system);
         } else {
@@ -180,7 +179,7 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
             if (item.avatar == null || item.avatar.equals(""))
                 avatarIV.setBackgroundResource(R.drawable.agency_avatar);
             else
-                avatarIV.load(NewsfeedApi.getResourceUrl() + item.avatar);
+                avatarIV.loadUrl(NewsfeedApi.getResourceUrl() + item.avatar);
         }
 
         contentTV.setOnClickListener(new View.OnClickListener() {
@@ -295,12 +294,12 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
             shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
                 @Override
                 public void onError(FacebookException error) {
-                    ToastUtils.r(getActivity(NewsfeedAdapter.this).getString(R.string.random_error));
+                    ToastUtil.show(getActivity(NewsfeedAdapter.this).getString(R.string.random_error));
                 }
 
                 @Override
                 public void onSuccess(Sharer.Result result) {
-                    ToastUtils.r(getActivity(NewsfeedAdapter.this).getString(R.string.share_success));
+                    ToastUtil.show(getActivity(NewsfeedAdapter.this).getString(R.string.share_success));
                     // The share is reported to the server only after Facebook reports success;
                     // cancel and error leave the counts unchanged.
                     sendShareRequest(post, shareActionTV, countShareTV);

@@ -12,7 +12,7 @@ import com.nortanex.httpclient.model.response.GroupUserListResp;
 
 import app.core.utils.HighlightUtils;
 import app.utils.StringUtils;
-import tio.data.user.CurrentUser;
+import app.lib.account.session.UserSession;
 
 import java.util.ListIterator;
 
@@ -56,7 +56,7 @@ public class TransferGroupAdapter extends BaseQuickAdapter<GroupUserListResp.Gro
         TextView nickTV = holder.getView(R.id.tv_name);
         TextView feeTV = holder.getView(R.id.tv_subtitle);
 
-        avatarIV.load(item.avatar);
+        avatarIV.loadUrl(item.avatar);
 
         int highlightColor = Color.parseColor("#FF4C94E8");
         nickTV.setText(HighlightUtils.highlight(highlightColor, StringUtils.toStringOrEmpty(item.nick), keyword));
@@ -84,7 +84,7 @@ public class TransferGroupAdapter extends BaseQuickAdapter<GroupUserListResp.Gro
         // If the uid can't be parsed, myUid stays 0 and a member with uid 0 is removed.
         int myUid = 0;
         try {
-            myUid = Integer.parseInt(String.valueOf(CurrentUser.getUid()));
+            myUid = Integer.parseInt(String.valueOf(UserSession.getUid()));
         } catch (Exception ignored) {
         }
         for (ListIterator<GroupUserListResp.GroupMember> it = resp.list.listIterator(); it.hasNext(); ) {

@@ -1,0 +1,14 @@
+package app.im.call;
+
+import app.module.call.R;
+
+/**
+ * Layout ids of the call bindings' own inflate methods; the same layouts the call module's
+ * mapper pairs with those bindings.
+ */
+public class LayoutIds {
+    public static final int callBar = R.layout.tio_call_audio_req_fragment;
+    public static final int callView = R.layout.tio_call_audio_ntf_fragment;
+    public static final int header = R.layout.tio_call_jitsi_req_fragment;
+    public static final int itemView = R.layout.tio_call_jisi_ntf_fragment;
+}

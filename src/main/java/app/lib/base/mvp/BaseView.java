@@ -1,0 +1,7 @@
+package app.lib.base.mvp;
+
+/**
+ * Marker of the views an MVP presenter drives.
+ */
+public interface BaseView {
+}

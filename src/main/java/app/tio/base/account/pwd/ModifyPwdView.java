@@ -1,0 +1,7 @@
+package app.tio.base.account.pwd;
+
+/**
+ * The change-password screen.
+ */
+public interface ModifyPwdView {
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for com.lzy.okgo.callback.Callback of OkGo 3.x (not served by Maven Central): the hooks
+ * a request calls, all on the main thread except convertResponse (on OkHttp's thread).
+ */
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public interface Callback<T> {
+    void onStart(Request<T, ? extends Request> request);
+
+    void onSuccess(Response<T> response);
+
+    void onCacheSuccess(Response<T> response);
+
+    void onError(Response<T> response);
+
+    void onFinish();
+
+    void uploadProgress(Progress progress);
+
+    T convertResponse(okhttp3.Response response) throws Throwable;
+}

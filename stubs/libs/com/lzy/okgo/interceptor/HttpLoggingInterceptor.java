@@ -1,0 +1,70 @@
+/*
+ * Stand-in for com.lzy.okgo.interceptor.HttpLoggingInterceptor of OkGo 3.x (not served by Maven
+ * Central): logs each request and answer through java.util.logging under the given tag.
+ */
+package com.lzy.okgo.interceptor;
+
+import java.io.IOException;
+import java.util.logging.Logger;
+
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.Buffer;
+
+public class HttpLoggingInterceptor implements Interceptor {
+
+    public enum Level {
+        NONE, BASIC, HEADERS, BODY
+    }
+
+    private final Logger logger;
+    private volatile Level printLevel = Level.NONE;
+    private java.util.logging.Level colorLevel = java.util.logging.Level.INFO;
+
+    public HttpLoggingInterceptor(String tag) {
+        logger = Logger.getLogger(tag);
+    }
+
+    public void setPrintLevel(Level level) {
+        printLevel = level;
+    }
+
+    public void setColorLevel(java.util.logging.Level level) {
+        colorLevel = level;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        if (printLevel == Level.NONE) {
+            return chain.proceed(request);
+        }
+        StringBuilder log = new StringBuilder("--> ").append(request.method()).append(' ').append(request.url());
+        if (printLevel != Level.BASIC) {
+            log.append('\n').append(request.headers());
+        }
+        if (printLevel == Level.BODY && request.body() != null && isText(request.body().contentType())) {
+            Buffer buffer = new Buffer();
+            request.body().writeTo(buffer);
+            log.append(buffer.readUtf8());
+        }
+        logger.log(colorLevel, log.toString());
+        Response response = chain.proceed(request);
+        log = new StringBuilder("<-- ").append(response.code()).append(' ').append(request.url());
+        if (printLevel != Level.BASIC) {
+            log.append('\n').append(response.headers());
+        }
+        if (printLevel == Level.BODY && response.body() != null && isText(response.body().contentType())) {
+            log.append(response.peekBody(1024 * 1024).string());
+        }
+        logger.log(colorLevel, log.toString());
+        return response;
+    }
+
+    private static boolean isText(MediaType type) {
+        return type == null || !"multipart".equals(type.type()) && !"image".equals(type.type())
+                && !"video".equals(type.type()) && !"octet-stream".equals(type.subtype());
+    }
+}
