@@ -143,8 +143,8 @@ public class LoginPresenterImpl extends LoginPresenter {
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onFinish() {
+                super.onFinish();
                 LoadingDialog.dismiss();
             }
         });
@@ -224,8 +224,8 @@ public class LoginPresenterImpl extends LoginPresenter {
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onFinish() {
+                super.onFinish();
                 LoadingDialog.dismiss();
             }
         });

@@ -6,7 +6,7 @@ import cn.jiguang.privates.core.api.Address;
 import cn.jiguang.privates.core.api.JCorePrivatesApi;
 import cn.jiguang.privates.push.api.JPushPrivatesApi;
 
-import d.i.h.l_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.push.listener.ConnectionListener;
 import app.push.listener.MessageListener;
@@ -73,7 +73,7 @@ public class PushManager {
     
     public void stop() {
         if (application != null) {
-            l_2.e(application).d();
+            NotificationManagerCompat.from(application).cancelAll();
         }
     }
 

@@ -10,7 +10,7 @@ import com.nortanex.httpclient.model.response.PayGrabRedPacketResp;
 import com.nortanex.httpclient.model.response.PayRedStatusResp;
 
 import app.dialog.DialogServiceLocator;
-import common.http.HttpCallback;
+import app.newsfeed.api.callback.HttpCallback;
 import app.common.ui.util.ToastUtil;
 
 /**
@@ -31,8 +31,8 @@ public class RedPaperActions {
             return;
         }
         BaseReq<PayGrabRedPacketResp> req = new PayGrabRedPacketReq(skey, chatLinkId);
-        req.m(activity);
-        req.e(new HttpCallback<PayGrabRedPacketResp>() {
+        req.setCancelTag(activity);
+        req.enqueue(new HttpCallback<PayGrabRedPacketResp>() {
             @Override
             public void onSuccess(PayGrabRedPacketResp data) {
                 holder.onGrabRedPacketResp(data);
@@ -50,13 +50,13 @@ public class RedPaperActions {
             return;
         }
         BaseReq<PayRedStatusResp> req = new PayRedStatusReq(skey);
-        req.m(activity);
-        req.e(new HttpCallback<PayRedStatusResp>() {
+        req.setCancelTag(activity);
+        req.enqueue(new HttpCallback<PayRedStatusResp>() {
             @Override
             public void onSuccess(PayRedStatusResp data) {
-                int code = data.c();
-                String status = data.a();
-                String subStatus = data.d();
+                int code = data.getCode();
+                String status = data.getStatus();
+                String subStatus = data.getSubStatus();
                 // Only codes 1 and 2 lead to an action. Code 2 opens the wallet, and any other
                 // code does nothing.
                 if (code == 2) {

@@ -10,7 +10,7 @@ import com.nortanex.httpclient.model.response.PayGrabRedPacketResp;
 import com.nortanex.httpclient.model.response.PayRedStatusResp;
 
 import app.dialog.DialogServiceLocator;
-import common.http.HttpCallback;
+import app.newsfeed.api.callback.HttpCallback;
 import app.common.ui.util.ToastUtil;
 
 /**
@@ -31,9 +31,9 @@ public class RedPaperActions2 {
             ToastUtil.show("can't get activity");
             return;
         }
-        BaseReq req = PayGrabRedPacketReq.q(skey, chatLinkId);
-        req.m(activity);
-        req.e(new HttpCallback<PayGrabRedPacketResp>() {
+        BaseReq req = new PayGrabRedPacketReq(skey, chatLinkId);
+        req.setCancelTag(activity);
+        req.enqueue(new HttpCallback<PayGrabRedPacketResp>() {
             @Override
             public void onSuccess(PayGrabRedPacketResp data) {
                 holder.onGrabRedPacketResp(data);
@@ -50,14 +50,14 @@ public class RedPaperActions2 {
             ToastUtil.show("can't get activity");
             return;
         }
-        BaseReq req = PayRedStatusReq.q(skey);
-        req.m(activity);
-        req.e(new HttpCallback<PayRedStatusResp>() {
+        BaseReq req = new PayRedStatusReq(skey);
+        req.setCancelTag(activity);
+        req.enqueue(new HttpCallback<PayRedStatusResp>() {
             @Override
             public void onSuccess(PayRedStatusResp data) {
-                int code = data.c();
-                String status = data.b();
-                String subStatus = data.e();
+                int code = data.getCode();
+                String status = data.getStatus();
+                String subStatus = data.getSubStatus();
                 // Only codes 1 and 2 lead to an action. Code 2 opens the wallet, and any other
                 // code does nothing.
                 if (code == 2) {

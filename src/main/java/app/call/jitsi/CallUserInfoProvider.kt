@@ -3,7 +3,7 @@ package app.call.jitsi
 import androidx.fragment.app.FragmentActivity
 import app.call.model.CallInfo
 import app.lib.base.utils.LogUtils
-import app.tio.http.callback.HttpCallback2
+import app.newsfeed.api.callback.HttpCallback
 import com.cyvalia.webrtc.webrtc.CallActivity
 import com.nortanex.httpclient.model.BaseReq
 import com.nortanex.httpclient.model.request.UserInfoReq
@@ -29,7 +29,7 @@ class CallUserInfoProvider : UserInfoProviderBase() {
         req.enqueue(UserInfoCallback(view))
     }
 
-    class UserInfoCallback(private val view: UserInfoView) : HttpCallback2<UserInfoResp>() {
+    class UserInfoCallback(private val view: UserInfoView) : HttpCallback<UserInfoResp>() {
         /**
          * Errors are only logged, so the nick keeps the uid that showCall set.
          */

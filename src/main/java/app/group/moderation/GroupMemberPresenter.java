@@ -128,13 +128,13 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
 
     public final void showMemberMenu(ForbiddenFlagResp response, final View anchor, final DismissListener l,
                                      final String groupId, final String target) {
-        final boolean canMute = response.g();
-        final boolean isMute = response.h();
-        final String forbiddenAll = response.a();
-        final boolean canSetAdmin = response.e() == 1;
-        final boolean isAdmin = response.b() == GroupRoleEnum.MGR;
-        final boolean canCallRemoteMethod = response.d() == 1;
-        final boolean isNonGroupMember = response.f() == 2;
+        final boolean canMute = response.canForbidden();
+        final boolean isMute = response.isForbidden();
+        final String forbiddenAll = response.getMode();
+        final boolean canSetAdmin = response.getManagerFlag() == 1;
+        final boolean isAdmin = response.getGroupRole() == GroupRoleEnum.MGR;
+        final boolean canCallRemoteMethod = response.getKickFlag() == 1;
+        final boolean isNonGroupMember = response.getMemberFlag() == 2;
         // This check comes first. A non-member only gets a toast, and the DismissListener is not
         // called.
         if (isNonGroupMember) {
@@ -281,11 +281,11 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
     }
 
     public final void showUserMenu(final View anchor, ForbiddenFlagResp response, final String groupId, final String target, final CompletionListener l) {
-        final boolean canMute = response.g();
-        final boolean isMute = response.h();
-        final String targetId = response.a();
-        final boolean canSetAdmin = response.e() == 1;
-        final boolean isAdmin = response.b() == GroupRoleEnum.MGR;
+        final boolean canMute = response.canForbidden();
+        final boolean isMute = response.isForbidden();
+        final String targetId = response.getMode();
+        final boolean canSetAdmin = response.getManagerFlag() == 1;
+        final boolean isAdmin = response.getGroupRole() == GroupRoleEnum.MGR;
         // Unlike showMemberMenu, returns silently here and never calls l.
         if (!canMute && !canSetAdmin) {
             return;
@@ -295,7 +295,7 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
             @Override
             public void onMuteChanged(ActionPopup popup, boolean muted) {
                 if (muted) {
-                    // response.a() is passed as the first code, just as forbiddenAll is in
+                    // response.getMode() is passed as the first code, just as forbiddenAll is in
                     // showMemberMenu.
                     GroupMemberPresenter.this.unmuteMember(targetId, groupId, target,
                             StringUtils.getString(R.string.un_mute_success));

@@ -15,7 +15,7 @@ import app.notifications.fragment.NotificationsFragment;
 import app.utils.StringUtils;
 import app.chat.dialog.ReadNotifyDialog;
 import app.newsfeed.api.NewsfeedApi;
-import app.lib.http.callback.ResultCallback;
+import app.newsfeed.api.callback.ApiCallback;
 import app.common.ui.util.ToastUtil;
 
 /**
@@ -101,9 +101,9 @@ public class NotifyOperPopup extends BasePopupWindow {
     public final void deleteNotify(NotifyResp notifyResp) {
         // The popup closes before the request goes out, so the result is reported only by toast.
         dismiss();
-        NewsfeedApi.deleteNotify(notifyResp.messagesID, new ResultCallback<NotifyResponse>() {
+        NewsfeedApi.deleteNotify(notifyResp.messagesID, new ApiCallback<NotifyResponse>() {
             @Override
-            public void onResponse(NotifyResponse data) {
+            public void onSuccess(NotifyResponse data) {
                 // Any non-negative code is treated as success.
                 if (data.code >= 0) {
                     ToastUtil.show(R.string.delete_success);
@@ -122,9 +122,9 @@ public class NotifyOperPopup extends BasePopupWindow {
         dismiss();
         // Only unread items are marked on the server. The item is opened either way.
         if (!info.isread) {
-            NewsfeedApi.markNotifyRead(info.messagesID, new ResultCallback<NotifyResponse>() {
+            NewsfeedApi.markNotifyRead(info.messagesID, new ApiCallback<NotifyResponse>() {
                 @Override
-                public void onResponse(NotifyResponse data) {
+                public void onSuccess(NotifyResponse data) {
                     if (data.code >= 0) {
                         NotificationsFragment.getInstance().markItemRead(notifyPosition);
                     } else {

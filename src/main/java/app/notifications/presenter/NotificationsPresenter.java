@@ -30,8 +30,7 @@ import app.common.ui.util.ToastUtil;
 import app.lib.common.platform.Platform;
 import app.lib.account.session.UserSession;
 import app.newsfeed.api.NewsfeedApi;
-import app.lib.http.callback.LoginCallback;
-import app.lib.http.callback.ResultCallback;
+import app.newsfeed.api.callback.ApiCallback;
 import app.lib.http.client.ClientInfo;
 import app.lib.http.device.DeviceInfo;
 
@@ -106,7 +105,7 @@ public class NotificationsPresenter extends NotifyBasePresenter {
     public final void loadPage() {
         // Cleared again only in onFinish.
         loading = true;
-        NewsfeedApi.getNotifications(page, 50, new ResultCallback<NotifyResponse>() {
+        NewsfeedApi.getNotifications(page, 50, new ApiCallback<NotifyResponse>() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -184,7 +183,7 @@ public class NotificationsPresenter extends NotifyBasePresenter {
             DeviceInfo.getDeviceId(),
             PushManager.getInstance().getRegistrationId(),
                     getView().getContext().getPackageName(),
-                    ClientInfo.getClientId(getView().getContext()), Platform.getPlatformName(), new LoginCallback<NewsfeedLoginResp>() {
+                    ClientInfo.getClientId(getView().getContext()), Platform.getPlatformName(), new ApiCallback<NewsfeedLoginResp>() {
                         @Override
                         public void onFinish() {
                             super.onFinish();
@@ -196,7 +195,7 @@ public class NotificationsPresenter extends NotifyBasePresenter {
                         }
 
                         @Override
-                        public void onResult(NewsfeedLoginResp obj) {
+                        public void onSuccess(NewsfeedLoginResp obj) {
                             // Only a non-negative error value counts as success; otherwise nothing
                             // loads.
                             if (obj.error >= 0) {
@@ -233,7 +232,7 @@ public class NotificationsPresenter extends NotifyBasePresenter {
     }
 
     public final void loadBadgeCount() {
-        NewsfeedApi.getTotalUnread(new ResultCallback<NotifyResponse>() {
+        NewsfeedApi.getTotalUnread(new ApiCallback<NotifyResponse>() {
             @Override
             public void onSuccess(NotifyResponse obj) {
                 if (obj.params != null) {
@@ -270,7 +269,7 @@ public class NotificationsPresenter extends NotifyBasePresenter {
             // Only unread items are reported to the server, and the row is marked read only when
             // the response code is non-negative.
             if (item.isread == false) {
-                NewsfeedApi.markNotifyRead(item.messagesID, new ResultCallback<NotifyResponse>() {
+                NewsfeedApi.markNotifyRead(item.messagesID, new ApiCallback<NotifyResponse>() {
                     @Override
                     public void onSuccess(NotifyResponse obj) {
                         if (obj.code >= 0) {

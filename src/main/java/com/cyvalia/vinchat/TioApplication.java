@@ -92,10 +92,8 @@ public class TioApplication extends b {
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
             config.setLayoutDirection(locale);
-            createConfigurationContext(config);
-        } else {
-            getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         }
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
 
         // 初始化
         AppInitializer.getInstance().init(this);

@@ -57,6 +57,7 @@ public class FragmentOldPhoneVerifyBinding extends ViewDataBinding {
 
   @Nullable
   public OldPhoneVerifyFragment mFragment;
+  public boolean mDirty = true;
 
   public FragmentOldPhoneVerifyBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
     this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 14, null, sViewsWithIds));
@@ -107,12 +108,17 @@ public class FragmentOldPhoneVerifyBinding extends ViewDataBinding {
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      mDirty = true;
+    }
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    synchronized (this) {
+      return mDirty;
+    }
   }
 
   @Override
@@ -125,11 +131,17 @@ public class FragmentOldPhoneVerifyBinding extends ViewDataBinding {
    */
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    synchronized (this) {
+      mDirty = true;
+    }
     return true;
   }
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      mDirty = false;
+    }
     OldPhoneVerifyFragment fragment = mFragment;
     if (fragment == null) return;
     updateRegistration(0, fragment.phoneInput);

@@ -13,6 +13,7 @@ import com.nortanex.httpclient.model.request.CaptchaCheckReq;
 import com.nortanex.httpclient.model.request.CaptchaGetReq;
 import com.nortanex.httpclient.model.response.CaptchaResp;
 
+import app.common.ui.util.ToastUtil;
 import app.newsfeed.api.ApiClient;
 import app.newsfeed.api.callback.HttpCallback;
 
@@ -79,7 +80,7 @@ public class CaptchaDialog extends Dialog {
 
             @Override
             public void onError(String msg) {
-                super.onError(msg);
+                ToastUtil.show(msg);
                 // the taps of the failed round are cleared a second later, over the new picture
                 wordImageView.scheduleReset();
                 loadCaptcha();

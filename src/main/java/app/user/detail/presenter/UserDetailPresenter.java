@@ -16,7 +16,7 @@ import com.nortanex.httpclient.model.response.UserInfoResp;
 import app.lib.base.mvp.BaseModel;
 import app.common.ui.util.ToastUtil;
 import app.newsfeed.api.NewsfeedApi;
-import app.newsfeed.api.callback.ResultCallback;
+import app.newsfeed.api.callback.ApiCallback;
 import app.relation.add.AddFriendCallback;
 import app.relation.add.AddFriendHelper;
 import app.relation.apply.ApplyHandler;
@@ -185,9 +185,9 @@ public class UserDetailPresenter extends UserDetailPresenterBase {
     public void loadProfile() {
         // Needs an AgencyCache entry for this uid, because getProfile uses its sid and nickname.
         AgencyListResp.List item = AgencyCache.find(Integer.parseInt(getView().getUid()));
-        NewsfeedApi.getProfile(item.sid, item.nickname, new ResultCallback<ProfileResponse>() {
+        NewsfeedApi.getProfile(item.sid, item.nickname, new ApiCallback<ProfileResponse>() {
             @Override
-            public void onResult(ProfileResponse profileResponse) {
+            public void onSuccess(ProfileResponse profileResponse) {
                 // A response without data leaves the shown profile unchanged.
                 if (profileResponse.data != null) {
                     getView().showProfile(profileResponse.data);
@@ -195,7 +195,7 @@ public class UserDetailPresenter extends UserDetailPresenterBase {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
             }
         });
     }

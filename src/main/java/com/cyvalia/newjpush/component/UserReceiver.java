@@ -23,7 +23,7 @@ import app.push.listener.NotificationListener;
 import app.push.listener.PushListenerRegistry;
 import app.push.log.PushLogger;
 import app.newsfeed.api.NewsfeedApi;
-import app.newsfeed.api.callback.ResultCallback;
+import app.newsfeed.api.callback.ApiCallback;
 import app.lib.account.session.UserSession;
 
 import java.util.Arrays;
@@ -183,7 +183,7 @@ public class UserReceiver extends JCommonReceiver {
                     postId,
                     commentId,
                     commentParentId,
-                    new ResultCallback<NotifyResponse>() {
+                    new ApiCallback<NotifyResponse>() {
                         @Override
                         public void onSuccess(NotifyResponse item) {
                             Log.e("", item.toString());

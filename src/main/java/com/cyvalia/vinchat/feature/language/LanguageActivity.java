@@ -140,14 +140,12 @@ public class LanguageActivity extends BaseActivity {
             config.locale = locale;
         }
 
-        // From API 25 the layout direction follows the locale. Below that, the resources are
-        // updated in place.
+        // From API 25 the layout direction follows the locale. The resources are updated in
+        // place on every version.
         if (sdkVersion >= android.os.Build.VERSION_CODES.N_MR1) {
             config.setLayoutDirection(locale);
-            createConfigurationContext(config);
-        } else {
-            getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         }
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
 
         // Restarts the app so the new language takes effect
         onConfigurationChanged(config);

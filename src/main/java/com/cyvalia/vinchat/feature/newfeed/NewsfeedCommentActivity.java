@@ -34,7 +34,7 @@ import app.sdk.common.image.GlideEngine;
 import app.common.ui.util.ToastUtil;
 import app.client.base.widget.dialog.LoadingDialog;
 import app.newsfeed.api.NewsfeedApi;
-import app.sdk.http.callback.ApiCallback;
+import app.newsfeed.api.callback.ApiCallback;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import app.core.BaseActivity;
 import app.utils.ErrorMessages;
 import app.common.ui.util.ToastUtil;
 import app.newsfeed.api.NewsfeedApi;
-import app.sdk.http.callback.ApiCallback;
+import app.newsfeed.api.callback.ApiCallback;
 
 import java.util.List;
 

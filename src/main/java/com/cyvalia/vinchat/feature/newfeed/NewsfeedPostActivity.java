@@ -18,7 +18,7 @@ import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedPost;
 import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedPostResp;
 
 import app.newsfeed.api.NewsfeedApi;
-import app.common.http.callback.ApiCallback;
+import app.newsfeed.api.callback.ApiCallback;
 import app.common.ui.system.permission.PermissionRequester;
 import app.common.ui.util.ToastUtil;
 import app.ui.common.view.dialog.alert.AlertDialogBuilder;

@@ -25,7 +25,7 @@ import com.nortanex.httpclient.model.response.Newsfeed.UpFile;
 import com.nortanex.httpclient.model.response.Newsfeed.UpFileResp;
 
 import app.newsfeed.api.NewsfeedApi;
-import app.common.http.callback.ApiCallback;
+import app.newsfeed.api.callback.ApiCallback;
 import app.common.ui.image.AlbumImageEngine;
 import app.common.ui.util.ToastUtil;
 import app.core.BaseActivity;

@@ -14,8 +14,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.cyvalia.vinchat.R;
 
+import java.io.File;
+
+import app.newsfeed.api.util.Codec;
+
 /**
- * ImageView that loads its picture from a URL through Glide. An empty URL clears it.
+ * ImageView that loads its picture from a URL through Glide. An empty URL clears it; a server path
+ * becomes a full URL (Codec), a local file is loaded from disk.
  */
 public class TioImageView extends AppCompatImageView {
 
@@ -83,6 +88,9 @@ public class TioImageView extends AppCompatImageView {
             setImageDrawable(null);
             return null;
         }
-        return Glide.with(context).load(url);
+        if (url.contains("://")) return Glide.with(context).load(url);
+        File file = new File(url);
+        if (file.exists()) return Glide.with(context).load(file);
+        return Glide.with(context).load(Codec.encode(url));
     }
 }

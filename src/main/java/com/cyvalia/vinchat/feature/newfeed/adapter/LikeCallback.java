@@ -21,7 +21,7 @@ public class LikeCallback extends ApiCallback<Long> {
     }
 
     @Override
-    public void onFailure(int code) {
+    public void onError(int code) {
         // On failure the liked ids, the comment and the views stay unchanged; only a toast is
         // shown.
         ToastUtil.show(ErrorMessages.getMessage(this.listener.adapter.getAdapterContext(), code));

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.utils.ErrorMessages;
 import app.utils.StringUtils;
-import tio.newsfeed.callback.ApiCallback;
+import app.newsfeed.api.callback.ApiCallback;
 import app.common.ui.util.ToastUtil;
 
 /**
@@ -21,12 +21,12 @@ public class LikeShareCallback extends ApiCallback<Long> {
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onError(int i) {
         ToastUtil.show(ErrorMessages.getMessage(NewsfeedAdapter.getAppContext(clickListener.adapter), i));
     }
 
     @Override
-    public void onResponse(Long response) {
+    public void onSuccess(Long response) {
         Log.e("e", String.valueOf(response));
         // A non-negative response is the post's new like count. A negative response leaves the
         // state and the count untouched.

@@ -42,7 +42,7 @@ import app.utils.ErrorMessages;
 import app.utils.StringUtils;
 import h.k.w;
 import app.newsfeed.api.NewsfeedApi;
-import tio.newsfeed.callback.ApiCallback;
+import app.newsfeed.api.callback.ApiCallback;
 import app.common.ui.util.ToastUtil;
 import app.ui.common.view.dialog.alert.AlertDialogBuilder;
 
@@ -323,12 +323,12 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
     public final void sendShareRequest(NewsfeedPost post, TextView shareActionTV, TextView countShareTV) {
         NewsfeedApi.reactPost("share", post.postId, new ApiCallback<Long>() {
             @Override
-            public void onFailure(int i) {
+            public void onError(int i) {
                 ToastUtil.show(ErrorMessages.getMessage(getShareContext(NewsfeedAdapter.this), i));
             }
 
             @Override
-            public void onResponse(Long response) {
+            public void onSuccess(Long response) {
                 Log.e("e", String.valueOf(response));
                 if (response >= 0) {
                     sharedPostIds.add(post.postId);
