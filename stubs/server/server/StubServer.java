@@ -4,6 +4,8 @@
  * what was sent and stored; codes (OTP, SMS, reset) are random, printed to the log and kept for lastCode.
  * Requests come as GET query, POST form or multipart; login sets the session cookie that user paths need.
  * The paths are the table in the constructor. Run alone: main prints the base URL.
+ * The newsfeed, file and notification paths (answers without envelope) are in Newsfeed; friends, users,
+ * groups, uploads and red packets in Social.
  */
 package server;
 
@@ -85,6 +87,12 @@ public class StubServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, Upload> files = new LinkedHashMap<>();
+        /** every uploaded part in order (parts may share a name) */
+        public final List<Upload> uploads = new ArrayList<>();
+        /** a JSON body (Content-Type application/json), else null; its top-level values are also in params */
+        public JsonObject json;
+        /** the Authorization header, "" when absent */
+        public String auth = "";
         /** the session's user, null without a session */
         public Integer uid;
         String newSession;
@@ -104,6 +112,9 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Random random = new Random();
     private final Map<String, Handler> routes = new HashMap<>();
+    /** endpoints for every path under a prefix (longest prefix wins), e.g. "/api/post/" */
+    private final Map<String, Handler> prefixRoutes = new HashMap<>();
+    private final Newsfeed newsfeed;
     private final Set<String> userPaths = new HashSet<>();
     private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     /** sessions ended because their user logged in again */
@@ -117,6 +128,9 @@ public class StubServer {
     /** users who proved their old phone (SMS kind 5) and may now change it */
     private final Set<Integer> phoneChecked = ConcurrentHashMap.newKeySet();
     private volatile Captcha lastCaptcha;
+    /** the chat side: IM socket and /mytio/chat paths */
+    private final ImServer im;
+    private final Social social;
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -134,6 +148,7 @@ public class StubServer {
         on("/mytio/login.tio_x", this::login);
         on("/mytio/register.tio_x", this::register);
         on("/mytio/user/retrievePwd.tio_x", this::retrievePwd);
+        on("/mytio/user/resetPwd.tio_x", this::resetPwd);
         on("/mytio/app/version.tio_x", r -> ok(store.version));
         on("/mytio/captcha/get.tio_x", r -> newCaptcha());
         on("/mytio/captcha/check.tio_x", this::checkCaptcha);
@@ -156,6 +171,9 @@ public class StubServer {
         onUser("/mytio/group/modifyNotice.tio_x", r -> text(r, "notice", 1, 500, (u, v) -> group(r, true).notice = v));
         onUser("/mytio/group/modifyGroupNick.tio_x", r -> text(r, "nick", 1, 30,
                 (u, v) -> group(r, false).members.get(u.id).nick = v));
+        newsfeed = new Newsfeed(this);
+        im = new ImServer(this, store);
+        social = new Social(this, store);
     }
 
     public static StubServer start() {
@@ -182,7 +200,22 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    public ImServer im() {
+        return im;
+    }
+
+    /** Friends, requests, users, groups, uploads and red packets (Social). */
+    public Social social() {
+        return social;
+    }
+
+    /** The user of a session cookie value, or null. */
+    Integer sessionUser(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
     public void stop() {
+        im.stop();
         http.stop(0);
     }
 
@@ -217,6 +250,16 @@ public class StubServer {
         routes.put(path, handler);
     }
 
+    /** The newsfeed, comment, file and notification service (its own paths, answers without envelope). */
+    public Newsfeed newsfeed() {
+        return newsfeed;
+    }
+
+    /** Adds an endpoint for every path that starts with the prefix; the handler reads the rest of r.path. */
+    public void onPrefix(String prefix, Handler handler) {
+        prefixRoutes.put(prefix, handler);
+    }
+
     /** Adds an endpoint that needs a session; the handler finds the user in r.uid. */
     public void onUser(String path, Handler handler) {
         routes.put(path, handler);
@@ -233,6 +276,11 @@ public class StubServer {
 
     public static Reply fail(String msg) {
         return new Reply(false, CODE_FAIL, msg, null);
+    }
+
+    /** An answer without envelope: the body as JSON (byte[] as an image), with the HTTP status. */
+    public static Reply raw(int status, Object body) {
+        return new Reply(true, -status, null, body);
     }
 
     /** ok without data when refusal is null, else the refusal. */
@@ -324,6 +372,14 @@ public class StubServer {
         if (u == null) return fail("The account does not exist");
         newCode("pwd", u.loginname);
         return ok(null, "A reset code was sent to " + (u.email != null ? u.email : u.loginname));
+    }
+
+    /** The code retrievePwd sent to the account sets its new password. */
+    private Reply resetPwd(Request r) {
+        Store.User u = store.userByLogin(r.param("loginname"));
+        if (u == null || empty(r.param("pwd")) || !useCode("pwd", u.loginname, r.param("code"))) return fail(INVALID_INPUT);
+        u.pwd = r.param("pwd");
+        return ok(null);
     }
 
     private Reply updatePwd(Request r) {
@@ -514,13 +570,17 @@ public class StubServer {
             String type = Objects.toString(x.getRequestHeaders().getFirst("Content-Type"), "");
             if (type.startsWith("multipart/form-data")) {
                 readMultipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), r);
+            } else if (type.startsWith("application/json")) {
+                readJson(new String(body, StandardCharsets.UTF_8), r);
             } else {
                 readForm(new String(body, StandardCharsets.UTF_8), r);
             }
             String cookie = cookie(x);
             r.uid = sessions.get(cookie);
+            r.auth = Objects.toString(x.getRequestHeaders().getFirst("Authorization"), "");
             requests.add(r);
             Handler h = routes.get(path);
+            if (h == null) h = prefixRoute(path);
             if (h == null) {
                 System.out.println("[server] no such path: " + path);
                 send(x, 404, "text/plain", "no such path");
@@ -537,6 +597,16 @@ public class StubServer {
                 }
             } catch (Refusal e) {
                 reply = fail(e.getMessage());
+            }
+            if (reply.code() < 0) {
+                if (reply.data() instanceof byte[] bytes) {
+                    x.getResponseHeaders().set("Content-Type", "image/png");
+                    x.sendResponseHeaders(-reply.code(), bytes.length);
+                    x.getResponseBody().write(bytes);
+                } else {
+                    send(x, -reply.code(), "application/json; charset=utf-8", gson.toJson(reply.data()));
+                }
+                return;
             }
             if (r.newSession != null) x.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + r.newSession + "; Path=/");
             Map<String, Object> envelope = new LinkedHashMap<>();
@@ -569,6 +639,21 @@ public class StubServer {
         return "";
     }
 
+    private Handler prefixRoute(String path) {
+        String best = null;
+        for (String prefix : prefixRoutes.keySet()) {
+            if (path.startsWith(prefix) && (best == null || prefix.length() > best.length())) best = prefix;
+        }
+        return best == null ? null : prefixRoutes.get(best);
+    }
+
+    private static void readJson(String text, Request r) {
+        if (text.isBlank()) return;
+        r.json = JsonParser.parseString(text).getAsJsonObject();
+        r.json.entrySet().forEach(e -> r.params.put(e.getKey(),
+                e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+    }
+
     private static void readForm(String form, Request r) {
         if (form == null || form.isEmpty()) return;
         for (String pair : form.split("&")) {
@@ -589,6 +674,7 @@ public class StubServer {
             String name = headerAttr(head, "name"), fileName = headerAttr(head, "filename");
             if (fileName != null) {
                 r.files.put(name, new Upload(fileName, value));
+                r.uploads.add(r.files.get(name));
             } else {
                 r.params.put(name, new String(value, StandardCharsets.UTF_8));
             }

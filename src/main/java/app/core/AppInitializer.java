@@ -21,7 +21,7 @@ import com.nortanex.imclient.model.body.webrtc.WxCallOU_CallNtf;
 import app.client.base.NavigationCallback;
 import app.client.base.Navigator;
 import app.client.base.widget.dialog.LoadingDialog;
-import app.client.call.event.model.CallNotify;
+import app.rtc.call.ui.model.CallNotify;
 import app.main.tab.MainTab;
 import app.client.core.link.handler.LinkProcessCallback;
 import app.client.core.link.handler.LinkProcessor;
@@ -243,7 +243,7 @@ public class AppInitializer {
                     // the id is kept in AppConfig.pendingChatLinkId.
                     if (!AppSettings.getInstance().isReady()) {
                         MainActivity.startOnTab(context, MainTab.CHAT.id);
-                        AppConfig.pendingChatLinkId = params.getString("chatlinkid");
+                        AppConfig.pendingSessionId = params.getString("chatlinkid");
                     } else {
                         String id = params.getString("chatlinkid");
                         // The sign of chatlinkid picks the screen. "-15" opens a group session and

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import com.cyvalia.vinchat.R;
+
 /**
  * These are compile-time constants, so callers copy the value in and must be recompiled if it
  * changes.
@@ -9,5 +11,5 @@ public final class DialogLayoutIds {
     /**
      * This value is returned by WalletServiceImpl.getLayoutRes.
      */
-    public static final int layoutId = 2131558886;
+    public static final int layoutId = R.layout.tio_message_dialog;
 }

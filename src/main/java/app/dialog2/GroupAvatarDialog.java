@@ -17,7 +17,8 @@ import app.newsfeed.api.callback.HttpCallback;
 import app.newsfeed.common.file.ImageFileUtils;
 import app.newsfeed.common.helper.AlbumEngine;
 import app.lib.base.utils.LogUtils;
-import h.p.a.a.a;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.builder.AlbumBuilder;
 
 import java.util.ArrayList;
 
@@ -125,9 +126,9 @@ public class GroupAvatarDialog extends BaseDialog implements View.OnClickListene
             /**
              * 使用拍照，自定义路径和fileProvider
              */
-            a builder = h.p.a.b.d(activity);
-            builder.l("com.cyvalia.vinchat.fileprovider");
-            builder.q(1333);
+            AlbumBuilder builder = EasyPhotos.createCamera(activity);
+            builder.setFileProviderAuthority("com.cyvalia.vinchat.fileprovider");
+            builder.start(1333);
             // The dialog is dismissed before the result arrives, so the caller must forward
             // onActivityResult with the channel id for the upload to start.
             dismiss();
@@ -138,14 +139,14 @@ public class GroupAvatarDialog extends BaseDialog implements View.OnClickListene
             /**
              * 图片，自定义路径和fileProvider
              */
-            a builder = h.p.a.b.a(activity, false, AlbumEngine.getInstance());
-            builder.l("com.cyvalia.vinchat.fileprovider");
-            builder.n(false);
-            builder.j(false);
-            builder.k(1);
-            builder.p(false);
-            builder.m(true);
-            builder.q(1333);
+            AlbumBuilder builder = EasyPhotos.createAlbum(activity, false, AlbumEngine.getInstance());
+            builder.setFileProviderAuthority("com.cyvalia.vinchat.fileprovider");
+            builder.setPuzzleMenu(false);
+            builder.setCleanMenu(false);
+            builder.setCount(1);
+            builder.setVideo(false);
+            builder.setGif(true);
+            builder.start(1333);
             dismiss();
         }
     }

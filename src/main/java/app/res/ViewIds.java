@@ -152,4 +152,6 @@ public final class ViewIds {
     public static final int view2131362398 = 2131362398;
     public static final int view2131363016 = 2131363016;
     public static final int view2131363335 = 2131363335;
+    public static final int itemText = com.cyvalia.vinchat.R.id.item_text;
+    public static final int selectedIndicator = com.cyvalia.vinchat.R.id.selected_indicator;
 }

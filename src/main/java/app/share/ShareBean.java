@@ -1,6 +1,6 @@
 package app.share;
 
-import app.newsfeed.api.codec.StringCodec;
+import app.newsfeed.api.util.Codec;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ public class ShareBean implements Serializable {
     }
 
     public String getImg() {
-        return StringCodec.decode(img);
+        return Codec.encode(img);
     }
 
     public String getSubtitle() {
@@ -34,7 +34,7 @@ public class ShareBean implements Serializable {
     }
 
     public String getUrl() {
-        return StringCodec.decode(url);
+        return Codec.encode(url);
     }
 
     /**

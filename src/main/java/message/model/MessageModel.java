@@ -36,6 +36,7 @@ public class MessageModel implements Serializable {
     public String source = null;
     public String cover = null;
     public MessageType originalType = null;
+    public String avatar = null;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -134,7 +135,18 @@ public class MessageModel implements Serializable {
     }
 
     public boolean isRead() {
+        return getRead();
+    }
+
+    /**
+     * Subclasses override this one; isRead reads it.
+     */
+    public boolean getRead() {
         return read;
+    }
+
+    public String getAvatar() {
+        return avatar;
     }
 
     /**
@@ -150,6 +162,13 @@ public class MessageModel implements Serializable {
     }
 
     public boolean isSelf() {
+        return getSelf();
+    }
+
+    /**
+     * Subclasses override this one; isSelf reads it.
+     */
+    public boolean getSelf() {
         return self;
     }
 

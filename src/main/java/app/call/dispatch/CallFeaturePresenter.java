@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.nortanex.imclient.model.body.webrtc.WxCallOU_CallNtf;
 
-import app.lib.im.CallManager;
+import app.lib.call.CallManager;
 import app.lib.im.permission.CallPermissions;
-import app.lib.prefs.AppSettings;
+import app.lib.config.AppSettings;
 import app.rtc.call.permission.PermissionHelper;
 import app.rtc.call.ui.fragment.audionotify.AudioNotifyFragment;
 import app.rtc.call.ui.fragment.audiorequest.AudioRequestFragment;
@@ -121,8 +121,8 @@ public class CallFeaturePresenter extends CallFeaturePresenterBase {
     public PermissionHelper permissionHelper;
 
     @Override
-    public void release() {
-        super.release();
+    public void detachView() {
+        super.detachView();
         // Turns back on the notifications that init turned off.
         AppSettings.getInstance().setNotifyEnabled(true);
     }
@@ -131,7 +131,7 @@ public class CallFeaturePresenter extends CallFeaturePresenterBase {
         // Order matters: permissionHelper stays null until requestPermissions builds it.
         requestPermissions();
         permissionHelper.request();
-        // Notifications stay off until release.
+        // Notifications stay off until detachView.
         AppSettings.getInstance().setNotifyEnabled(false);
     }
 

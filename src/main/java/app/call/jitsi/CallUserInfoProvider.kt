@@ -1,7 +1,7 @@
 package app.call.jitsi
 
 import androidx.fragment.app.FragmentActivity
-import app.call.model.CallInfo
+import app.rtc.call.ui.model.CallInfo
 import app.lib.base.utils.LogUtils
 import app.newsfeed.api.callback.HttpCallback
 import com.cyvalia.webrtc.webrtc.CallActivity

@@ -5,13 +5,13 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.TioCallJitsiReqFragmentBinding
+import app.databinding.layout.HeaderBinding
 import app.common.core.base.BaseFragment
 import com.cyvalia.webrtc.webrtc.feature.jitsi.JitsiActivity
 import com.nortanex.httpclient.model.response.UserInfoResp
 
 class JitsiRequestFragment : BaseFragment(), UserInfoView {
-    private lateinit var binding: TioCallJitsiReqFragmentBinding
+    private lateinit var binding: HeaderBinding
     private lateinit var presenter: JitsiRequestPresenter
 
     override fun showUserInfo(data: UserInfoResp?) {
@@ -24,7 +24,7 @@ class JitsiRequestFragment : BaseFragment(), UserInfoView {
         // 头像
         binding.avatarView.loadUrl(data?.avatar)
         // 名称
-        binding.tvCallNick.text = remarkname
+        binding.subtitleView.text = remarkname
     }
 
     override fun closePage() {
@@ -33,14 +33,14 @@ class JitsiRequestFragment : BaseFragment(), UserInfoView {
 
     override fun showCall() {
         // 显示呼叫界面
-        binding.rlCall.visibility = View.VISIBLE
+        binding.rootLayout.visibility = View.VISIBLE
 
         // 名字
-        binding.tvCallNick.visibility = View.VISIBLE
+        binding.subtitleView.visibility = View.VISIBLE
         // Shows the uid until showUserInfo replaces it, or "Unknown" without a call request.
         val callInfo = presenter.model.getCallInfo(hostActivity)
         val name = if (callInfo == null) "Unknown" else callInfo.uid.toString()
-        binding.tvCallNick.text = name
+        binding.subtitleView.text = name
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class JitsiRequestFragment : BaseFragment(), UserInfoView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TioCallJitsiReqFragmentBinding.inflate(inflater, container, false)
+        binding = HeaderBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -73,7 +73,7 @@ class JitsiRequestFragment : BaseFragment(), UserInfoView {
 
     override fun joinRoom(room: String) {
         // 进入房间
-        binding.rlCall.visibility = View.GONE
+        binding.rootLayout.visibility = View.GONE
         JitsiActivity.start(hostActivity, room)
     }
 

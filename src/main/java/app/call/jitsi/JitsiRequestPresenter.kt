@@ -1,7 +1,7 @@
 package app.call.jitsi
 
-import app.tio.webrtc.CallManager
-import app.tio.webrtc.listener.CallEventCallback
+import app.lib.call.CallManager
+import app.lib.call.event.CallEventCallback
 import com.nortanex.imclient.model.body.webrtc.WxCallOU_AnswerNtf
 
 class JitsiRequestPresenter(v: JitsiRequestFragment) : UserInfoPresenterBase(v) {

@@ -6,9 +6,9 @@ import com.nortanex.imclient.model.HangUpType;
 import com.nortanex.imclient.model.body.webrtc.WxCall14EndNtf;
 
 import app.common.ui.util.ToastUtil;
-import app.lib.im.CallManager;
+import app.lib.call.CallManager;
 import app.lib.im.config.CallConfig;
-import app.lib.im.listener.CallEventCallback;
+import app.lib.call.event.CallEventCallback;
 import app.rtc.call.ui.model.CallDefaults;
 import app.rtc.call.ui.model.CallInfo;
 
@@ -19,9 +19,9 @@ public class CallPeerPresenter extends CallPeerPresenterBase {
     }
 
     @Override
-    public void release() {
+    public void detachView() {
         // Drops setUpCall's listener and stops the timer so ticks no longer reach the view.
-        super.release();
+        super.detachView();
         CallManager.getInstance().removeCallListener();
         if (timer != null) {
             timer.cancel();
@@ -59,7 +59,7 @@ public class CallPeerPresenter extends CallPeerPresenterBase {
             }
 
             @Override
-            public void onCallEnded(WxCall14EndNtf end) {
+            public void onCallEnd(WxCall14EndNtf end) {
                 HangUpType hangUp = end.getHangUpType();
                 // With no hang-up type, the call ends without a toast.
                 if (hangUp != null) {

@@ -4,34 +4,34 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.TioCallJisiNtfFragmentBinding
+import app.databinding.layout.ItemViewBinding
 import app.common.core.base.BaseFragment
 import com.cyvalia.webrtc.webrtc.CallActivity
 import com.cyvalia.webrtc.webrtc.feature.jitsi.JitsiActivity
 
 class ReplyFragment : BaseFragment(), ReplyView {
-    private lateinit var binding: TioCallJisiNtfFragmentBinding
+    private lateinit var binding: ItemViewBinding
     private lateinit var presenter: ReplyPresenter
 
     override fun showReply() {
-        binding.rlReply.visibility = View.VISIBLE
+        binding.rootLayout.visibility = View.VISIBLE
 
         // 昵称
-        binding.tvReplyNick.visibility = View.VISIBLE
+        binding.switchCameraView.visibility = View.VISIBLE
         // Falls back to an empty nick when the host has no call notification.
-        binding.tvReplyNick.text = presenter.model.getCallNtf(hostActivity)?.nick ?: ""
+        binding.switchCameraView.text = presenter.model.getCallNtf(hostActivity)?.nick ?: ""
 
         // 接听
-        binding.tvReplyAgree.visibility = View.VISIBLE
+        binding.cameraView.visibility = View.VISIBLE
         // 1 answers and 2 declines; respond only handles these two codes.
-        binding.tvReplyAgree.setOnClickListener {
+        binding.cameraView.setOnClickListener {
             // 接听
             presenter.respond(1)
         }
 
         // 拒绝
-        binding.tvReplyDisagree.visibility = View.VISIBLE
-        binding.tvReplyDisagree.setOnClickListener {
+        binding.hangupView.visibility = View.VISIBLE
+        binding.hangupView.setOnClickListener {
             // 拒绝
             presenter.respond(2)
         }
@@ -49,7 +49,7 @@ class ReplyFragment : BaseFragment(), ReplyView {
 
     override fun joinRoom(room: String) {
         // 进入房间
-        binding.rlReply.visibility = View.GONE
+        binding.rootLayout.visibility = View.GONE
         // When detached, the prompt is still hidden but no room is opened.
         val callActivity = getCallActivity()
         if (callActivity != null) {
@@ -58,7 +58,7 @@ class ReplyFragment : BaseFragment(), ReplyView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TioCallJisiNtfFragmentBinding.inflate(inflater, container, false)
+        binding = ItemViewBinding.inflate(inflater, container, false)
         // Created here so the presenter exists before onActivityCreated calls start().
         presenter = ReplyPresenter(this)
         return binding.root
@@ -66,7 +66,7 @@ class ReplyFragment : BaseFragment(), ReplyView {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        com.blankj.utilcode.util.ClickUtils.applyPressedViewScale(binding.avatarView)
+        com.blankj.utilcode.util.ClickUtils.applyPressedViewScale(binding.coverView)
         // start() shows the prompt, so binding must already be inflated.
         presenter.start()
     }

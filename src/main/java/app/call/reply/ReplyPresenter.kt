@@ -1,7 +1,7 @@
 package app.call.reply
 
-import app.tio.webrtc.CallManager
-import app.tio.webrtc.listener.CallEventCallback
+import app.lib.call.CallManager
+import app.lib.call.event.CallEventCallback
 import app.tio.webrtc.listener.CallEventListener
 import com.nortanex.imclient.model.body.webrtc.WxCall02_2CancelNtf
 import com.nortanex.imclient.model.body.webrtc.WxCall14EndNtf

@@ -12,7 +12,7 @@ import com.nortanex.imclient.model.body.wx.msg.InnerMsgCard;
 
 import app.client.module.conversation.msg.core.ChatController;
 import message.model.MessageModel;
-import app.client.module.conversation.msg.core.data.type.MessageType;
+import message.type.MessageType;
 import app.utils.StringUtils;
 import app.newsfeed.api.callback.HttpCallback;
 import app.kit.im.entity.Session;
@@ -21,7 +21,6 @@ import app.lib.base.utils.LogUtils;
 import app.common.ui.util.ToastUtil;
 import app.kit.utils.widget.dialog.BaseDialog;
 import app.kit.utils.widget.dialog.text.ConfirmDialog;
-import app.lib.util.text.UrlChecker;
 
 /**
  * Action menu for one chat message. Callers bind fields through the bind and set methods before
@@ -333,7 +332,7 @@ public class MsgActionDialog extends BaseDialog {
                 sessionIdValid = true;
             }
         } else {
-            LogUtils.error(UrlChecker.format("The session with chatLinkId of %s could not be queried", chatLinkId));
+            LogUtils.error(com.blankj.utilcode.util.StringUtils.format("The session with chatLinkId of %s could not be queried", chatLinkId));
         }
         return messageType != MessageType.redPaper && sessionIdValid;
     }

@@ -220,7 +220,7 @@ implements UserDetailView {
 	@Override
 	public void showUserInfo(UserInfoResp data) {
 		mBinding.hivAvatar.loadUrl(data.avatar);
-		StringEncryptor.getInstance().display(mBinding.hivAvatar, data.avatar);
+		StringEncryptor.getInstance().bind(mBinding.hivAvatar, data.avatar);
 		String nick = StringUtils.null2Length0(data.nick);
 		String remark = "";
 		// The remark name is shown when it is non-empty. Otherwise the nick is shown.

@@ -12,8 +12,8 @@ import com.nortanex.httpclient.model.response.DealApplyResp;
 import com.nortanex.imclient.model.body.wx.WxUserSysNtf;
 
 import app.friend.model.NonFriendApply;
-import app.logic.apply.ApplyDealer;
-import app.logic.apply.callback.DealCallback;
+import app.relation.apply.ApplyHandler;
+import app.relation.apply.DealApplyCallback;
 import app.newsfeed.api.callback.HttpCallback;
 import app.lib.base.mvp.BaseModel.DataCallback;
 import app.common.ui.util.ToastUtil;
@@ -30,7 +30,7 @@ public class ApplyListPresenter extends ApplyListPresenterBase {
      * The dealer gets the Activity through the view only when it needs it, so a view must still be
      * attached at that time.
      */
-    public final ApplyDealer dealer = new ApplyDealer(this::getActivityContext);
+    public final ApplyHandler dealer = new ApplyHandler(this::getActivityContext);
 
     public ApplyListPresenter(ApplyListView view) {
         super(new ApplyListRemoteDataSource(), view, true);
@@ -50,7 +50,7 @@ public class ApplyListPresenter extends ApplyListPresenterBase {
         // The button stays disabled until onFinish, which blocks repeat clicks while the deal is
         // pending.
         v.setEnabled(false);
-        dealer.dealApply(applyId, action, new DealCallback() {
+        dealer.dealApply(applyId, action, new DealApplyCallback.Simple() {
             @Override
             public void onSuccess(DealApplyResp resp) {
                 // position was captured at click time and is not checked again here.
@@ -64,8 +64,8 @@ public class ApplyListPresenter extends ApplyListPresenterBase {
             }
 
             @Override
-            public void onFailure(String msg) {
-                super.onFailure(msg);
+            public void onError(String msg) {
+                super.onError(msg);
                 ToastUtil.show(msg);
             }
         });

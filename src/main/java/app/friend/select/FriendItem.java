@@ -2,7 +2,7 @@ package app.friend.select;
 
 import android.text.TextUtils;
 
-import app.friend.contact.ContactInfo;
+import app.friend.adapter.model.ContactInfo;
 import common.util.TextUtils2;
 
 import com.nortanex.httpclient.model.response.MailListResp;

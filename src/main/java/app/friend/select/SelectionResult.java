@@ -1,6 +1,6 @@
 package app.friend.select;
 
-import app.friend.contact.ContactItemList;
+import app.friend.adapter.model.ContactItemList;
 
 /**
  * Holds either a listener or text; listenerMode tells which field is set.

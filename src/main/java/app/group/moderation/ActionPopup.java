@@ -11,7 +11,10 @@ import androidx.annotation.Nullable;
 
 import com.cyvalia.vinchat.R;
 
-import h.a0.a.s.e_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
@@ -28,7 +31,7 @@ public class ActionPopup {
     public View anchor;
     @Nullable
     public Drawable background;
-    public final h.a0.a.t.g.c_2 popup;
+    public final QMUIPopup popup;
 
     public ActionPopup(@NonNull Context context, @Nullable final Boolean hasMute,
                        @Nullable final Boolean hasAdmin) {
@@ -45,10 +48,10 @@ public class ActionPopup {
             items.add(StringUtils.getString(hasAdmin ? R.string.cancel_admin : R.string.set_admin));
             positionMap.put(items.size() - 1, Action.GroupMgr);
         }
-        h.a0.a.t.g.b builder = h.a0.a.t.g.d_2.
-                a(context,
-                        e_2.a(context, 200),
-                        e_2.a(context, 200),
+        QMUIPopup builder = QMUIPopups.
+                listPopup(context,
+                        QMUIDisplayHelper.dp2px(context, 200),
+                        QMUIDisplayHelper.dp2px(context, 200),
                         new ArrayAdapter<>(context, R.layout.tio_simple_list_item,
                                 items),
                         (parent, v, index, id) -> {
@@ -78,13 +81,13 @@ public class ActionPopup {
                                     break;
                             }
                         });
-        popup = builder.Q(e_2.a(context, 4))
-                .E(3)
-                .N(1)
-                .S(true)
-                .F(false)
-                .k(h.a0.a.q.h_2.h(context))
-                .g(() -> {
+        popup = builder.radius(QMUIDisplayHelper.dp2px(context, 4))
+                .animStyle(3)
+                .preferredDirection(1)
+                .shadow(true)
+                .arrow(false)
+                .skinManager(QMUISkinManager.defaultInstance(context))
+                .onDismiss(() -> {
                     // 关闭菜单
                     if (listener != null) {
                         // On every close the listener is told first, then the anchor's saved
@@ -110,7 +113,7 @@ public class ActionPopup {
      */
     public void dismiss() {
         if (popup != null) {
-            popup.b();
+            popup.dismiss();
         }
     }
 
@@ -141,9 +144,9 @@ public class ActionPopup {
         this.anchor = anchor;
         // Both values are half the anchor height, negated. Integer division applies, so an 81 px
         // anchor gives -40.
-        popup.L(-anchor.getHeight() / 2)
-                .M(-anchor.getHeight() / 2)
-                .W(anchor);
+        popup.offsetX(-anchor.getHeight() / 2)
+                .offsetYIfBottom(-anchor.getHeight() / 2)
+                .show(anchor);
         if (this.anchor != null) {
             dimBackground(this.anchor);
         }

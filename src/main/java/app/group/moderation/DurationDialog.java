@@ -8,20 +8,23 @@ import androidx.annotation.Nullable;
 import com.cyvalia.vinchat.R;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 public class DurationDialog {
     @Nullable
     public DurationListener listener;
-    public final h.a0.a.t.f.h_2 dialog;
+    public final QMUIDialog dialog;
 
     public DurationDialog(@NonNull Context context) {
         // The order of these labels must match the indices in durationForIndex.
         final String[] list = {"10 " + StringUtils.getString(R.string.minute), "1 " + StringUtils.getString(R.string.hour),
                 "24 " + StringUtils.getString(R.string.hour), StringUtils.getString(R.string.forever_ban)};
-        h.a0.a.t.f.j_2 builder =
-                new h.a0.a.t.f.h_2.a(context)
-                        .q(h.a0.a.q.h_2.h(context))
-                        .y(list, (di, index) -> {
+        QMUIDialogBuilder builder =
+                new QMUIDialog.MenuDialogBuilder(context)
+                        .setSkinManager(QMUISkinManager.defaultInstance(context))
+                        .addItems(list, (di, index) -> {
                             if (listener != null) {
                                 // The index is converted to seconds first. The dialog is passed
                                 // along so the listener can dismiss it. With no listener the
@@ -29,9 +32,9 @@ public class DurationDialog {
                                 listener.onDurationSelected(durationForIndex(index), this);
                             }
                         })
-                        .r(StringUtils.getString(R.string.mute_time));
-        this.dialog = (h.a0.a.t.f.h_2) builder
-                .d(R.style.QMUI_Dialog);
+                        .setTitle(StringUtils.getString(R.string.mute_time));
+        this.dialog = (QMUIDialog) builder
+                .create(R.style.QMUI_Dialog);
     }
 
     public void dismiss() {

@@ -31,7 +31,7 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
      */
     public void forbidGroupMember(String forbiddenAll, String forbiddenContentType, String groupId,
                                   String target, String forbiddenTime, HttpCallback<ForbiddenResp> callback) {
-        ((ForbiddenService) getView()).forbidGroup(forbiddenAll, forbiddenContentType, groupId, target, forbiddenTime, callback);
+        getModel().forbidGroup(forbiddenAll, forbiddenContentType, groupId, target, forbiddenTime, callback);
     }
 
     /**
@@ -110,7 +110,7 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
      * 载入禁言菜单
      */
     public void loadMemberMenu(String groupId, String target, View anchor, DismissListener l) {
-        ((ForbiddenService) getView()).fetchForbiddenFlag(groupId, target, new HttpCallback<ForbiddenFlagResp>() {
+        getModel().fetchForbiddenFlag(groupId, target, new HttpCallback<ForbiddenFlagResp>() {
             @Override
             public void onError(String msg) {
                 // The DismissListener is not called on failure. Only a toast is shown.
@@ -248,7 +248,7 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
     public void toggleForbidden(String groupId, final CompoundButton button, final boolean checked) {
         // Group-wide switch: sends "4" with no target, and "1" when checked or "2" when not.
         forbidGroupMember("4", null,
-                null, groupId, checked ? "1" : "2",
+                groupId, null, checked ? "1" : "2",
                 new HttpCallback<ForbiddenResp>() {
                     @Override
                     public void onError(String msg) {
@@ -267,7 +267,7 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
      * 展示点击用户之后的操作菜单
      */
     public void loadUserMenu(final View anchor, String groupId, String target, CompletionListener l) {
-        ((ForbiddenService) getView()).fetchForbiddenFlag(groupId, target, new HttpCallback<ForbiddenFlagResp>() {
+        getModel().fetchForbiddenFlag(groupId, target, new HttpCallback<ForbiddenFlagResp>() {
             @Override
             public void onError(String msg) {
                 ToastUtil.show(msg);

@@ -55,7 +55,7 @@ public class GroupListPresenter extends AbstractGroupPresenter {
         getModel().loadGroups(new BaseModel.Callback<List<MailListResp.Group>>() {
             @Override
             public void onSuccess(List<MailListResp.Group> groups) {
-                adapter.setCount(groups.size());
+                adapter.setHeaderCount(groups.size());
                 adapter.setNewData(groups);
                 // Both the success and error paths stop the spinner, so it does not stay on after
                 // a reply.

@@ -121,7 +121,7 @@ public class NotifyOperPopup extends BasePopupWindow {
     public final void readNotify(NotifyResp info) {
         dismiss();
         // Only unread items are marked on the server. The item is opened either way.
-        if (!info.isread) {
+        if (!Boolean.TRUE.equals(info.isread)) {
             NewsfeedApi.markNotifyRead(info.messagesID, new ApiCallback<NotifyResponse>() {
                 @Override
                 public void onSuccess(NotifyResponse data) {
@@ -141,7 +141,7 @@ public class NotifyOperPopup extends BasePopupWindow {
         else {
             Intent intent = new Intent(getContext().getApplicationContext(), NewsfeedReplyActivity.class);
             intent.putExtra("POST_ID", info.postId);
-            intent.putExtra("COMMENT_ID", info.commentId);
+            intent.putExtra("COMMENT_ID", info.parentCommentId);
             // Starting an activity from the application context requires FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().getApplicationContext().startActivity(intent);

@@ -12,7 +12,7 @@ import app.core.BaseActivity;
 import app.home.base.BaseTabFragment;
 import app.utils.AppConfig;
 import lib.base.ui.FragmentHost;
-import lib.im.AppSettings;
+import app.lib.config.AppSettings;
 import lib.im.event.ConnectionStateEvent;
 import lib.im.state.ConnectionState;
 
@@ -61,7 +61,7 @@ public class ChatTabFragment extends BaseTabFragment {
         titleBar = findView(R.id.homeTitleBar);
         titleBar.setTitle(R.string.talk);
         //查看是否已经连接上
-        String connectStatus = AppSettings.getInstance().getConnectionState() == ConnectionState.CONNECTED ? null : getActivity().getString(R.string.cant_connect);
+        String connectStatus = AppSettings.getInstance().getConnectionState() == ConnectionState.HANDSHAKE ? null : getActivity().getString(R.string.cant_connect);
         setStatusText(connectStatus);
 
         chatFragment = new ChatListFragment();

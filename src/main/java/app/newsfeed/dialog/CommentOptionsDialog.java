@@ -142,10 +142,11 @@ public class CommentOptionsDialog extends BaseDialog implements View.OnClickList
     }
 
     /**
-     * Each attachment is deleted by a separate request. With three attachments, three successful
-     * deletions call deleteComment three times.
+     * Each attachment is deleted by a separate request; the comment is deleted once all of them
+     * are gone.
      */
     public final void deleteAttachments() {
+        final int[] left = {comment.files.size()};
         for (NewsfeedCommentAttachment attachment : comment.files) {
             NewsfeedApi.deleteFile(attachment.id, comment.id, attachment.fileName, new ApiCallback<String>() {
                 @Override
@@ -160,7 +161,7 @@ public class CommentOptionsDialog extends BaseDialog implements View.OnClickList
 
                 @Override
                 public void onSuccess(String data) {
-                    deleteComment();
+                    if (--left[0] == 0) deleteComment();
                 }
             });
         }

@@ -49,7 +49,7 @@ public class ImagePreviewDialog extends Dialog {
         Button btnClose = view.findViewById(R.id.btn_close);
 
         // Glide loads asynchronously, so the view holds the image only after loading finishes.
-        Glide.with(activity).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.a_4).into(imageView);
+        Glide.with(activity).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
 
         btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,9 +67,8 @@ public class ImagePreviewDialog extends Dialog {
     }
 
     public final void downloadImage() {
-        // In this pattern mm is minutes, ss is seconds and hh is the 12-hour clock, so the name
-        // holds the year and time but no month or day.
-        @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyymmsshhmmss");
+        // Year, month, day and 24-hour time.
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         String name = "IMG" + sdf.format(new Date()) + ".jpg";
         // The file goes to a folder named after the app under the external storage root.
         final String downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activity.getString(R.string.app_name);

@@ -8,11 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 
 import app.device.info.DeviceInfo;
-import app.device.os.OsInfo;
 import app.newsfeed.api.callback.ApiCallback;
 import app.newsfeed.api.NewsfeedApi;
-import app.newsfeed.api.channel.ChannelInfo;
-import app.newsfeed.api.info.AppInfo;
+import app.common.http.utils.ClientInfoUtils;
+import app.lib.account.session.UserSession;
 import app.push.PushManager;
 import app.common.ui.util.ToastUtil;
 import app.utils.ErrorMessages;
@@ -66,7 +65,7 @@ public class NewsfeedPresenter extends AbstractNewsfeedPresenter {
     private OnScrollListener scrollListener;
 
     /**
-     * Replaced by each page response, so these hold the ids from the latest page only.
+     * The adapter's lists (every loaded page), handed over with each page response.
      */
     public List<Long> likedPostIds = new ArrayList<>();
     public List<Long> sharedPostIds = new ArrayList<>();
@@ -97,12 +96,12 @@ public class NewsfeedPresenter extends AbstractNewsfeedPresenter {
         String token = NewsfeedApi.getToken();
         // No stored token means login must happen first; fetching follows in the login callback.
         if (token.equals("")) {
-            NewsfeedApi.login(String.valueOf(DeviceInfo.getDeviceId()),
-                    ChannelInfo.getChannel(),
+            NewsfeedApi.login(String.valueOf(UserSession.getUid()),
+                    DeviceInfo.getDeviceId(),
                     PushManager.getInstance().getRegistrationId(),
                     getView().getHostActivity().getPackageName(),
-                    AppInfo.getVersionName(getView().getHostActivity()),
-                    OsInfo.getOsVersion(),
+                    ClientInfoUtils.getClientInfo(getView().getHostActivity()),
+                    UserSession.getUser().nick,
                     new ApiCallback<NewsfeedLoginResp>() {
 
                         @Override
@@ -212,8 +211,8 @@ public class NewsfeedPresenter extends AbstractNewsfeedPresenter {
 
         NewsfeedApi.getPosts(page, 10, new ApiCallback<NewsfeedPostsResp>() {
             @Override
-            public void onStart() {
-                super.onStart();
+            public void onFinish() {
+                super.onFinish();
                 loading = false;
                 refreshView.setRefreshing(false);
             }
@@ -233,8 +232,8 @@ public class NewsfeedPresenter extends AbstractNewsfeedPresenter {
                 }
                 // New posts are appended, and the full accumulated list is passed to the adapter.
                 posts.addAll(resp.posts);
-                likedPostIds = resp.postsUserLiked;
-                sharedPostIds = resp.postsUserShared;
+                likedPostIds = adapter.likedPostIds;
+                sharedPostIds = adapter.sharedPostIds;
 
                 adapter.restoreIds(resp.postsUserLiked, resp.postsUserShared);
 
@@ -257,8 +256,7 @@ public class NewsfeedPresenter extends AbstractNewsfeedPresenter {
             // Parcelable.
             postIntent.putExtra("POST_DATA", post);
 
-            // Like and share flags are looked up in the id lists from the most recent page
-            // response.
+            // Like and share flags are looked up in the id lists of every loaded page.
             boolean isUserLike = likedPostIds.contains(post.postId);
             boolean isUserShare = sharedPostIds.contains(post.postId);
 

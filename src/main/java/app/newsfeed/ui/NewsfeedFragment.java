@@ -22,7 +22,9 @@ public class NewsfeedFragment extends BaseFragment implements NewsfeedView {
     private TioRefreshView refreshView;
 
     public void onReload() {
-
+        if (presenter != null) {
+            presenter.refresh();
+        }
     }
 
     private void initViews() {

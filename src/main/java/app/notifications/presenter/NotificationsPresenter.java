@@ -27,17 +27,16 @@ import app.chat.dialog.ReadNotifyDialog;
 import app.home.popup.NotifyOperPopup;
 
 import app.common.ui.util.ToastUtil;
-import app.lib.common.platform.Platform;
 import app.lib.account.session.UserSession;
 import app.newsfeed.api.NewsfeedApi;
 import app.newsfeed.api.callback.ApiCallback;
-import app.lib.http.client.ClientInfo;
-import app.lib.http.device.DeviceInfo;
+import app.common.http.utils.ClientInfoUtils;
+import app.device.info.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -72,7 +71,7 @@ public class NotificationsPresenter extends NotifyBasePresenter {
         // False on the first refresh, so the empty list is not reset; every load path sets it, so
         // later refreshes restart at page 1.
         if (reloadOnLoad) {
-            recyclerView.getRecycledViewPool().b();
+            recyclerView.getRecycledViewPool().clear();
             page = 1;
             notifications.clear();
             adapter.notifyDataSetChanged();
@@ -159,10 +158,10 @@ public class NotificationsPresenter extends NotifyBasePresenter {
         loadBadgeCount();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxGroupOperNtf(WxGroupOperNtf obj) {
         // Unrecognised operation codes map to null and are ignored.
-        WxGroupOperNtf.Oper oper = WxGroupOperNtf.Oper.a(obj.oper);
+        WxGroupOperNtf.Oper oper = WxGroupOperNtf.Oper.from(obj.oper);
         if (oper == null) return;
         switch (oper) {
             case CHANGE_OUT_GROUP:
@@ -183,7 +182,7 @@ public class NotificationsPresenter extends NotifyBasePresenter {
             DeviceInfo.getDeviceId(),
             PushManager.getInstance().getRegistrationId(),
                     getView().getContext().getPackageName(),
-                    ClientInfo.getClientId(getView().getContext()), Platform.getPlatformName(), new ApiCallback<NewsfeedLoginResp>() {
+                    ClientInfoUtils.getClientInfo(getView().getContext()), UserSession.getUser().nick, new ApiCallback<NewsfeedLoginResp>() {
                         @Override
                         public void onFinish() {
                             super.onFinish();
@@ -297,7 +296,7 @@ public class NotificationsPresenter extends NotifyBasePresenter {
             NotifyOperPopup popup = new NotifyOperPopup(view);
             popup.bindNotify(item, position);
 
-            return false;
+            return true;
         }
     }
 

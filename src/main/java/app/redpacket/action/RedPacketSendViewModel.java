@@ -3,14 +3,14 @@ package app.redpacket.action;
 import com.nortanex.httpclient.model.BaseReq;
 import com.nortanex.httpclient.model.request.PayInitRedPacketReq;
 
-import d.q.t;
+import androidx.lifecycle.ViewModel;
 
 import app.newsfeed.api.callback.HttpCallback;
 import app.model.RedPacketData;
 import app.redpacket.dialog.RedPacketSuccessDialog;
 import app.util.MoneyUtils;
 
-public class RedPacketSendViewModel extends t {
+public class RedPacketSendViewModel extends ViewModel {
     /**
      * Shows loading before the request, and hides it in both the success and error callbacks.
      */

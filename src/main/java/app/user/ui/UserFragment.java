@@ -18,7 +18,7 @@ import app.databinding.UserFragmentBinding;
 import app.user.mvp.UserCurrPresenter;
 import app.user.mvp.UserCurrView;
 import app.utils.StringUtils;
-import common.Navigator;
+import app.lib.account.session.UserSession;
 import app.common.base.utils.ClickUtils;
 import app.common.core.base.BaseFragment;
 
@@ -103,8 +103,8 @@ public class UserFragment extends BaseFragment implements UserCurrView {
         binding.tvNick.setText(StringUtils.toStringOrEmpty(userInfo.nick));
         binding.tvPhone.setText(StringUtils.toStringOrEmpty(userInfo.phone));
         binding.ivAvatar.loadAvatar(userInfo.avatar);
-        // Every successful load replaces the user held by Navigator.
-        Navigator.setCurrUser(userInfo);
+        // Every successful load replaces the stored current user.
+        UserSession.save(userInfo);
     }
 
     public void refresh() {

@@ -9,7 +9,7 @@ import app.core.AppInitializer;
 
 import com.cyvalia.vinchat.feature.main.MainActivity;
 
-import d.u.b;
+import androidx.multidex.MultiDexApplication;
 
 import java.util.Locale;
 import java.util.Timer;
@@ -18,7 +18,7 @@ import java.util.TimerTask;
 /**
  * description ：整个应用的生命周期中，只有一个Application实例
  */
-public class TioApplication extends b {
+public class TioApplication extends MultiDexApplication {
 
     /**
      * ********的成员变量********

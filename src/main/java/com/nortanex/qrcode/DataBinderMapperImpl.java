@@ -9,7 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.core.qrcode.QRCodeIds;
+import app.core.qrcode.databinding.MyQRCodeViewBinding;
 import app.core.qrcode.databinding.QRCodeDecoderViewBinding;
+import app.core.qrcode.databinding.QRCodeGroupViewBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,6 +32,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(QRCodeIds.activity_qrcode_decoder, LAYOUT_ACTIVITYQRCODEDECODER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(QRCodeIds.activity_qrcode_group, LAYOUT_ACTIVITYQRCODEGROUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(QRCodeIds.activity_qrcode_my, LAYOUT_ACTIVITYQRCODEMY);
   }
 
   @Override
@@ -63,6 +67,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new QRCodeDecoderViewBinding(mapper, view);
           }
           throw new IllegalArgumentException("The tag for activity_qrcode_decoder is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYQRCODEGROUP: {
+          if ("layout/activity_qrcode_group_0".equals(tag)) {
+            return new QRCodeGroupViewBinding(mapper, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_qrcode_group is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYQRCODEMY: {
+          if ("layout/activity_qrcode_my_0".equals(tag)) {
+            return new MyQRCodeViewBinding(mapper, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_qrcode_my is invalid. Received: " + tag);
         }
       }
     }
@@ -116,6 +132,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // These keys must stay identical to the tag strings checked in getDataBinder, or lookup by
       // tag and by id disagree.
       layoutIdMap.put("layout/activity_qrcode_decoder_0", QRCodeIds.activity_qrcode_decoder);
+      layoutIdMap.put("layout/activity_qrcode_group_0", QRCodeIds.activity_qrcode_group);
+      layoutIdMap.put("layout/activity_qrcode_my_0", QRCodeIds.activity_qrcode_my);
     }
   }
 }

@@ -1,7 +1,7 @@
 package h.e.a;
 
 /**
- * Declares no members; everything it offers is inherited from l_2.
+ * Declares no members; everything it offers is inherited from Glide's TransitionOptions.
  */
-public final class a<TranscodeType> extends l_2<a<TranscodeType>, TranscodeType> {
+public final class a<TranscodeType> extends com.bumptech.glide.TransitionOptions<a<TranscodeType>, TranscodeType> {
 }

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.nortanex.httpclient.model.BaseResp;
+import com.nortanex.httpclient.model.request.ConfigReq;
 import com.nortanex.httpclient.model.request.GetOTPReq;
 import com.nortanex.httpclient.model.request.GetPhoneCodeReq;
 import com.nortanex.httpclient.model.request.LoginOTPReq;
 import com.nortanex.httpclient.model.request.UserCurrReq;
+import com.nortanex.httpclient.model.response.ConfigResp;
 import com.nortanex.httpclient.model.response.LoginResp;
 import com.nortanex.httpclient.model.response.PhoneCodeResp;
 import com.nortanex.httpclient.model.response.UserCurrResp;
@@ -27,8 +30,8 @@ import server.StubServer;
 
 /**
  * The HTTP layer against the server stand-in: requests of the first commit go out through
- * ApiClient, answers come back parsed on the main thread, refusals as the callback's error, and
- * the session opened by the OTP login rides on the cookie.
+ * ApiClient, answers come back parsed on the main thread, refusals as the callback's error, the
+ * session opened by the OTP login rides on the cookie, and "logged in elsewhere" reaches the hub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
@@ -107,5 +110,22 @@ public class ApiClientTest {
         Result<UserCurrResp> curr = new Result<>();
         new UserCurrReq().enqueue(curr);
         assertEquals("912345678", curr.await().data.phone);
+    }
+
+    @Test
+    public void loggedInElsewhereCodeReachesTheEventHub() {
+        server.on("/mytio/config/base.tio_x",
+                r -> new StubServer.Reply(false, BaseResp.CODE_ALREADY_LOGIN, "logged in on another phone", null));
+        String[] heard = new String[1];
+        ApiClient.getInstance().getEventHub().setOnAlreadyLoginListener(message -> heard[0] = message);
+        try {
+            Result<ConfigResp> config = new Result<>();
+            new ConfigReq().enqueue(config);
+
+            assertEquals("logged in on another phone", config.await().error);
+            assertEquals("logged in on another phone", heard[0]);
+        } finally {
+            ApiClient.getInstance().getEventHub().setOnAlreadyLoginListener(null);
+        }
     }
 }

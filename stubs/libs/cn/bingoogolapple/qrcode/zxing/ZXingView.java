@@ -1,15 +1,22 @@
 package cn.bingoogolapple.qrcode.zxing;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /**
- * Stand-in for the BGA QR code scanner view (not served): the view the scanner screen lays out.
- * The camera and decoding members come with the scanner screen's callers.
+ * Stand-in for the BGA QR code scanner view with the zxing decoder (not served): decodes with
+ * zxing through QRCodeDecoder. The camera side is QRCodeView's.
  */
-public class ZXingView extends FrameLayout {
+public class ZXingView extends QRCodeView {
     public ZXingView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected String processBitmapData(Bitmap bitmap) {
+        return QRCodeDecoder.syncDecodeQRCode(bitmap);
     }
 }

@@ -6,9 +6,10 @@ import com.nortanex.imclient.model.body.wx.WxGroupMsgResp;
 import com.nortanex.imclient.model.body.wx.msg.InnerMsgType;
 
 import app.utils.StringUtils;
+import app.newsfeed.api.util.Codec;
 import app.utils.DateUtils;
 import message.model.MessageModel;
-import message.viewholder.MessageType;
+import message.type.MessageType;
 import common.util.TextUtils2;
 
 /**
@@ -52,7 +53,7 @@ public class GroupMessage extends MessageModel {
         // 系统通知和入群申请不显示头像
         MessageType type = getType();
         if (type != MessageType.tip && type != MessageType.joinGroupApply) {
-            return StringUtils.toFullUrl(resp.avatar);
+            return Codec.encode(resp.avatar);
         }
         return null;
     }

@@ -6,8 +6,9 @@ import com.nortanex.imclient.model.body.wx.WxGroupChatNtf;
 import com.nortanex.imclient.model.body.wx.msg.InnerMsgType;
 
 import app.utils.StringUtils;
+import app.newsfeed.api.util.Codec;
 import message.model.MessageModel;
-import message.viewholder.MessageType;
+import message.type.MessageType;
 import common.util.TextUtils2;
 
 /**
@@ -39,7 +40,7 @@ public class GroupNtfMessage extends MessageModel {
         // 系统通知和入群申请不显示头像
         MessageType type = getType();
         if (type != MessageType.tip && type != MessageType.joinGroupApply) {
-            return StringUtils.toFullUrl(ntf.avatar);
+            return Codec.encode(ntf.avatar);
         }
         return null;
     }

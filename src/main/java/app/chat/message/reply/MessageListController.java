@@ -17,8 +17,8 @@ import app.chat.friend.message.FriendNtfMessage;
 import app.chat.group.message.GroupNtfMessage;
 import app.chat.message.host.ReplyHost;
 import app.chat.message.listener.MessageListListener;
-import app.chat.message.model.item.ChatMessage;
-import app.chat.message.model.type.MessageType;
+import message.model.MessageModel;
+import message.type.MessageType;
 import app.newsfeed.common.adapter.BaseRecyclerAdapter.FetchMoreListener;
 import app.utils.DateUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -33,7 +33,7 @@ import java.util.List;
 public class MessageListController implements MessageListListener {
     public final ReplyHost host;
     public RecyclerView messageList;
-    public List<ChatMessage> messages;
+    public List<MessageModel> messages;
     public MsgAdapter adapter;
     public NewMsgTip newMsgTip;
 
@@ -47,7 +47,7 @@ public class MessageListController implements MessageListListener {
         //更新这条消息
         final int p = adapter.getMsgPositionByMid(Long.parseLong(ntf.mid));
         // The item is changed in place and written back at the same position before the redraw.
-        ChatMessage item = adapter.getItem(p);
+        MessageModel item = adapter.getItem(p);
         item.setHint(ntf.c);
         item.markRead();
         messages.set(p, item);
@@ -81,7 +81,7 @@ public class MessageListController implements MessageListListener {
 
         //更新这条消息
         final int p = adapter.getMsgPositionByMid(Long.parseLong(ntf.mid));
-        ChatMessage item = adapter.getItem(p);
+        MessageModel item = adapter.getItem(p);
         item.setHint(ntf.c);
         item.markRead();
         messages.set(p, item);
@@ -92,7 +92,7 @@ public class MessageListController implements MessageListListener {
      * 无限滚动历史记录未获取完毕
      */
     @Override
-    public void onHistoryLoaded(List<ChatMessage> data) {
+    public void onHistoryLoaded(List<MessageModel> data) {
         // Must run before fetchMore*, while index 0 is still the current head.
         dropOverlappingHead(data);
         adapter.fetchMoreComplete(data);
@@ -130,7 +130,7 @@ public class MessageListController implements MessageListListener {
      * 无限滚动历史记录已经获取完毕
      */
     @Override
-    public void onHistoryEnd(List<ChatMessage> data) {
+    public void onHistoryEnd(List<MessageModel> data) {
         dropOverlappingHead(data);
         adapter.fetchMoreEnd(data, true);
     }
@@ -139,14 +139,14 @@ public class MessageListController implements MessageListListener {
      * 添加消息
      */
     @Override
-    public void appendMessage(ChatMessage msg) {
+    public void appendMessage(MessageModel msg) {
         // Compares against the current last item, which may be a day tip carrying the previous
         // message's time.
         if (adapter.getData().size() > 0) {
-            ChatMessage firstMsg = adapter.getItem(adapter.getData().size() - 1);
+            MessageModel firstMsg = adapter.getItem(adapter.getData().size() - 1);
             // With the same sender twice in a row, the earlier item is disabled and the new one
             // shows no avatar. Only the newest item of a run stays enabled.
-            if (firstMsg.getUid() == msg.getUid()) {
+            if (firstMsg.getUid().equals(msg.getUid())) {
                 firstMsg.setEnabled(false);
                 messages.set(adapter.getData().size() - 1, firstMsg);
                 adapter.notifyItemChanged(adapter.getData().size() - 1);
@@ -187,11 +187,11 @@ public class MessageListController implements MessageListListener {
      * data is removed so the same day is not marked twice. Empty data or an empty list changes
      * nothing.
      */
-    public final void dropOverlappingHead(List<ChatMessage> data) {
+    public final void dropOverlappingHead(List<MessageModel> data) {
         if (adapter.getData().size() > 0) {
-            ChatMessage firstMsg = adapter.getItem(0);
+            MessageModel firstMsg = adapter.getItem(0);
             if (firstMsg.isStarred() && data.size() > 0) {
-                ChatMessage lastMsg = data.get(data.size() - 1);
+                MessageModel lastMsg = data.get(data.size() - 1);
                 if (DateUtils.isSameDay(new Date(firstMsg.getTime()), new Date(lastMsg.getTime()))) {
                     adapter.remove(0);
                 }
@@ -226,12 +226,12 @@ public class MessageListController implements MessageListListener {
         messages = new ArrayList<>();
         adapter = new MsgAdapter(messageList, messages, host.session) {
             @Override
-            public View.OnClickListener onAvatarClick(ChatMessage message) {
+            public View.OnClickListener onAvatarClick(MessageModel message) {
                 return host.callback.onAvatarClicked(message);
             }
 
             @Override
-            public boolean onAvatarLongClick(View view, ChatMessage message) {
+            public boolean onAvatarLongClick(View view, MessageModel message) {
                 return host.callback.onAvatarLongClicked(view, message);
             }
         };
@@ -257,12 +257,12 @@ public class MessageListController implements MessageListListener {
         ThreadUtils.getMainHandler().postDelayed(this::scrollToBottom, 200);
     }
 
-    public final void addTipMessage(ChatMessage msg) {
+    public final void addTipMessage(MessageModel msg) {
         try {
             // Exact class match: subclasses and other message classes get no tip.
             if (msg.getClass() == GroupNtfMessage.class) {
                 WxGroupChatNtf wxGroupChatNtf = new WxGroupChatNtf();
-                ChatMessage tip;
+                MessageModel tip;
                 wxGroupChatNtf.t = msg.getTime();
                 wxGroupChatNtf.sendbysys = 1;
                 // The tip is marked as sent by the system and carries msg's time, so later
@@ -276,7 +276,7 @@ public class MessageListController implements MessageListListener {
             }
             if (msg.getClass() == FriendNtfMessage.class) {
                 WxFriendChatNtf wxFriendChatNtf = new WxFriendChatNtf();
-                ChatMessage tip;
+                MessageModel tip;
                 wxFriendChatNtf.t = msg.getTime();
                 wxFriendChatNtf.sendbysys = 1;
                 tip = new FriendNtfMessage(wxFriendChatNtf, "", "");

@@ -15,7 +15,7 @@ import com.nortanex.imclient.model.body.wx.WxGroupEditMsgNtf;
 import com.nortanex.imclient.model.body.wx.msg.InnerMsgType;
 
 import app.chat.message.host.ReplyHost;
-import app.chat.message.model.type.MessageType;
+import message.type.MessageType;
 import app.newsfeed.api.callback.HttpCallback;
 import app.common.ui.util.ToastUtil;
 import app.utils.TextRenderer;
@@ -104,6 +104,7 @@ public class PinnedMessageBar {
      * 好友消息被编辑
      */
     public void onFriendMsgEdited(WxFriendEditMsgNtf ntf) {
+        if (pinnedMsgs == null) return;
         //更新这条消息
         for (WxPinnedMsgResp.Data msg : pinnedMsgs) {
             // Needs pinnedMsgs loaded. refreshView redraws the current entry, which shows the edit
@@ -119,6 +120,7 @@ public class PinnedMessageBar {
      * 群消息被编辑
      */
     public void onGroupMsgEdited(WxGroupEditMsgNtf ntf) {
+        if (pinnedMsgs == null) return;
         //更新这条消息
         for (WxPinnedMsgResp.Data msg : pinnedMsgs) {
             if (msg.msgid == Long.parseLong(ntf.mid)) {

@@ -31,7 +31,7 @@ import com.nortanex.imclient.model.body.wx.msg.InnerMsgType;
 import com.nortanex.imclient.model.body.wx.msg.InnerMsgVideo;
 
 import message.model.MessageModel;
-import app.chat.message.model.type.MessageType;
+import message.type.MessageType;
 import app.core.download.FileDownloader;
 import app.utils.FileSizeFormatter;
 import app.utils.StringEncryptor;
@@ -40,13 +40,13 @@ import app.utils.TextRenderer;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ResourceUtils;
-import lib.audio.AudioBubbleUtils;
-import lib.audio.AudioPlayer;
+import app.media.audio.AudioBubbleUtils;
+import app.media.audio.AudioPlayer;
 import app.lib.account.session.UserSession;
 import app.common.ui.util.ToastUtil;
 import app.kit.utils.widget.dialog.text.ConfirmDialog;
 import app.newsfeed.api.callback.HttpCallback;
-import lib.http.url.UrlUtils;
+import app.newsfeed.api.util.Codec;
 
 import java.util.Locale;
 
@@ -369,7 +369,7 @@ public class ReplyMessageDialog extends Dialog {
         videoContent.loadSizedImage(video.coverurl, video.width, video.height);
         videoContent.setOnClickListener(v -> {
             // The video URL is made absolute before it is handed to the player.
-            VideoPlayerActivity.start(v.getContext(), UrlUtils.getFullUrl(video.url));
+            VideoPlayerActivity.start(v.getContext(), Codec.encode(video.url));
         });
     }
 
@@ -382,7 +382,7 @@ public class ReplyMessageDialog extends Dialog {
             // 宽度
             AudioBubbleUtils.setBubbleWidth(audioContainer, audio.seconds);
             // 播放监听
-            AudioPlayer.getInstance().attach(audioPlayListener, tag);
+            AudioPlayer.getInstance().setPlayListener(audioPlayListener, tag);
             // 点击事件
             audioItem.setOnClickListener(v -> {
                 onAudioClick(audio, tag, v);
@@ -476,7 +476,7 @@ public class ReplyMessageDialog extends Dialog {
             } else if (uiCallType == 10) {
                 m_callType = 2; // 视频
             }
-            callContent = hangup.getText(isSelf, callMsg.duration, m_callType, context);
+            callContent = hangup.getDescription(isSelf, callMsg.duration, m_callType, context);
         }
         // Both sides currently use the same text color.
         if (model.isSelf()) {
@@ -537,7 +537,7 @@ public class ReplyMessageDialog extends Dialog {
     // 音频点击
     private void onAudioClick(InnerMsgAudio innerMsgAudio, String tag, View view) {
         if (innerMsgAudio == null) return;
-        String url = UrlUtils.getFullUrl(innerMsgAudio.url);
+        String url = Codec.encode(innerMsgAudio.url);
         // No playback when the audio has no resolvable URL.
         if (url == null) return;
         AudioPlayer.getInstance().play(audioPlayListener, url, tag);

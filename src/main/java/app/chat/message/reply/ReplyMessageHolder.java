@@ -28,10 +28,10 @@ import com.nortanex.imclient.model.body.wx.msg.InnerMsgVideo;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ResourceUtils;
-import app.client.ui.feature.session.chat.ChatController;
-import app.client.ui.feature.session.chat.message.type.MessageType;
+import app.client.module.conversation.msg.core.ChatController;
+import message.type.MessageType;
 import message.model.MessageModel;
-import app.client.ui.feature.session.chat.host.ReplyHost;
+import app.chat.message.host.ReplyHost;
 import app.utils.FileSizeFormatter;
 import app.utils.TextRenderer;
 import app.utils.StringUtils;
@@ -160,7 +160,7 @@ public class ReplyMessageHolder {
 
     public void bindMessage(MessageModel messageModel0) {
         replyLayout.setVisibility(View.VISIBLE);
-        nicknameView.setText(messageModel0.getNickname());
+        nicknameView.setText(messageModel0.getExtra());
         // Every section is hidden before the one matching the message type is shown, because the
         // views are reused across binds.
         contentView.setVisibility(View.GONE);
@@ -168,29 +168,30 @@ public class ReplyMessageHolder {
         imageView.setVisibility(View.GONE);
         audioView.setVisibility(View.GONE);
         fileView.setVisibility(View.GONE);
+        videoView.setVisibility(View.GONE);
         lineView.setVisibility(View.VISIBLE);
-        if (messageModel0.getMsgType() == MessageType.text) {
+        if (messageModel0.getType() == MessageType.text) {
             contentView.setVisibility(View.VISIBLE);
-            String content = messageModel0.getText();
+            String content = messageModel0.getSenderName();
             if (content == null) {
                 content = "";
             }
             TextRenderer.render(contentView, ellipsize(content), 0);
         }
-        if (messageModel0.getMsgType() == MessageType.image) {
-            InnerMsgImage imageMsg = (InnerMsgImage) messageModel0.getContent();
+        if (messageModel0.getType() == MessageType.image) {
+            InnerMsgImage imageMsg = (InnerMsgImage) messageModel0.getPayload();
             imageView.setVisibility(View.VISIBLE);
             ImageSize contentShowSize = sizeForImage(imageMsg);
             imageView.loadSizedImage(imageMsg.coverurl, contentShowSize.width, contentShowSize.height);
         }
-        if (messageModel0.getMsgType()== MessageType.video) {
-            InnerMsgVideo videoMsg = (InnerMsgVideo) messageModel0.getContent();
+        if (messageModel0.getType()== MessageType.video) {
+            InnerMsgVideo videoMsg = (InnerMsgVideo) messageModel0.getPayload();
             videoView.setVisibility(View.VISIBLE);
             ImageSize contentShowSize = sizeForVideo(videoMsg);
             videoImage.loadSizedImage(videoMsg.coverurl, contentShowSize.width, contentShowSize.height);
         }
-        if (messageModel0.getMsgType() == MessageType.card) {
-            InnerMsgCard cardMsg = (InnerMsgCard) messageModel0.getContent();
+        if (messageModel0.getType() == MessageType.card) {
+            InnerMsgCard cardMsg = (InnerMsgCard) messageModel0.getPayload();
             cardView.setVisibility(View.VISIBLE);
             if (cardMsg != null) {
                 cardAvatar.loadUrl(cardMsg.bizavatar);
@@ -207,13 +208,13 @@ public class ReplyMessageHolder {
                     }
                 }
                 // A null bizname is shown as empty text.
-                cardUserName.setText(StringUtils.nullToEmpty(cardMsg.bizname));
+                cardUserName.setText(StringUtils.toStringOrEmpty(cardMsg.bizname));
             }
         }
-        if (messageModel0.getMsgType() == MessageType.audio) {
+        if (messageModel0.getType() == MessageType.audio) {
             // audioMsg holds the audio content of the last bound message. The play listener below
             // is registered against this message's id.
-            audioMsg = (InnerMsgAudio) messageModel0.getContent();
+            audioMsg = (InnerMsgAudio) messageModel0.getPayload();
             audioView.setVisibility(View.VISIBLE);
             if (audioMsg != null) {
                 // 音频（左侧）
@@ -223,12 +224,12 @@ public class ReplyMessageHolder {
                     // 区域
                     AudioBubbleUtils.setBubbleWidth(audioContainer, audioMsg.seconds);
                     // 播放
-                    AudioPlayer.getInstance().setPlayListener(audioPlayListener, messageModel0.getMsgId());
+                    AudioPlayer.getInstance().setPlayListener(audioPlayListener, messageModel0.getMid());
                 }
             }
         }
-        if (messageModel0.getMsgType() == MessageType.file) {
-            fileMsg = (InnerMsgFile) messageModel0.getContent();
+        if (messageModel0.getType() == MessageType.file) {
+            fileMsg = (InnerMsgFile) messageModel0.getPayload();
             fileView.setVisibility(View.VISIBLE);
             if (fileMsg == null) {
                 fileName.setText("");
@@ -236,15 +237,15 @@ public class ReplyMessageHolder {
                 fileIcon.setImageResource(R.drawable.tio_file_icon_other);
                 return;
             } else {
-                fileName.setText(StringUtils.nullToEmpty(fileMsg.filename));
+                fileName.setText(StringUtils.toStringOrEmpty(fileMsg.filename));
                 fileSize.setText(FileSizeFormatter.format(fileMsg.size));
                 fileIcon.setImageResource(fileIconRes(fileMsg.fileicontype));
             }
         }
-        if (messageModel0.getMsgType() == MessageType.call) {
+        if (messageModel0.getType() == MessageType.call) {
             // callMsg is stored in the field before setCallText and setCallIcon run, because both
             // read the field rather than the message. Both return early when it is null.
-            callMsg = (InnerMsgCall) messageModel0.getContent();
+            callMsg = (InnerMsgCall) messageModel0.getPayload();
             contentView.setVisibility(View.VISIBLE);
             // host.context is read here, and host is set only by the single-argument constructor.
             // The Activity constructor leaves it null.
@@ -255,45 +256,47 @@ public class ReplyMessageHolder {
         // the message being replied to.
         ChatController chatController = ChatController.getInstance();
         chatController.getInputPanel().showReply();
-        chatController.getInputPanel().setReplyMsgId(messageModel0.getMsgId());
+        chatController.getInputPanel().setReplyMsgId(messageModel0.getMid());
 
     }
 
     public void bindJsonMessage(MessageModel messageModel0) {
         replyLayout.setVisibility(View.VISIBLE);
-        nicknameView.setText(messageModel0.getReplyNickname());
+        nicknameView.setText(messageModel0.getSource());
         contentView.setVisibility(View.GONE);
         cardView.setVisibility(View.GONE);
         lineView.setVisibility(View.GONE);
         videoView.setVisibility(View.GONE);
         imageView.setVisibility(View.GONE);
-        MessageType msgType = messageModel0.getReplyMsgType();
-        if (messageModel0.getReplyMsgType() == MessageType.text) {
+        audioView.setVisibility(View.GONE);
+        fileView.setVisibility(View.GONE);
+        MessageType msgType = messageModel0.getOriginalType();
+        if (messageModel0.getOriginalType() == MessageType.text) {
             contentView.setVisibility(View.VISIBLE);
-            String content = messageModel0.getReplyContent();
+            String content = messageModel0.getCover();
             if (content == null) {
                 content = "";
             }
             TextRenderer.render(contentView, ellipsize(content), 0);
         }
-        if (messageModel0.getReplyMsgType() == MessageType.image) {
+        if (messageModel0.getOriginalType() == MessageType.image) {
             // For non-text replies, getReplyContent holds the replied message as JSON, parsed into
             // the matching inner model. For text replies it is the plain text. Gson returns null
             // for null or empty input, which the card, audio and file branches check for.
-            InnerMsgImage imageMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgImage.class);
+            InnerMsgImage imageMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgImage.class);
 
             imageView.setVisibility(View.VISIBLE);
             ImageSize contentShowSize = sizeForImage(imageMsg);
             imageView.loadSizedImage(imageMsg.coverurl, contentShowSize.width, contentShowSize.height);
         }
-        if (messageModel0.getReplyMsgType() == MessageType.video) {
-            InnerMsgVideo videoMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgVideo.class);
+        if (messageModel0.getOriginalType() == MessageType.video) {
+            InnerMsgVideo videoMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgVideo.class);
             videoView.setVisibility(View.VISIBLE);
             ImageSize contentShowSize = sizeForVideo(videoMsg);
             videoImage.loadSizedImage(videoMsg.coverurl, contentShowSize.width, contentShowSize.height);
         }
-        if (messageModel0.getReplyMsgType() == MessageType.card) {
-            InnerMsgCard cardMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgCard.class);
+        if (messageModel0.getOriginalType() == MessageType.card) {
+            InnerMsgCard cardMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgCard.class);
             cardView.setVisibility(View.VISIBLE);
             if (cardMsg != null) {
                 cardAvatar.loadUrl(cardMsg.bizavatar);
@@ -309,11 +312,11 @@ public class ReplyMessageHolder {
                         break;
                     }
                 }
-                cardUserName.setText(StringUtils.nullToEmpty(cardMsg.bizname));
+                cardUserName.setText(StringUtils.toStringOrEmpty(cardMsg.bizname));
             }
         }
-        if (messageModel0.getReplyMsgType() == MessageType.audio) {
-            audioMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgAudio.class);
+        if (messageModel0.getOriginalType() == MessageType.audio) {
+            audioMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgAudio.class);
             audioView.setVisibility(View.VISIBLE);
             if (audioMsg != null) {
                 // 音频（左侧）
@@ -323,12 +326,12 @@ public class ReplyMessageHolder {
                     // 区域
                     AudioBubbleUtils.setBubbleWidth(audioContainer, audioMsg.seconds);
                     // 播放
-                    AudioPlayer.getInstance().setPlayListener(audioPlayListener, messageModel0.getReplyMsgId());
+                    AudioPlayer.getInstance().setPlayListener(audioPlayListener, messageModel0.getTag());
                 }
             }
         }
-        if (messageModel0.getReplyMsgType() == MessageType.file) {
-            fileMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgFile.class);
+        if (messageModel0.getOriginalType() == MessageType.file) {
+            fileMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgFile.class);
             fileView.setVisibility(View.VISIBLE);
             if (fileMsg == null) {
                 fileName.setText("");
@@ -336,13 +339,13 @@ public class ReplyMessageHolder {
                 fileIcon.setImageResource(R.drawable.tio_file_icon_other);
                 return;
             } else {
-                fileName.setText(StringUtils.nullToEmpty(fileMsg.filename));
+                fileName.setText(StringUtils.toStringOrEmpty(fileMsg.filename));
                 fileSize.setText(FileSizeFormatter.format(fileMsg.size));
                 fileIcon.setImageResource(fileIconRes(fileMsg.fileicontype));
             }
         }
-        if (messageModel0.getReplyMsgType() == MessageType.call) {
-            callMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgCall.class);
+        if (messageModel0.getOriginalType() == MessageType.call) {
+            callMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgCall.class);
             contentView.setVisibility(View.VISIBLE);
             // Uses the activity field, which only the three-argument constructor sets.
             setCallText(messageModel0, activity);
@@ -356,7 +359,7 @@ public class ReplyMessageHolder {
         // NumberFormatException. If the adapter cannot move to the original message, a dialog
         // showing the replied message opens instead. adapter is set only by the three-argument
         // constructor.
-        boolean scrollToItem = adapter.moveToPosition(Long.parseLong(message.getReplyMsgId()));
+        boolean scrollToItem = adapter.moveToPosition(Long.parseLong(message.getTag()));
         if (!scrollToItem) {
             ReplyMessageDialog dialog = new ReplyMessageDialog(replyLayout.getContext(), message, activity);
             dialog.show();
@@ -472,7 +475,7 @@ public class ReplyMessageHolder {
             contentView.setTextColor(ColorUtils.getColor(R.color.gray_3d3d3d));
         }
         // With no hang-up type the text stays null and is shown as empty.
-        contentView.setText(StringUtils.nullToEmpty(text));
+        contentView.setText(StringUtils.toStringOrEmpty(text));
     }
 
     /**

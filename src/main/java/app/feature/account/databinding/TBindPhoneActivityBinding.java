@@ -1,5 +1,6 @@
 package app.feature.account.databinding;
 
+import android.app.Activity;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvalia.account.feature.t_bind_phone.TBindPhoneActivity;
 
 /**
  * Binds activity_t_bind_phone: the root FrameLayout is the fragment container; variable activity.
@@ -21,7 +21,7 @@ public class TBindPhoneActivityBinding extends ViewDataBinding {
   public final FrameLayout container;
 
   @Nullable
-  public TBindPhoneActivity mActivity;
+  public Activity mActivity;
 
   public TBindPhoneActivityBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
     this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 1, null, sViewsWithIds));
@@ -34,7 +34,7 @@ public class TBindPhoneActivityBinding extends ViewDataBinding {
     invalidateAll();
   }
 
-  public void setActivity(@Nullable TBindPhoneActivity activity) {
+  public void setActivity(@Nullable Activity activity) {
     this.mActivity = activity;
   }
 

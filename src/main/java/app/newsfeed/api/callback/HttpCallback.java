@@ -1,10 +1,10 @@
 package app.newsfeed.api.callback;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
 import com.nortanex.httpclient.model.BaseResp;
 
+import app.common.ui.util.ToastUtil;
 import app.newsfeed.api.ApiClient;
 
 import java.lang.reflect.Type;
@@ -68,6 +68,6 @@ public abstract class HttpCallback<Data> extends AbsCallback<BaseResp<Data>> {
      * 默认提示错误信息
      */
     public void onError(String msg) {
-        ToastUtils.showShort(msg);
+        ToastUtil.show(msg);
     }
 }

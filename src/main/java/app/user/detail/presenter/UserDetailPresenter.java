@@ -183,8 +183,10 @@ public class UserDetailPresenter extends UserDetailPresenterBase {
 
     //newsfeed
     public void loadProfile() {
-        // Needs an AgencyCache entry for this uid, because getProfile uses its sid and nickname.
+        // Needs an AgencyCache entry for this uid, because getProfile uses its sid and nickname;
+        // without one (not an agency) there is no profile to load.
         AgencyListResp.List item = AgencyCache.find(Integer.parseInt(getView().getUid()));
+        if (item == null) return;
         NewsfeedApi.getProfile(item.sid, item.nickname, new ApiCallback<ProfileResponse>() {
             @Override
             public void onSuccess(ProfileResponse profileResponse) {

@@ -215,7 +215,7 @@ public class UserReceiver extends JCommonReceiver {
         // The message listener is optional; without one, an arrived notification is only logged.
         MessageListener messageListener = PushManager.getInstance().getMessageListener();
         if (messageListener != null) {
-            messageListener.onMessage(context, title, content, notificationMessageBean.getExtras());
+            messageListener.onMessage(context, content, title, notificationMessageBean.getExtras());
         }
 
 

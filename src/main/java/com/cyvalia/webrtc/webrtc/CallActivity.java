@@ -17,8 +17,8 @@ import app.databinding.layout.RelativeLayoutBinding;
 import androidx.databinding.DataBindingUtil;
 
 import app.common.ui.util.WindowHelper;
-import app.module.call.core.model.CallInfo;
-import app.module.call.core.model.CallNotify;
+import app.rtc.call.ui.model.CallInfo;
+import app.rtc.call.ui.model.CallNotify;
 import app.lib.android.activity.ActivityContext;
 import app.common.core.base.BaseFragment;
 import app.base.util.permission.PermissionUtils;
@@ -111,15 +111,15 @@ public class CallActivity extends ActivityContext implements CallFeatureView {
         // binding is assigned just above, so getBinding is already non-null when the presenter is
         // built.
         callHelper = new CallFeaturePresenter(this);
-        // This deactivate is paired with activate in onDestroy. Move both together.
-        callHelper.deactivate();
+        // This init is paired with detachView in onDestroy. Move both together.
+        callHelper.init();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // onDestroy relies on callHelper having been set in onCreate.
-        callHelper.activate();
+        callHelper.detachView();
     }
 
     @Override

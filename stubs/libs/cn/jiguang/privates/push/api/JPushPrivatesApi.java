@@ -15,4 +15,7 @@ public class JPushPrivatesApi {
     public static void setBadgeNumber(Context context, int badgeNumber) {
         JPushPrivatesApi.badgeNumber = badgeNumber;
     }
+
+    public static void reportNotificationOpened(Context context, String messageId, byte platform, String platformMessageId) {
+    }
 }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.newfeed.adapter.NewsfeedCommentAdapter;
@@ -30,7 +32,7 @@ import app.utils.ErrorMessages;
 import com.blankj.utilcode.util.KeyboardUtils;
 import app.utils.NewsfeedSession;
 import app.utils.StringUtils;
-import app.sdk.common.image.GlideEngine;
+import app.newsfeed.common.helper.AlbumEngine;
 import app.common.ui.util.ToastUtil;
 import app.client.base.widget.dialog.LoadingDialog;
 import app.newsfeed.api.NewsfeedApi;
@@ -148,7 +150,7 @@ public class NewsfeedCommentActivity extends BaseActivity {
             @Override
             public void onError(int errorCode) {
                 getActivity();
-                ToastUtil.show(ErrorMessages.messageFor(NewsfeedCommentActivity.this, errorCode));
+                ToastUtil.show(ErrorMessages.getMessage(NewsfeedCommentActivity.this, errorCode));
                 LoadingDialog.dismiss();
             }
 
@@ -185,7 +187,7 @@ public class NewsfeedCommentActivity extends BaseActivity {
             @Override
             public void onError(int errorCode) {
                 getActivity();
-                ToastUtil.show(ErrorMessages.messageFor(NewsfeedCommentActivity.this, errorCode));
+                ToastUtil.show(ErrorMessages.getMessage(NewsfeedCommentActivity.this, errorCode));
             }
 
             @Override
@@ -277,9 +279,9 @@ public class NewsfeedCommentActivity extends BaseActivity {
         this.shotButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                (h.p.a.b.f(getActivity()))
-                        .l("com.cyvalia.vinchat.fileprovider")  //  must same as FileProvider in manifest.xml
-                        .r(new PhotoPickCallback());
+                (EasyPhotos.createCamera(getActivity()))
+                        .setFileProviderAuthority("com.cyvalia.vinchat.fileprovider")  //  must same as FileProvider in manifest.xml
+                        .start(new PhotoPickCallback());
             }
         });
 
@@ -287,15 +289,15 @@ public class NewsfeedCommentActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Open the album picker with a single selectable photo
-                (h.p.a.b.c(getActivity(), false,
-                        GlideEngine.getInstance()))
-                        .l("com.cyvalia.vinchat.fileprovider")
-                        .n(false)
-                        .j(false)
-                        .k(1)
-                        .p(true)
-                        .m(true)
-                        .r(new PhotoPickCallback());
+                (EasyPhotos.createAlbum(getActivity(), false,
+                        AlbumEngine.getInstance()))
+                        .setFileProviderAuthority("com.cyvalia.vinchat.fileprovider")
+                        .setPuzzleMenu(false)
+                        .setCleanMenu(false)
+                        .setCount(1)
+                        .setVideo(true)
+                        .setGif(true)
+                        .start(new PhotoPickCallback());
             }
         });
 
@@ -327,7 +329,7 @@ public class NewsfeedCommentActivity extends BaseActivity {
                             @Override
                             public void onError(int errorCode) {
                                 getActivity();
-                                ToastUtil.show(ErrorMessages.messageFor(NewsfeedCommentActivity.this, errorCode));
+                                ToastUtil.show(ErrorMessages.getMessage(NewsfeedCommentActivity.this, errorCode));
                             }
 
                             @Override
@@ -391,10 +393,10 @@ public class NewsfeedCommentActivity extends BaseActivity {
     /**
      * Receives the picture taken with the camera or chosen from the album
      */
-    public final class PhotoPickCallback extends h.p.a.l.b {
+    public final class PhotoPickCallback extends SelectCallback {
 
         @Override
-        public void a(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+        public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
             // Toggles the action panel; it closes the panel because it was open when the picker
             // started.
             moreFunctionButton.callOnClick();
@@ -420,8 +422,8 @@ public class NewsfeedCommentActivity extends BaseActivity {
             NewsfeedCommentAdapter commentAdapter = (NewsfeedCommentAdapter) adapter;
             NewsfeedComment comment = (NewsfeedComment) commentAdapter.getData().get(position);
 
-            // NewsfeedSession.current must be set before any comment is long-pressed.
-            if(NewsfeedSession.current.roles.contains("admin") || NewsfeedSession.current.userId == comment.userId) {
+            // NewsfeedSession.loginResp must be set before any comment is long-pressed.
+            if(NewsfeedSession.loginResp.roles.contains("admin") || NewsfeedSession.loginResp.userId == comment.userId) {
                 showCommentMenu(comment, position);
             }
 

@@ -84,7 +84,7 @@ public class NewsfeedLikeShareActivity extends BaseActivity {
             @Override
             public void onError(int errorCode) {
                 getActivity();
-                ToastUtil.show(ErrorMessages.messageFor(NewsfeedLikeShareActivity.this, errorCode));
+                ToastUtil.show(ErrorMessages.getMessage(NewsfeedLikeShareActivity.this, errorCode));
             }
 
             @Override
@@ -96,11 +96,11 @@ public class NewsfeedLikeShareActivity extends BaseActivity {
 
     public final void loadPostLikers() {
         // action is passed through, so the same call serves both likes and shares.
-        NewsfeedApi.getPostLikes(action, postId, new ApiCallback<List<LikeShareUserResp>>() {
+        NewsfeedApi.getPostLikes(postId, action, new ApiCallback<List<LikeShareUserResp>>() {
             @Override
             public void onError(int errorCode) {
                 getActivity();
-                ToastUtil.show(ErrorMessages.messageFor(NewsfeedLikeShareActivity.this, errorCode));
+                ToastUtil.show(ErrorMessages.getMessage(NewsfeedLikeShareActivity.this, errorCode));
             }
 
             @Override

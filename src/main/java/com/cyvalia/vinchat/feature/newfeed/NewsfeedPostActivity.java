@@ -25,17 +25,20 @@ import app.ui.common.view.dialog.alert.AlertDialogBuilder;
 import app.core.BaseActivity;
 import app.newsfeed.dialog.ImagePreviewDialog;
 import app.newsfeed.dialog.PostOptionsDialog;
-import app.main.core.utils.AppUtils;
+import app.core.utils.AppInstallUtils;
 import app.utils.DateUtils;
 import app.utils.ErrorMessages;
 import app.utils.StringUtils;
-import h.k.b0;
-import h.k.c0;
-import h.k.e0;
-import h.k.q1.a0;
-import h.k.w;
-import h.k.w1.d.m_2;
-import h.k.w1.d.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.internal.FacebookDialogBase;
+import com.facebook.share.Sharer;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
+import com.facebook.share.widget.ShareDialog;
 
 /**
  * Shows a single newsfeed post. The liked and shared flags hold the viewer's own reactions. They
@@ -46,7 +49,7 @@ public class NewsfeedPostActivity extends BaseActivity {
     public long postId;
     public boolean shared = false;
     public boolean liked = false;
-    public b0 callbackManager;
+    public CallbackManager callbackManager;
 
     /**
      * Records a share on the server after the share dialog reports success. The server replies
@@ -106,16 +109,16 @@ public class NewsfeedPostActivity extends BaseActivity {
             // the device runs Android P (API 28) or later.
             if (isAndroidP) {
                 getActivity();
-                h.e.a.b.v(NewsfeedPostActivity.this)
-                        .s(contentPictureUrl)
-                        .f(h.e.a.o.p.j_2.a_4)
-                        .q0(contentPictureView);
+                Glide.with(NewsfeedPostActivity.this)
+                        .load(contentPictureUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(contentPictureView);
             } else {
                 getActivity();
-                h.e.a.b.v(NewsfeedPostActivity.this)
-                        .s(contentPictureUrl)
-                        .f(h.e.a.o.p.j_2.b)
-                        .q0(contentPictureView);
+                Glide.with(NewsfeedPostActivity.this)
+                        .load(contentPictureUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(contentPictureView);
             }
             shareActionView.setVisibility(View.VISIBLE);
             contentPictureView.setOnClickListener(new View.OnClickListener() {
@@ -314,29 +317,29 @@ public class NewsfeedPostActivity extends BaseActivity {
      */
     public final void shareToFacebook(ImageView contentPictureView, NewsfeedPost post, TextView shareActionView, TextView shareCountView) {
         getActivity();
-        if (AppUtils.isFacebookAppInstalled(this)) {
+        if (AppInstallUtils.isFacebookInstalled(this)) {
             BitmapDrawable drawable = (BitmapDrawable) contentPictureView.getDrawable();
             Bitmap bitmap = drawable.getBitmap();
-            m_2.b photoBuilder = new m_2.b();
-            photoBuilder.o(bitmap);
-            m_2 photo = photoBuilder.i();
-            n.a contentBuilder = new n.a();
-            contentBuilder.n(photo);
-            n content = contentBuilder.p();
+            SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
+            photoBuilder.setBitmap(bitmap);
+            SharePhoto photo = photoBuilder.build();
+            SharePhotoContent.Builder contentBuilder = new SharePhotoContent.Builder();
+            contentBuilder.addPhoto(photo);
+            SharePhotoContent content = contentBuilder.build();
             getActivity();
-            a0 shareDialog = new h.k.w1.e.b(NewsfeedPostActivity.this);
+            FacebookDialogBase shareDialog = new ShareDialog(NewsfeedPostActivity.this);
             // A new callback manager replaces the field on every share attempt.
-            callbackManager = b0.a.a();
-            shareDialog.j(callbackManager, new c0<h.k.w1.b>() {
+            callbackManager = CallbackManager.Factory.create();
+            shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
 
                 @Override
-                public void a(e0 error) {
+                public void onError(FacebookException error) {
                     getActivity();
                     ToastUtil.show(getString(R.string.random_error));
                 }
 
                 @Override
-                public void onSuccess(h.k.w1.b result) {
+                public void onSuccess(Sharer.Result result) {
                     getActivity();
                     ToastUtil.show(getString(R.string.share_success));
                     // The server-side share is recorded only on success. A cancel or an error
@@ -349,8 +352,7 @@ public class NewsfeedPostActivity extends BaseActivity {
                     Log.e("ERROR", "CANCEL");
                 }
             });
-            w.f().e();
-            shareDialog.m(content);
+            shareDialog.show(content);
 
         } else {
             getActivity();

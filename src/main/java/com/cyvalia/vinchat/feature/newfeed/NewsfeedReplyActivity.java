@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.builder.AlbumBuilder;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.newfeed.adapter.NewsfeedCommentAdapter;
@@ -26,7 +29,7 @@ import com.nortanex.httpclient.model.response.Newsfeed.UpFileResp;
 
 import app.newsfeed.api.NewsfeedApi;
 import app.newsfeed.api.callback.ApiCallback;
-import app.common.ui.image.AlbumImageEngine;
+import app.newsfeed.common.helper.AlbumEngine;
 import app.common.ui.util.ToastUtil;
 import app.core.BaseActivity;
 import app.newsfeed.dialog.CommentOptionsDialog;
@@ -127,6 +130,7 @@ public class NewsfeedReplyActivity extends BaseActivity {
                 // order. Later appends and removals work on this list.
                 comments = data.comments;
                 Collections.reverse(comments);
+                commentAdapter.setLikedIds(data.commentsUserLiked);
                 commentAdapter.setNewData(comments);
             }
         });
@@ -159,11 +163,11 @@ public class NewsfeedReplyActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 getActivity();
-                h.p.a.a.a imageFilePicker = h.p.a.b.f(NewsfeedReplyActivity.this);
+                AlbumBuilder imageFilePicker = EasyPhotos.createCamera(NewsfeedReplyActivity.this);
                 // The camera picker and the album picker use the same file provider authority
                 // string.
-                imageFilePicker.l("com.cyvalia.vinchat.fileprovider");
-                imageFilePicker.r(new PhotoSelectCallback());
+                imageFilePicker.setFileProviderAuthority("com.cyvalia.vinchat.fileprovider");
+                imageFilePicker.start(new PhotoSelectCallback());
             }
         });
 
@@ -171,14 +175,14 @@ public class NewsfeedReplyActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 getActivity();
-                h.p.a.a.a imageFilePicker = h.p.a.b.c(NewsfeedReplyActivity.this, false, AlbumImageEngine.getInstance());
-                imageFilePicker.l("com.cyvalia.vinchat.fileprovider");
-                imageFilePicker.n(false);
-                imageFilePicker.j(false);
-                imageFilePicker.k(9);
-                imageFilePicker.p(true);
-                imageFilePicker.m(true);
-                imageFilePicker.r(new PhotoSelectCallback());
+                AlbumBuilder imageFilePicker = EasyPhotos.createAlbum(NewsfeedReplyActivity.this, false, AlbumEngine.getInstance());
+                imageFilePicker.setFileProviderAuthority("com.cyvalia.vinchat.fileprovider");
+                imageFilePicker.setPuzzleMenu(false);
+                imageFilePicker.setCleanMenu(false);
+                imageFilePicker.setCount(9);
+                imageFilePicker.setVideo(true);
+                imageFilePicker.setGif(true);
+                imageFilePicker.start(new PhotoSelectCallback());
             }
         });
 
@@ -313,16 +317,16 @@ public class NewsfeedReplyActivity extends BaseActivity {
 
             // Only an admin or the comment's author gets the options dialog. Returning true
             // consumes the long click either way.
-            if (NewsfeedSession.currentUser.roles.contains("admin") || NewsfeedSession.currentUser.userId == comment.userId) {
+            if (NewsfeedSession.loginResp.roles.contains("admin") || NewsfeedSession.loginResp.userId == comment.userId) {
                 showCommentOptions(comment, position);
             }
             return true;
         }
     }
 
-    public final class PhotoSelectCallback extends h.p.a.l.b {
+    public final class PhotoSelectCallback extends SelectCallback {
         @Override
-        public void a(ArrayList<Photo> data, boolean isOriginal) {
+        public void onResult(ArrayList<Photo> data, boolean isOriginal) {
             // Runs the more button's toggle, switching the visibility of the more-actions panel.
             moreButton.callOnClick();
             List<StringPair> result = new ArrayList<>();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
-import lib.tio.permission.PermissionUtils;
+import app.base.util.permission.PermissionUtils;
 import lib.tio.permission.dialog.settings.SettingsDialogBuilder;
 import lib.tio.permission.request.ActivityPermissionHelper;
 import lib.tio.permission.request.PermissionCallback;

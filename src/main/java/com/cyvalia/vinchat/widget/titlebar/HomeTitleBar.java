@@ -57,7 +57,7 @@ public class HomeTitleBar extends RelativeLayout implements View.OnClickListener
         if (v == binding.menuButton) {
             showPopup(v);
         } else if (v == binding.searchButton) {
-            SearchActivity.s2(v.getContext());
+            SearchActivity.start(v.getContext());
         }
     }
 

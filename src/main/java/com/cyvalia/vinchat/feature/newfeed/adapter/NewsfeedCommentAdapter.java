@@ -23,9 +23,11 @@ import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedCommentAttachment
 import app.newsfeed.dialog.ImagePreviewDialog;
 import app.utils.NewsfeedSession;
 import app.utils.DateUtils;
-import h.e.a.b;
-import h.e.a.o.r.d.y;
-import app.newsfeed.common.tasks.executor.TaskRunner;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import app.common.ui.system.permission.PermissionRequester;
 import app.newsfeed.api.NewsfeedApi;
 
 import java.util.ArrayList;
@@ -117,7 +119,7 @@ public class NewsfeedCommentAdapter extends BaseQuickAdapter<NewsfeedComment, Ba
             avatarAdmin.setVisibility(View.GONE);
             avatarUser.setVisibility(View.VISIBLE);
             // Non-admin comments by the signed-in user get the same name colour as admins.
-            if (comment.userId != NewsfeedSession.getUserResp.userId) {
+            if (comment.userId != NewsfeedSession.loginResp.userId) {
                 name.setTextColor(Color.parseColor("#000000"));
             } else{
                 name.setTextColor(Color.parseColor("#603ab7"));
@@ -138,7 +140,7 @@ public class NewsfeedCommentAdapter extends BaseQuickAdapter<NewsfeedComment, Ba
         // True below Android P (API 28); it picks between the two load calls below.
         boolean showSampleBackground = Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
 
-        b.u(mContext).m(contentPicture);
+        Glide.with(mContext).clear(contentPicture);
         // When files is non-null it must hold at least one entry, since get(0) throws on an empty
         // list. Only the first attachment is shown.
         if (comment.files != null) {
@@ -149,13 +151,13 @@ public class NewsfeedCommentAdapter extends BaseQuickAdapter<NewsfeedComment, Ba
             contentPicture.layout(0, 0, 0, 0);
 
             if (showSampleBackground) {
-                b.u(mContext)
-                        .s(fileUrl).Q(500, 260).f(h.e.a.o.p.j_2.b)
-                        .d0(new h.e.a.o.r.d.j_2(), new y(24)).q0(contentPicture);
+                Glide.with(mContext)
+                        .load(fileUrl).override(500, 260).diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .transform(new CenterCrop(), new RoundedCorners(24)).into(contentPicture);
             } else {
-                b.u(mContext)
-                        .s(fileUrl).Q(500, 260).f(h.e.a.o.p.j_2.a_4)
-                        .d0(new h.e.a.o.r.d.j_2(), new y(24)).q0(contentPicture);
+                Glide.with(mContext)
+                        .load(fileUrl).override(500, 260).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transform(new CenterCrop(), new RoundedCorners(24)).into(contentPicture);
             }
 
             //tap on img to view
@@ -168,7 +170,7 @@ public class NewsfeedCommentAdapter extends BaseQuickAdapter<NewsfeedComment, Ba
                 public void onClick(View v) {
                     // fileUrl is captured at bind, so the click opens the image of the comment
                     // bound at that time.
-                    TaskRunner.getInstance().run(() -> showImage(fileUrl));
+                    PermissionRequester.getInstance().request(() -> showImage(fileUrl));
                 }
             });
         } else {

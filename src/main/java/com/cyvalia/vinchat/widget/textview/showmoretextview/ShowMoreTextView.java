@@ -119,8 +119,7 @@ public class ShowMoreTextView extends AppCompatTextView {
                     } else {
                         // The shown lines are joined, then ellipsis + label + trailingOffset
                         // characters are cut from the end so the link fits. With the defaults that
-                        // is 3 + 9 + 5 = 17 characters, and the joined lines must hold at least
-                        // that many or substring throws.
+                        // is 3 + 9 + 5 = 17 characters; shorter joined lines are cut to nothing.
                         int endIndex = 0;
                         int startIndex = 0;
                         String truncatedText = "";
@@ -133,8 +132,8 @@ public class ShowMoreTextView extends AppCompatTextView {
                             startIndex = endIndex;
                         }
                         // Remove the ending.
-                        String shortenedText = truncatedText.substring(0, truncatedText.length() -
-                                (ellipsis.length() + showMoreText.length() + trailingOffset));
+                        String shortenedText = truncatedText.substring(0, Math.max(0, truncatedText.length() -
+                                (ellipsis.length() + showMoreText.length() + trailingOffset)));
                         Log.d(TAG, "Text: " + shortenedText);
                         Log.d(TAG, "Text: " + truncatedText);
                         text = shortenedText + ellipsis + showMoreText;

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvalia.vinchat.R;
 import com.nortanex.androidutils.widget.imageview.TioImageView;
 
-import app.core.feature.home.friend.system.model.PortalItem;
+import app.friend.adapter.model.PortalItem;
 import app.utils.StringUtils;
 
 import java.util.List;

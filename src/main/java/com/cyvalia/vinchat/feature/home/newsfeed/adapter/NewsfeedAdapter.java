@@ -40,7 +40,6 @@ import app.core.utils.AppInstallUtils;
 import app.utils.DateUtils;
 import app.utils.ErrorMessages;
 import app.utils.StringUtils;
-import h.k.w;
 import app.newsfeed.api.NewsfeedApi;
 import app.newsfeed.api.callback.ApiCallback;
 import app.common.ui.util.ToastUtil;
@@ -148,9 +147,9 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
             FilePost file = item.files.get(0);
             String url = NewsfeedApi.getResourceUrl() + file.fileName;
             if (scaleSize) {
-                Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.a_4).into(contentIV);
+                Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(contentIV);
             } else {
-                Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.b).into(contentIV);
+                Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).into(contentIV);
             }
             // The share button is offered only for posts with an image, because shareToFacebook
             // shares the bitmap shown in contentIV. INVISIBLE keeps the button's space in the row.
@@ -310,7 +309,6 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
                     Log.e("ERROR", "CANCEL");
                 }
             });
-            w.f().e();
             shareDialog.show(content);
         } else
             showMessageDialog(activity.getString(R.string.need_facebook_app), activity);

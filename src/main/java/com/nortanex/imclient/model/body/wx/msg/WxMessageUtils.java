@@ -1,6 +1,6 @@
 package com.nortanex.imclient.model.body.wx.msg;
 
-import app.common.utils.text.UrlChecker;
+import com.blankj.utilcode.util.StringUtils;
 import app.core.im.WxMessageTypes;
 
 public class WxMessageUtils {
@@ -16,34 +16,34 @@ public class WxMessageUtils {
         // including unknown ones, returns msgText exactly as passed, so a null text stays null.
         switch (msgType) {
             case 9:
-                msgText = UrlChecker.getString(WxMessageTypes.typeText9);
+                msgText = StringUtils.getString(WxMessageTypes.typeText9);
                 break;
             case 12:
-                msgText = UrlChecker.getString(WxMessageTypes.typeText12);
+                msgText = StringUtils.getString(WxMessageTypes.typeText12);
                 break;
             case 88:
-                msgText = UrlChecker.getString(WxMessageTypes.typeText88);
+                msgText = StringUtils.getString(WxMessageTypes.typeText88);
                 break;
             case 3:
-                msgText = UrlChecker.getString(WxMessageTypes.typeText3);
+                msgText = StringUtils.getString(WxMessageTypes.typeText3);
                 break;
             case 5:
-                msgText = UrlChecker.getString(WxMessageTypes.typeText5);
+                msgText = StringUtils.getString(WxMessageTypes.typeText5);
                 break;
             case 13:
-                msgText = UrlChecker.getString(WxMessageTypes.typeText13);
+                msgText = StringUtils.getString(WxMessageTypes.typeText13);
                 break;
             case 6:
-                msgText = UrlChecker.getString(WxMessageTypes.typeText6);
+                msgText = StringUtils.getString(WxMessageTypes.typeText6);
                 break;
             case 10:
-                msgText = UrlChecker.getString(WxMessageTypes.typeText10);
+                msgText = StringUtils.getString(WxMessageTypes.typeText10);
                 break;
             case 11:
-                msgText = UrlChecker.getString(WxMessageTypes.typeText11);
+                msgText = StringUtils.getString(WxMessageTypes.typeText11);
                 break;
             case 4:
-                msgText = UrlChecker.getString(WxMessageTypes.typeText4);
+                msgText = StringUtils.getString(WxMessageTypes.typeText4);
                 break;
             default:
                 break;

@@ -1,0 +1,11 @@
+package app.ui.base;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ItemViewHolder extends RecyclerView.ViewHolder {
+    public ItemViewHolder(View itemView) {
+        super(itemView);
+    }
+}

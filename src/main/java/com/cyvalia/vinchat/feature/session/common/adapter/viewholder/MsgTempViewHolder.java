@@ -1,0 +1,23 @@
+package com.cyvalia.vinchat.feature.session.common.adapter.viewholder;
+
+import android.view.View;
+
+import com.cyvalia.vinchat.feature.session.common.adapter.viewholder.base.MsgBaseViewHolder;
+
+import app.utils.TextRenderer;
+import message.model.MessageModel;
+
+/**
+ * Template message: its text (c) is shown.
+ */
+public class MsgTempViewHolder extends MsgBaseViewHolder {
+    public MsgTempViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void bindContent(MessageModel message) {
+        contentView.setVisibility(View.VISIBLE);
+        TextRenderer.render(contentView, message.getSenderName(), 0);
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyvalia.vinchat.feature.session.common.adapter.viewholder;
+
+import android.view.View;
+
+import com.cyvalia.vinchat.feature.session.common.adapter.viewholder.base.MsgBaseViewHolder;
+
+import app.utils.TextRenderer;
+import message.model.MessageModel;
+
+public class MsgTextViewHolder extends MsgBaseViewHolder {
+    public MsgTextViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void bindContent(MessageModel message) {
+        contentView.setVisibility(View.VISIBLE);
+        TextRenderer.render(contentView, message.getSenderName(), 0);
+    }
+
+    @Override
+    public String getCopyText(MessageModel message) {
+        return message.getSenderName();
+    }
+}

@@ -1,0 +1,7 @@
+package com.nortanex.imclient.model.body;
+
+/**
+ * Base of the bodies the app sends over the IM socket.
+ */
+public class BaseReq {
+}

@@ -1,0 +1,11 @@
+package com.nortanex.imclient.model.body.wx.msg;
+
+import java.io.Serializable;
+
+public class InnerMsgVideo implements Serializable {
+    public String coverurl;
+    public String url;
+    public int width;
+    public int height;
+    public int seconds;
+}

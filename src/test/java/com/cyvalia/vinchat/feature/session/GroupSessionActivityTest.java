@@ -1,0 +1,90 @@
+package com.cyvalia.vinchat.feature.session;
+
+import static com.cyvalia.vinchat.feature.session.ChatStand.await;
+import static com.cyvalia.vinchat.feature.session.ChatStand.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvalia.vinchat.R;
+import com.cyvalia.vinchat.feature.session.group.GroupSessionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ImServer;
+import server.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupSessionActivityTest {
+    private ChatStand stand;
+    private Store.Group group;
+    private ActivityController<GroupSessionActivity> controller;
+    private GroupSessionActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        stand = new ChatStand();
+        group = stand.server.store().addGroup("Team", stand.alice, stand.bob);
+    }
+
+    @After
+    public void tearDown() {
+        stand.close(controller);
+    }
+
+    /** Opened the way the chat list and a push open it: with the chat link id (-groupid). */
+    private void open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupSessionActivity.class);
+        intent.putExtra("id", "-" + group.groupid);
+        controller = Robolectric.buildActivity(GroupSessionActivity.class, intent).setup();
+        activity = controller.get();
+        list = activity.findViewById(R.id.messageListView);
+        TextView title = activity.findViewById(R.id.title_view);
+        await(() -> "Team".equals(title.getText().toString()));
+    }
+
+    /** Job: send a text into the group: stored for the group and shown in the list. */
+    @Test
+    public void sentTextIsStoredAndShown() {
+        open();
+        ((EditText) activity.findViewById(R.id.et_message)).setText("hi team");
+        activity.findViewById(R.id.tv_send).performClick();
+
+        await(() -> row(list, "hi team") != null);
+        ImServer.Msg stored = stand.server.im().messages.get(0);
+        assertEquals(group.groupid, stored.group);
+        assertEquals(stand.alice.id, stored.from);
+    }
+
+    /** Job: the group owner withdraws a member's message after confirming. */
+    @Test
+    public void ownerWithdrawsMembersMessageAfterConfirm() {
+        ImServer.Msg msg = stand.server.im().send(stand.bob, 0, group.groupid, "oops");
+        open();
+        await(() -> row(list, "oops") != null);
+
+        row(list, "oops").findViewById(R.id.ll_bubble).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_withdraw).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_positiveBtn).performClick();
+
+        await(() -> !confirm.isShowing());
+        assertTrue(msg.withdrawn);
+        assertEquals("9", stand.server.lastRequest("/mytio/chat/msgOper.tio_x").param("oper"));
+    }
+}

@@ -1,0 +1,219 @@
+package com.cyvalia.vinchat.feature.session;
+
+import static com.cyvalia.vinchat.feature.session.ChatStand.await;
+import static com.cyvalia.vinchat.feature.session.ChatStand.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvalia.vinchat.R;
+import com.cyvalia.vinchat.feature.session.p2p.P2PSessionActivity;
+import com.cyvalia.vinchat.feature.share.msg.ShareMsgActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ImServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class P2PSessionActivityTest {
+    private ChatStand stand;
+    private ActivityController<P2PSessionActivity> controller;
+    private P2PSessionActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        stand = new ChatStand();
+    }
+
+    @After
+    public void tearDown() {
+        stand.close(controller);
+    }
+
+    private void open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PSessionActivity.class);
+        intent.putExtra("id", String.valueOf(stand.bob.id));
+        controller = Robolectric.buildActivity(P2PSessionActivity.class, intent).setup();
+        activity = controller.get();
+        list = activity.findViewById(R.id.messageListView);
+        TextView title = activity.findViewById(R.id.title_view);
+        await(() -> "Bob".equals(title.getText().toString()));
+    }
+
+    private Dialog longPress(View row) {
+        row.findViewById(R.id.ll_bubble).performLongClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Job: type a text and send it: the server stores it for Bob and the list shows it. */
+    @Test
+    public void sentTextIsStoredAndShown() {
+        open();
+        EditText input = activity.findViewById(R.id.et_message);
+        input.setText("hello bob");
+        activity.findViewById(R.id.tv_send).performClick();
+
+        await(() -> row(list, "hello bob") != null);
+        ImServer.Msg stored = stand.server.im().messages.get(0);
+        assertEquals("hello bob", stored.c);
+        assertEquals(stand.alice.id, stored.from);
+        assertEquals(stand.bob.id, stored.to);
+        assertEquals("", input.getText().toString());
+    }
+
+    /** Job: the history of the chat is shown when it opens, the other side's messages too. */
+    @Test
+    public void historyIsShownOnOpen() {
+        stand.server.im().send(stand.bob, stand.alice.id, 0, "are you there?");
+        open();
+        await(() -> row(list, "are you there?") != null);
+    }
+
+    /** Job: a message Bob sends while the chat is open appears at the bottom of the list. */
+    @Test
+    public void incomingMessageIsAppended() {
+        open();
+        stand.server.im().send(stand.bob, stand.alice.id, 0, "new from bob");
+
+        await(() -> row(list, "new from bob") != null);
+        assertEquals("new from bob", activity.listController.getAdapter()
+                .getItem(list.getAdapter().getItemCount() - 1).getSenderName());
+    }
+
+    /** Job: delete a message from its menu: the server forgets it for Alice and the row goes. */
+    @Test
+    public void deleteFromMenuRemovesTheRow() {
+        ImServer.Msg msg = stand.server.im().send(stand.bob, stand.alice.id, 0, "delete me");
+        open();
+        await(() -> row(list, "delete me") != null);
+
+        Dialog menu = longPress(row(list, "delete me"));
+        menu.findViewById(R.id.tv_delete).performClick();
+
+        await(() -> row(list, "delete me") == null);
+        assertTrue(msg.deletedFor.contains(stand.alice.id));
+        assertEquals("1", stand.server.lastRequest("/mytio/chat/msgOper.tio_x").param("oper"));
+    }
+
+    /** Job: pin a message: the server keeps it and the pinned bar shows it; unpin from the bar. */
+    @Test
+    public void pinShowsThePinnedBar() {
+        stand.server.im().send(stand.bob, stand.alice.id, 0, "pin me");
+        open();
+        await(() -> row(list, "pin me") != null);
+        View bar = activity.findViewById(R.id.pin_message_layout);
+        assertEquals(View.GONE, bar.getVisibility());
+
+        longPress(row(list, "pin me")).findViewById(R.id.tv_pin).performClick();
+
+        await(() -> bar.getVisibility() == View.VISIBLE);
+        assertEquals("Bob:pin me", ((TextView) activity.findViewById(R.id.pin_msg_content)).getText().toString());
+        assertEquals("Pinned message(1/1)", ((TextView) activity.findViewById(R.id.pin_msg_header)).getText().toString());
+
+        // and unpinned from the bar
+        activity.findViewById(R.id.pin_msg_unpin).performClick();
+        await(() -> bar.getVisibility() == View.GONE);
+        assertTrue(stand.server.im().pins.values().iterator().next().isEmpty());
+    }
+
+    /** Job: copy a message's text from its menu. */
+    @Test
+    public void copyPutsTheTextOnTheClipboard() {
+        stand.server.im().send(stand.bob, stand.alice.id, 0, "copy me");
+        open();
+        await(() -> row(list, "copy me") != null);
+
+        longPress(row(list, "copy me")).findViewById(R.id.tv_copy).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Job: report a message: the server records it and the user is thanked. */
+    @Test
+    public void reportIsRecorded() {
+        ImServer.Msg msg = stand.server.im().send(stand.bob, stand.alice.id, 0, "spam");
+        open();
+        await(() -> row(list, "spam") != null);
+
+        longPress(row(list, "spam")).findViewById(R.id.tv_complaint).performClick();
+
+        await(() -> "Reported, thank you".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(new ImServer.Report(stand.alice.id, stand.bob.id, msg.mid), stand.server.im().reports.get(0));
+    }
+
+    /** Job: reply to a message: the reply quotes it on the server and in its bubble. */
+    @Test
+    public void replyQuotesTheMessage() {
+        ImServer.Msg quoted = stand.server.im().send(stand.bob, stand.alice.id, 0, "question");
+        open();
+        await(() -> row(list, "question") != null);
+
+        longPress(row(list, "question")).findViewById(R.id.tv_reply).performClick();
+        assertEquals(View.VISIBLE, activity.replyHolder.replyLayout.getVisibility());
+        ((EditText) activity.findViewById(R.id.et_message)).setText("answer");
+        activity.findViewById(R.id.tv_send).performClick();
+
+        await(() -> row(list, "answer") != null);
+        assertEquals(quoted, stand.server.im().messages.get(1).quote);
+        View answer = row(list, "answer");
+        assertEquals("question", ((TextView) answer.findViewById(R.id.tv_message_reply)).getText().toString());
+        assertEquals(View.GONE, activity.replyHolder.replyLayout.getVisibility());
+    }
+
+    /** Job: edit an own text: the server changes it and the row shows the new text. */
+    @Test
+    public void editChangesOwnText() {
+        ImServer.Msg mine = stand.server.im().send(stand.alice, stand.bob.id, 0, "helo");
+        open();
+        await(() -> row(list, "helo") != null);
+
+        longPress(row(list, "helo")).findViewById(R.id.tv_edit).performClick();
+        EditText input = activity.findViewById(R.id.et_message);
+        assertEquals("helo", input.getText().toString());
+        input.setText("hello");
+        activity.findViewById(R.id.tv_send).performClick();
+
+        await(() -> row(list, "hello") != null);
+        assertEquals("hello", mine.c);
+        assertNull(row(list, "helo"));
+    }
+
+    /** Job: forward a message: the menu opens the share screen for that message. */
+    @Test
+    public void forwardOpensShareScreenForTheMessage() {
+        ImServer.Msg msg = stand.server.im().send(stand.bob, stand.alice.id, 0, "pass it on");
+        open();
+        await(() -> row(list, "pass it on") != null);
+
+        longPress(row(list, "pass it on")).findViewById(R.id.tv_forward).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ShareMsgActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(stand.bob.id), next.getStringExtra(ShareMsgActivity.KEY_CHAT_LINK_ID));
+        assertEquals(String.valueOf(msg.mid), next.getStringExtra(ShareMsgActivity.KEY_MID));
+    }
+}

@@ -1,0 +1,139 @@
+package com.cyvalia.vinchat.feature.settings;
+
+import static com.cyvalia.account.Stand.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.cyvalia.account.Stand;
+import com.cyvalia.vinchat.R;
+import com.cyvalia.vinchat.feature.account.pwd.ModifyPwdActivity;
+import com.cyvalia.vinchat.feature.aboutapp.AboutAppActivity;
+import com.cyvalia.vinchat.feature.curr.modify.ModifyActivity;
+import com.cyvalia.vinchat.feature.language.LanguageActivity;
+import com.cyvalia.vinchat.feature.lockscreen.LockScreenActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.client.main.security.MessageEncryption;
+import app.core.base.utils.AppPreferences;
+import app.lib.im.config.ImSettings;
+import app.modify.ui.ModifyType;
+import server.Store;
+import server.StubServer;
+
+/**
+ * The settings screen against the server stand-in: switches show and change the user's flags,
+ * a refused change flips the switch back, the rows open their screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+    private StubServer server;
+    private Store.User user;
+
+    @Before
+    public void setUp() {
+        server = Stand.start();
+        user = server.store().addUser("anna", "secret", "Anna");
+        user.searchflag = 2;
+        Stand.login("anna", "secret");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private SettingsActivity open() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity activity = controller.get();
+        await(() -> activity.views.switchValid.isEnabled());
+        return activity;
+    }
+
+    @Test
+    public void switchesShowTheUsersFlagsAndSendChanges() {
+        SettingsActivity activity = open();
+        SettingsActivity.Views views = activity.views;
+        assertTrue(views.switchValid.isChecked());
+        assertFalse(views.switchSearch.isChecked());
+        assertEquals("v 1.0.0 public beta", views.tvVersion.getText().toString());
+        assertEquals("Tiếng Việt", views.tvLanguage.getText().toString());
+
+        views.switchSearch.performClick();
+        await(() -> user.searchflag == 1);
+        assertEquals("1", server.lastRequest("/mytio/user/updateSearchFlag.tio_x").param("searchflag"));
+
+        views.switchValid.performClick();
+        await(() -> user.fdvalidtype == 2);
+
+        views.switchMsgRemind.performClick();
+        await(() -> user.msgremindflag == 2);
+        await(() -> "2".equals(AppPreferences.getString(ImSettings.KEY_MSG_REMIND_FLAG, null)));
+    }
+
+    @Test
+    public void refusedChangesFlipTheSwitchBack() {
+        // turning off is refused; the switch set back sends the old value again, which passes
+        server.onUser("/mytio/user/updateFdValid.tio_x", r -> "2".equals(r.param("fdvalidtype")) ? StubServer.fail("not now") : StubServer.ok(null));
+        server.onUser("/mytio/user/updateRemind.tio_x", r -> "2".equals(r.param("msgremindflag")) ? StubServer.fail("not now") : StubServer.ok(null));
+        SettingsActivity activity = open();
+
+        activity.views.switchValid.performClick();
+        assertFalse(activity.views.switchValid.isChecked());
+        await(() -> activity.views.switchValid.isChecked());
+
+        activity.views.switchMsgRemind.performClick();
+        await(() -> activity.views.switchMsgRemind.isChecked());
+        assertEquals(1, user.msgremindflag);
+    }
+
+    @Test
+    public void encryptionIsALocalSwitch() {
+        SettingsActivity activity = open();
+        assertFalse(activity.views.switchEncryption.isChecked());
+
+        activity.views.switchEncryption.performClick();
+        assertTrue(MessageEncryption.isEnabled());
+        assertEquals("Message encryption is on", ShadowToast.getTextOfLatestToast());
+
+        activity.views.switchEncryption.performClick();
+        assertFalse(MessageEncryption.isEnabled());
+        assertEquals("Message encryption is off", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rowsOpenTheirScreens() {
+        SettingsActivity activity = open();
+
+        activity.views.itemModify.performClick();
+        Intent feedback = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ModifyActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals(ModifyType.ADVISE, feedback.getSerializableExtra(ModifyActivity.KEY_TYPE));
+
+        activity.views.itemLanguage.performClick();
+        assertEquals(LanguageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.views.itemLockScreen.performClick();
+        assertEquals(LockScreenActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.views.itemAbout.performClick();
+        assertEquals(AboutAppActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.item_modifyPwd).performClick();
+        assertEquals(ModifyPwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(activity.views.itemAbout.performLongClick());
+        assertEquals("Build time: 2026-12-16 05:41", ShadowToast.getTextOfLatestToast());
+
+        activity.views.itemInDevelopment.performClick();
+        assertEquals("In development", ShadowToast.getTextOfLatestToast());
+    }
+}
