@@ -133,6 +133,7 @@ public class ImServer {
         server.onUser("/mytio/chat/pinnedMsgs", this::pinnedMsgs);
         server.onUser("/mytio/chat/list.tio_x", r -> StubServer.ok(chatList(r.uid)));
         server.onUser("/mytio/chat/forwardMsg.tio_x", this::forwardMsg);
+        server.onUser("/mytio/group/info.tio_x", this::groupInfo);
         new Calls(this, store);
     }
 
@@ -555,6 +556,21 @@ public class ImServer {
             list.add(chat);
         }
         return list;
+    }
+
+    /** The group (groupid) as its member sees it, with the member's role. */
+    private StubServer.Reply groupInfo(StubServer.Request r) {
+        int[] chat = chat(r, "-" + Objects.toString(r.param("groupid"), ""));
+        Store.Group g = store.groups.get(chat[1]);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("groupid", String.valueOf(g.groupid));
+        info.put("name", g.name);
+        info.put("avatar", g.avatar);
+        info.put("intro", g.intro);
+        info.put("notice", g.notice);
+        info.put("joinnum", g.members.size());
+        info.put("grouprole", g.members.get(r.uid).grouprole);
+        return StubServer.ok(info);
     }
 
     /** Sends copies of the messages (mids, comma-separated, of chatlinkid) to the friend uid or the group groupid. */

@@ -240,7 +240,7 @@ public class AppInitializer {
                     }
                 } else {
                     // Before AppSettings is ready, no session is opened. The chat tab is shown and
-                    // the id is kept in AppConfig.pendingChatLinkId.
+                    // the id is kept in AppConfig.pendingSessionId.
                     if (!AppSettings.getInstance().isReady()) {
                         MainActivity.startOnTab(context, MainTab.CHAT.id);
                         AppConfig.pendingSessionId = params.getString("chatlinkid");

@@ -32,7 +32,6 @@ public class AgencyFragmentTest {
     @Before
     public void setUp() {
         stand = new SocialStand();
-        AgencyCache.agencies = null;
         stand.server.social().agencies.add(Map.of("fullname", "Ann Agent", "nickname", "ann", "sid", 3, "sname", "North", "id", stand.bob.id));
         stand.server.social().agencies.add(Map.of("fullname", "Carl Agent", "nickname", "carl", "sid", 5, "sname", "South", "id", 77));
         stand.server.social().agencies.add(Map.of("fullname", "Dan Agent", "nickname", "dan", "sid", 3, "sname", "North", "id", 78));

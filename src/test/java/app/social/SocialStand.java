@@ -13,6 +13,7 @@ import java.util.function.BooleanSupplier;
 import app.lib.account.session.UserSession;
 import app.lib.http.host.HostConfig;
 import app.newsfeed.api.ApiClient;
+import app.utils.AgencyCache;
 import server.Store;
 import server.StubServer;
 
@@ -25,7 +26,12 @@ public class SocialStand {
     public final Store.User bob;
 
     public SocialStand() {
+        // a main-thread delivery a former test left queued would stop this test's events
+        com.cyvalia.vinchat.feature.session.ChatStand.freshEventBus();
         HostConfig.setBaseUrl(server.baseUrl());
+        // the agency list a former test loaded would make its users agencies here
+        AgencyCache.agencies = null;
+        AgencyCache.portals = null;
         alice = server.store().addUser("alice", "pw", "Alice");
         bob = server.store().addUser("bob", "pw", "Bob");
         login("alice");

@@ -21,6 +21,13 @@ public class ApplyModelImpl extends ApplyModel {
         cancelSync();
     }
 
+    @Override
+    public void release() {
+        super.release();
+        // a sync still running when the presenter detaches reports to no one
+        cancelSync();
+    }
+
     public void loadApplyCount(final HttpCallback<Integer> callback) {
         BaseReq<Integer> req = new ApplyDataReq();
         req.setCacheMode(com.lzy.okgo.cache.CacheMode.REQUEST_FAILED_READ_CACHE);

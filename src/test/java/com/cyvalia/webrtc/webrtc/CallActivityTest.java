@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.cyvalia.vinchat.R;
+import com.cyvalia.vinchat.feature.session.ChatStand;
 import com.cyvalia.vinchat.feature.session.p2p.P2PSessionActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,8 +30,9 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Writer;
 import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
@@ -38,8 +40,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-
-import com.cyvalia.vinchat.feature.session.ChatStand;
 
 import app.lib.call.CallManager;
 
@@ -120,7 +120,7 @@ public class CallActivityTest {
             }
             String token = null;
             login.getResponseCode();
-            for (java.net.HttpCookie cookie : java.net.HttpCookie.parse(login.getHeaderField("Set-Cookie"))) {
+            for (HttpCookie cookie : HttpCookie.parse(login.getHeaderField("Set-Cookie"))) {
                 if (cookie.getName().equals("tio_session")) {
                     token = cookie.getValue();
                 }

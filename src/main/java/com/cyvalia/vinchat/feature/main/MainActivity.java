@@ -3,6 +3,7 @@ package com.cyvalia.vinchat.feature.main;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
@@ -13,6 +14,7 @@ import com.cyvalia.vinchat.TioApplication;
 import app.core.BaseActivity;
 import app.databinding.MainTabsBinding;
 import app.home.adapter.MainTabPagerAdapter;
+import app.home.tab.FriendTabFragment;
 import app.main.mvp.MainInteractor;
 import app.main.mvp.MainView;
 import app.main.tab.MainTab;
@@ -26,6 +28,7 @@ public class MainActivity extends BaseActivity implements MainView {
      * Whether the NEWSFEED tab (id 3) is shown.
      */
     public static final boolean INCLUDE_HIDDEN_TAB = true;
+    public static final int CONTACTS_PERMISSION_REQUEST = 1001;
 
     public MainTabsBinding binding;
     public MainTabPagerAdapter adapter;
@@ -75,6 +78,25 @@ public class MainActivity extends BaseActivity implements MainView {
     public void onDestroy() {
         presenter.detachView();
         super.onDestroy();
+    }
+
+    /**
+     * The contacts page asks for the phonebook permissions with this activity (request 1001); the
+     * answer goes back to it.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CONTACTS_PERMISSION_REQUEST) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            FriendTabFragment friendTab = (FriendTabFragment) adapter.getItem(toPosition(MainTab.FRIEND.id));
+            if (friendTab.friendFragment != null) {
+                friendTab.friendFragment.onContactPermissionResult(granted);
+            }
+        }
     }
 
     private void selectTab(Intent intent) {

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -89,6 +91,25 @@ public class P2PSessionActivityTest {
         stand.server.im().send(stand.bob, stand.alice.id, 0, "are you there?");
         open();
         await(() -> row(list, "are you there?") != null);
+    }
+
+    /** Job: older history is loaded when the user pulls at the top of the list. */
+    @Test
+    public void pullAtTopLoadsOlderHistory() {
+        for (int i = 1; i <= 25; i++) {
+            stand.server.im().send(stand.bob, stand.alice.id, 0, "m" + i);
+        }
+        open();
+        await(() -> list.getAdapter().getItemCount() == 20);
+        assertNull(row(list, "m5"));
+
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 500, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 500, 600, 0));
+
+        await(() -> list.getAdapter().getItemCount() == 25);
+        assertEquals("m1", activity.listController.getAdapter().getItem(0).getSenderName());
     }
 
     /** Job: a message Bob sends while the chat is open appears at the bottom of the list. */

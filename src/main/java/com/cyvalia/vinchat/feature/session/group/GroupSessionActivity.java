@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.cyvalia.vinchat.feature.group.info.GroupInfoActivity;
 import com.cyvalia.vinchat.feature.session.common.SessionActivity;
 import com.nortanex.imclient.model.body.wx.WxGroupChatNtf;
 import com.nortanex.imclient.model.body.wx.WxGroupChatReq;
@@ -48,7 +49,8 @@ public class GroupSessionActivity extends SessionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBar.getPhoneBtn().setVisibility(View.GONE);
-        titleBar.getMoreBtn().setVisibility(View.GONE);
+        // 更多：群资料
+        titleBar.getMoreBtn().setOnClickListener(v -> GroupInfoActivity.start(this, session.bizid));
     }
 
     public long groupId() {

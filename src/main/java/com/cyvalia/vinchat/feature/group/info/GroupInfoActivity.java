@@ -1,0 +1,134 @@
+package com.cyvalia.vinchat.feature.group.info;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvalia.vinchat.R;
+import com.cyvalia.vinchat.feature.group.info.fragment.adapter.MemberListAdapter;
+import com.nortanex.httpclient.model.response.GroupInfoResp;
+import com.nortanex.httpclient.model.response.GroupUserListResp;
+import com.nortanex.httpclient.model.vo.GroupRoleEnum;
+
+import app.core.BaseActivity;
+import app.kit.utils.widget.dialog.text.ConfirmDialog;
+import app.utils.StringUtils;
+import chat.group.info.presenter.GroupInfoPresenter;
+import chat.group.info.presenter.GroupView;
+import chat.group.member.action.InviteMemberAction;
+import chat.group.member.action.RemoveMemberAction;
+import chat.group.member.item.GroupMemberItem;
+
+/**
+ * 群资料：群名、成员（可邀请；群主和管理员可移除），退出群或（群主）解散群
+ */
+public class GroupInfoActivity extends BaseActivity implements GroupView {
+    public static final String KEY_GROUP_ID = "groupId";
+
+    public GroupInfoPresenter presenter;
+    public MemberListAdapter memberAdapter;
+    public GroupRoleEnum role;
+    public String groupName;
+
+    public static void start(Context context, String groupId) {
+        Intent intent = new Intent(context, GroupInfoActivity.class);
+        intent.putExtra(KEY_GROUP_ID, groupId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tio_group_info_activity);
+        memberAdapter = new MemberListAdapter(this, getGroupId());
+        RecyclerView members = findViewById(R.id.rv_members);
+        members.setLayoutManager(new GridLayoutManager(this, 5));
+        members.setAdapter(memberAdapter);
+        presenter = new GroupInfoPresenter(this);
+        findViewById(R.id.tv_leave).setOnClickListener(v -> confirm(R.string.group_leave_ask, presenter::leave));
+        findViewById(R.id.tv_dissolve).setOnClickListener(v -> confirm(R.string.group_dissolve_ask, presenter::dissolve));
+        presenter.load();
+    }
+
+    @Override
+    public void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    private void confirm(int question, Runnable action) {
+        new ConfirmDialog.Builder(getString(question)).setListener(new ConfirmDialog.Listener() {
+            @Override
+            public void onConfirm(View view, ConfirmDialog dialog) {
+                dialog.close();
+                action.run();
+            }
+
+            @Override
+            public void onCancel(View view, ConfirmDialog dialog) {
+                dialog.close();
+            }
+        }).build().show(this);
+    }
+
+    @Override
+    public void setRole(GroupRoleEnum groupRole) {
+        role = groupRole;
+        boolean owner = groupRole == GroupRoleEnum.OWNER;
+        findViewById(R.id.tv_dissolve).setVisibility(owner ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tv_leave).setVisibility(owner ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void showGroupInfo(GroupInfoResp data) {
+        groupName = data.name;
+        ((TextView) findViewById(R.id.tv_group_name)).setText(StringUtils.toStringOrEmpty(data.name));
+    }
+
+    @Override
+    public void addMember(GroupUserListResp.GroupMember loadMember) {
+        memberAdapter.getData().add(new GroupMemberItem(loadMember));
+    }
+
+    /**
+     * The invite action for everyone, the remove action for the owner and managers.
+     */
+    @Override
+    public void refreshMembers() {
+        memberAdapter.getData().add(new GroupMemberItem(new InviteMemberAction(getString(R.string.group_invite))));
+        if (role == GroupRoleEnum.OWNER || role == GroupRoleEnum.MGR) {
+            memberAdapter.getData().add(new GroupMemberItem(new RemoveMemberAction(getString(R.string.group_remove))));
+        }
+        memberAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public MemberListAdapter getMemberAdapter() {
+        return memberAdapter;
+    }
+
+    @Override
+    public String getGroupId() {
+        return getIntent().getStringExtra(KEY_GROUP_ID);
+    }
+
+    @Override
+    public String getGroupName() {
+        return groupName;
+    }
+
+    @Override
+    public void hideLoading() {
+        findViewById(R.id.tv_loading).setVisibility(View.GONE);
+    }
+
+    @Override
+    public BaseActivity getBaseActivity() {
+        return this;
+    }
+}

@@ -1,0 +1,203 @@
+package com.cyvalia.vinchat.feature.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvalia.vinchat.R;
+import com.cyvalia.vinchat.feature.group.create.CreateGroupActivity;
+import com.cyvalia.vinchat.feature.search.user.SearchUserActivity;
+import com.cyvalia.vinchat.feature.session.ChatStand;
+import com.cyvalia.vinchat.feature.session.p2p.P2PSessionActivity;
+import com.cyvalia.vinchat.widget.titlebar.HomeTitleBar;
+import com.google.android.material.tabs.TabLayout;
+import com.nortanex.qrcode.feature.qrcode_decoder.QRCodeDecoderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.core.home.chat.ChatListFragment;
+import app.home.tab.ChatTabFragment;
+import app.home.tab.FriendTabFragment;
+import app.main.tab.MainTab;
+import server.Social;
+
+/**
+ * The main screen of a logged-in user with the IM connection up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ChatStand stand;
+    private ActivityController<MainActivity> screen;
+
+    @Before
+    public void setUp() {
+        stand = new ChatStand();
+    }
+
+    @After
+    public void tearDown() {
+        stand.close(screen);
+    }
+
+    private MainActivity start(Intent intent) {
+        screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return screen.get();
+    }
+
+    /**
+     * Six tabs; the chats tab's title has no connection warning, lists the user's chats from the
+     * server, and a tap opens the chat.
+     */
+    @Test
+    public void showsTheTabsAndTheChats() {
+        stand.server.im().send(stand.bob, stand.alice.id, 0, "hello");
+        MainActivity activity = start(null);
+
+        assertEquals(List.of("Trò chuyện", "Danh bạ", "Nhóm", "Bảng tin", "Thông báo", "Cá nhân"),
+                texts(activity.binding.tabStrip));
+        ChatTabFragment chatTab = (ChatTabFragment) activity.adapter.getItem(0);
+        assertEquals("Trò chuyện", chatTab.titleBar.binding.titleText.getText().toString());
+
+        ChatListFragment chats = chatTab.chatFragment;
+        ChatStand.await(() -> chats.adapter.getData().size() == 1);
+        RecyclerView list = chats.binding.recyclerView;
+        View row = list.getLayoutManager() == null ? null : firstRow(list);
+        assertEquals(List.of("Bob"), texts(row));
+        row.performClick();
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(P2PSessionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(stand.bob.id), next.getStringExtra(P2PSessionActivity.KEY_ID));
+    }
+
+    /**
+     * startOnTab (push taps, other screens) selects its tab, also on the screen already up.
+     */
+    @Test
+    public void startOnTabSelectsTheTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.startOnTab(app, MainTab.NOTIFICATIONS.id);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        MainActivity activity = start(intent);
+        assertEquals(MainTab.NOTIFICATIONS.id, activity.binding.viewPager.getCurrentItem());
+
+        MainActivity.startOnTab(activity, MainTab.USER.id);
+        activity.onNewIntent(shadowOf(activity).getNextStartedActivity());
+        assertEquals(MainTab.USER.id, activity.binding.viewPager.getCurrentItem());
+    }
+
+    /**
+     * The title bar's "+" menu opens create group, add friend and the QR scanner, closing itself.
+     */
+    @Test
+    public void plusMenuOpensItsScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity activity = start(null);
+        HomeTitleBar titleBar = ((ChatTabFragment) activity.adapter.getItem(0)).titleBar;
+        int[] items = {R.id.ll_create_group, R.id.ll_add_friend, R.id.ll_qrcode_decoder};
+        List<String> screens = List.of(CreateGroupActivity.class.getName(), SearchUserActivity.class.getName(),
+                QRCodeDecoderActivity.class.getName());
+        for (int i = 0; i < items.length; i++) {
+            titleBar.binding.menuButton.performClick();
+            assertTrue(titleBar.delegate.isShowing());
+            titleBar.delegate.getContentView().findViewById(items[i]).performClick();
+            assertFalse(titleBar.delegate.isShowing());
+            assertEquals(screens.get(i), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /**
+     * The contacts tab has the friends page, a system page when the server lists portals, and an
+     * agency page when it lists more than one; pending friend requests show as the tab's badge.
+     */
+    @Test
+    public void contactsTabShowsThePortalPagesAndTheRequestBadge() {
+        for (int i = 1; i <= 2; i++) {
+            stand.server.social().portals.add(Map.of("id", i, "uid", 100 + i, "avatar", "", "pid", i, "name", "Portal " + i));
+        }
+        Social.Apply apply = new Social.Apply();
+        apply.id = 1;
+        apply.uid = stand.server.store().addUser("carol", "pw", "Carol").id;
+        apply.touid = stand.alice.id;
+        stand.server.social().applies.add(apply);
+        MainActivity activity = start(null);
+        TabLayout tabs = ((FriendTabFragment) activity.adapter.getItem(MainTab.FRIEND.id)).tabLayout;
+        ChatStand.await(() -> tabs.getTabCount() == 3);
+        assertEquals(List.of("Bạn bè", "Hệ thống", "Đại lý"), texts(tabs));
+        ChatStand.await(() -> activity.binding.tabStrip.getBadge(MainTab.FRIEND.id) == 1);
+    }
+
+    /**
+     * When the account logs in on another device, the next request of this one is refused and the
+     * screen shows the "logged in elsewhere" alert.
+     */
+    @Test
+    public void loginElsewhereShowsTheAlert() throws Exception {
+        MainActivity activity = start(null);
+        loginElsewhere("alice", "pw");
+        ChatListFragment chats = ((ChatTabFragment) activity.adapter.getItem(0)).chatFragment;
+        chats.reload();
+        ChatStand.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(List.of(activity.getString(R.string.already_login_other)), texts(dialog.getWindow().getDecorView()).subList(0, 1));
+    }
+
+    /** The same account logs in from another device (its own HTTP client). */
+    private void loginElsewhere(String loginname, String pwd) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(stand.server.baseUrl() + "/mytio/login.tio_x").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("loginname=" + loginname + "&pwd=" + pwd).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,296 @@
+package com.cyvalia.vinchat.feature.newfeed;
+
+import static com.cyvalia.account.Stand.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvalia.account.Stand;
+import com.cyvalia.vinchat.R;
+import com.lzy.okgo.OkGo;
+import com.cyvalia.vinchat.feature.main.MainActivity;
+import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedPost;
+import com.nortanex.httpclient.model.response.UserCurrResp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.lib.account.session.UserSession;
+import app.main.tab.MainTab;
+import app.newsfeed.api.NewsfeedApi;
+import app.utils.NewsfeedSession;
+import server.Newsfeed;
+import server.Store;
+import server.StubServer;
+
+/**
+ * The newsfeed against the server stand-in, from the main screen's newsfeed tab: the tab logs in to
+ * the newsfeed and lists the posts; a post is liked, opened, commented on, its comments liked and
+ * replied to, its likers listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsfeedTest {
+    private StubServer server;
+    private Store.User anna;
+    private Store.User ben;
+    private Newsfeed.Post post;
+    /** the screens opened, destroyed after the test (their presenters leave EventBus) */
+    private final ArrayList<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        server = Stand.start();
+        NewsfeedApi.newsfeedUrl = NewsfeedApi.staticUrl = NewsfeedApi.notifyUrl = server.baseUrl();
+        NewsfeedApi.setToken("");
+        NewsfeedSession.loginResp = null;
+        anna = server.store().addUser("anna", "pw", "Anna");
+        ben = server.store().addUser("ben", "pw", "Ben");
+        Stand.login("anna", "pw");
+        UserCurrResp me = new UserCurrResp();
+        me.id = anna.id;
+        me.nick = "Anna";
+        UserSession.save(me);
+        post = server.newsfeed().addPost("Welcome to the newsfeed");
+    }
+
+    @After
+    public void tearDown() {
+        // no answer may reach a destroyed screen: wait for the requests in flight first
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        server.stop();
+        NewsfeedApi.newsfeedUrl = "https://newsfeed.messenger.example";
+        NewsfeedApi.staticUrl = "https://static.messenger.example";
+        NewsfeedApi.notifyUrl = "https://notify.messenger.example";
+        NewsfeedApi.setToken("");
+        NewsfeedSession.loginResp = null;
+        UserSession.clear();
+    }
+
+    /** The main screen on its newsfeed tab, once the first page is shown: the feed's list. */
+    private RecyclerView openFeed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.EXTRA_TAB_ID, MainTab.NEWSFEED.id);
+        MainActivity main = open(MainActivity.class, intent);
+        RecyclerView list = main.findViewById(R.id.newsfeed_recycler_view);
+        await(() -> row(list, 0) != null);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    @Test
+    public void feedListsThePostAndLikesIt() {
+        RecyclerView list = openFeed();
+        View row = row(list, 0);
+        assertEquals("Welcome to the newsfeed", text(row, R.id.content));
+        assertEquals("System", text(row, R.id.name));
+        assertEquals(1000L + anna.id, NewsfeedSession.loginResp.userId);
+
+        row.findViewById(R.id.likeAction).performClick();
+
+        await(() -> "1".equals(text(row(list, 0), R.id.like_count)));
+        assertTrue(post.likes.containsKey(1000L + anna.id));
+        assertTrue(row(list, 0).findViewById(R.id.likeAction).isSelected());
+
+        // the opened post knows the like of the page
+        row(list, 0).performClick();
+        Intent open = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(post.postId, ((NewsfeedPost) open.getSerializableExtra("POST_DATA")).postId);
+        assertTrue(open.getBooleanExtra("IS_USER_LIKE", false));
+    }
+
+    @Test
+    public void postScreenLikesAndUnlikes() {
+        RecyclerView list = openFeed();
+        row(list, 0).performClick();
+        NewsfeedPostActivity screen = next((Activity) list.getContext(), NewsfeedPostActivity.class);
+        View like = screen.findViewById(R.id.likeAction);
+
+        like.performClick();
+        await(() -> like.isSelected());
+        assertEquals("1", text(screen.getWindow().getDecorView(), R.id.like_count));
+        assertEquals(1, post.likes.size());
+
+        like.performClick();
+        await(() -> !like.isSelected());
+        assertEquals("0", text(screen.getWindow().getDecorView(), R.id.like_count));
+        assertTrue(post.likes.isEmpty());
+    }
+
+    @Test
+    public void commentIsPostedAndShownAtTheBottom() {
+        server.newsfeed().addComment(post, null, ben, "First!");
+        RecyclerView list = openFeed();
+        row(list, 0).findViewById(R.id.commentAction).performClick();
+        NewsfeedCommentActivity screen = next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        RecyclerView comments = screen.findViewById(R.id.newsfeed_comment_recycler_view);
+        await(() -> row(comments, 0) != null);
+        assertEquals("First!", text(row(comments, 0), R.id.comment));
+
+        ((EditText) screen.findViewById(R.id.editTextMessage)).setText("Nice post");
+        screen.findViewById(R.id.buttonSendMessage).performClick();
+
+        await(() -> row(comments, 1) != null);
+        assertEquals("Nice post", text(row(comments, 1), R.id.comment));
+        assertEquals("Anna", text(row(comments, 1), R.id.name));
+        assertTrue(server.newsfeed().comments.values().stream()
+                .anyMatch(c -> c.postId == post.postId && c.content.equals("Nice post") && c.userId == 1000L + anna.id));
+        assertEquals("", ((EditText) screen.findViewById(R.id.editTextMessage)).getText().toString());
+    }
+
+    @Test
+    public void lockedPostTakesNoComment() {
+        post.status = 2;
+        RecyclerView list = openFeed();
+        row(list, 0).findViewById(R.id.commentAction).performClick();
+        NewsfeedCommentActivity screen = next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+
+        EditText input = screen.findViewById(R.id.editTextMessage);
+        assertFalse(input.isEnabled());
+        assertFalse(screen.findViewById(R.id.buttonSendMessage).isEnabled());
+        assertEquals(screen.getString(R.string.block_comment), input.getHint().toString());
+    }
+
+    @Test
+    public void commentIsLikedAndRepliedTo() {
+        Newsfeed.Comment first = server.newsfeed().addComment(post, null, ben, "First!");
+        RecyclerView list = openFeed();
+        row(list, 0).findViewById(R.id.commentAction).performClick();
+        NewsfeedCommentActivity screen = next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        RecyclerView comments = screen.findViewById(R.id.newsfeed_comment_recycler_view);
+        await(() -> row(comments, 0) != null);
+
+        row(comments, 0).findViewById(R.id.likeAction2).performClick();
+        await(() -> "1".equals(text(row(comments, 0), R.id.like_count)));
+        assertTrue(first.likes.containsKey(1000L + anna.id));
+
+        row(comments, 0).findViewById(R.id.reply).performClick();
+        NewsfeedReplyActivity replies = next(screen, NewsfeedReplyActivity.class);
+        RecyclerView thread = replies.findViewById(R.id.newsfeed_comment_recycler_view);
+        await(() -> row(thread, 0) != null);
+        assertEquals("First!", text(row(thread, 0), R.id.comment));
+
+        ((EditText) replies.findViewById(R.id.editTextMessage)).setText("Thanks Ben");
+        replies.findViewById(R.id.buttonSendMessage).performClick();
+
+        await(() -> row(thread, 1) != null);
+        assertEquals("Thanks Ben", text(row(thread, 1), R.id.comment));
+        Newsfeed.Notification n = server.newsfeed().notifications.values().iterator().next();
+        assertEquals(100, n.type);
+        assertEquals(first.id, n.parentCommentId);
+        assertEquals(1000L + ben.id, n.userId);
+    }
+
+    @Test
+    public void likersOfThePostAreListed() {
+        RecyclerView list = openFeed();
+        row(list, 0).findViewById(R.id.likeAction).performClick();
+        await(() -> post.likes.size() == 1);
+
+        row(list, 0).findViewById(R.id.like_count).performClick();
+        NewsfeedLikeShareActivity likers = next((Activity) list.getContext(), NewsfeedLikeShareActivity.class);
+        RecyclerView people = likers.findViewById(R.id.recyclerView);
+
+        await(() -> row(people, 0) != null);
+        assertEquals("Anna", text(row(people, 0), R.id.name));
+        assertEquals("A", text(row(people, 0), R.id.avatar_user));
+    }
+
+    @Test
+    public void commentWithAPictureUploadsItFirst() throws IOException {
+        RecyclerView list = openFeed();
+        row(list, 0).findViewById(R.id.commentAction).performClick();
+        NewsfeedCommentActivity screen = next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        screen.findViewById(R.id.buttonMoreFunctionInText).performClick();
+        screen.findViewById(R.id.btn_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent album = shadowOf(screen).getNextStartedActivity();
+        File picture = File.createTempFile("IMG", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(bytes);
+        }
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(new Photo(picture.getName(), picture.getAbsolutePath()));
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.recyclerViewContentPicture)).getAdapter().getItemCount());
+
+        ((EditText) screen.findViewById(R.id.editTextMessage)).setText("Look at this");
+        screen.findViewById(R.id.buttonSendMessage).performClick();
+
+        await(() -> server.newsfeed().comments.values().stream().anyMatch(c -> c.content.equals("Look at this")));
+        Newsfeed.Comment sent = server.newsfeed().comments.values().iterator().next();
+        assertEquals(1, sent.files.size());
+        assertTrue(Arrays.equals(bytes, sent.files.get(0).bytes));
+        assertTrue(sent.files.get(0).fileName.endsWith(picture.getName()));
+    }
+
+    @Test
+    public void ownCommentIsDeletedFromItsMenu() {
+        server.newsfeed().addComment(post, null, anna, "Typo here");
+        RecyclerView list = openFeed();
+        row(list, 0).findViewById(R.id.commentAction).performClick();
+        NewsfeedCommentActivity screen = next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        RecyclerView comments = screen.findViewById(R.id.newsfeed_comment_recycler_view);
+        await(() -> row(comments, 0) != null);
+
+        row(comments, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+
+        await(() -> comments.getAdapter().getItemCount() == 0);
+        assertTrue(server.newsfeed().comments.isEmpty());
+    }
+}

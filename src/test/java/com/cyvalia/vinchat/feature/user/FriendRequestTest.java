@@ -1,0 +1,195 @@
+package com.cyvalia.vinchat.feature.user;
+
+import static app.social.SocialStand.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvalia.vinchat.R;
+import com.cyvalia.vinchat.feature.user.applylist.ApplyListActivity;
+import com.cyvalia.vinchat.feature.user.detail.UserDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.client.core.state.ClientServices;
+import app.social.SocialStand;
+import server.Social;
+import server.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class FriendRequestTest {
+    private SocialStand stand;
+
+    @Before
+    public void setUp() {
+        stand = new SocialStand();
+    }
+
+    @After
+    public void tearDown() {
+        stand.server.stop();
+    }
+
+    private UserDetailActivity openUser(Store.User user) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class);
+        intent.putExtra("uid", String.valueOf(user.id));
+        return Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
+    }
+
+    /** Job: on the page of a user who checks requests, "add" asks a reason and sends a request. */
+    @Test
+    public void addAsksReasonAndSendsRequest() {
+        UserDetailActivity page = openUser(stand.bob);
+        await(() -> page.findViewById(R.id.tv_addFriend) != null
+                && page.findViewById(R.id.tv_addFriend).getVisibility() == View.VISIBLE);
+        assertEquals("Bob", ((TextView) page.findViewById(R.id.tv_remarkOrName)).getText().toString());
+
+        page.findViewById(R.id.tv_addFriend).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.et_input)).setText("I am Alice");
+        reason.findViewById(R.id.tv_positiveBtn).performClick();
+
+        await(() -> "Friend request sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Social.Apply apply = stand.server.social().applies.get(0);
+        assertEquals(stand.alice.id, apply.uid);
+        assertEquals(stand.bob.id, apply.touid);
+        assertEquals("I am Alice", apply.greet);
+        assertNull(stand.server.store().friend(stand.alice.id, stand.bob.id));
+    }
+
+    /** Job: a user who checks no requests is added at once, and the page becomes the friend page. */
+    @Test
+    public void addWithoutCheckMakesFriends() {
+        stand.bob.fdvalidtype = 2;
+        UserDetailActivity page = openUser(stand.bob);
+        await(() -> page.findViewById(R.id.tv_addFriend) != null
+                && page.findViewById(R.id.tv_addFriend).getVisibility() == View.VISIBLE);
+
+        page.findViewById(R.id.tv_addFriend).performClick();
+
+        await(() -> page.findViewById(R.id.send_message_view) != null);
+        assertEquals("Friend added", ShadowToast.getTextOfLatestToast());
+        assertNotNull(stand.server.store().friend(stand.alice.id, stand.bob.id));
+        assertNotNull(stand.server.store().friend(stand.bob.id, stand.alice.id));
+    }
+
+    /** Job: the receiver agrees in the request list, naming the new friend; both become friends. */
+    @Test
+    public void receiverAcceptsRequestWithRemark() {
+        Social.Apply apply = new Social.Apply();
+        apply.id = 1;
+        apply.uid = stand.alice.id;
+        apply.touid = stand.bob.id;
+        apply.greet = "I am Alice";
+        stand.server.social().applies.add(apply);
+        stand.login("bob");
+
+        ApplyListActivity list = Robolectric.buildActivity(ApplyListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        View row = layout(rows).getChildAt(0);
+        assertEquals("I am Alice", ((TextView) row.findViewById(R.id.tv_greet)).getText().toString());
+
+        row.findViewById(R.id.tv_agree).performClick();
+        Dialog note = ShadowDialog.getLatestDialog();
+        EditText remark = note.findViewById(R.id.et_input);
+        assertEquals("Alice", remark.getText().toString());
+        remark.setText("Ali");
+        note.findViewById(R.id.tv_positiveBtn).performClick();
+
+        await(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(1, apply.status);
+        assertEquals("Ali", stand.server.store().friend(stand.bob.id, stand.alice.id).remarkname);
+        assertNotNull(stand.server.store().friend(stand.alice.id, stand.bob.id));
+    }
+
+    /** Job: ignoring a request asks first, then takes it off the list for good. */
+    @Test
+    public void receiverIgnoresRequestAfterConfirm() {
+        Social.Apply apply = new Social.Apply();
+        apply.id = 1;
+        apply.uid = stand.alice.id;
+        apply.touid = stand.bob.id;
+        stand.server.social().applies.add(apply);
+        stand.login("bob");
+
+        ApplyListActivity list = Robolectric.buildActivity(ApplyListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        layout(rows).getChildAt(0).findViewById(R.id.tv_ignore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+
+        await(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(2, apply.status);
+        assertNull(stand.server.store().friend(stand.bob.id, stand.alice.id));
+    }
+
+    /** Job: a row of the request list opens the sender's page with only the agree button. */
+    @Test
+    public void requestRowOpensSenderPage() {
+        Social.Apply apply = new Social.Apply();
+        apply.id = 1;
+        apply.uid = stand.alice.id;
+        apply.touid = stand.bob.id;
+        stand.server.social().applies.add(apply);
+        stand.login("bob");
+        ApplyListActivity list = Robolectric.buildActivity(ApplyListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+
+        layout(rows).getChildAt(0).performClick();
+
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(UserDetailActivity.class.getName(), next.getComponent().getClassName());
+        UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class, next).setup().get();
+        await(() -> page.findViewById(R.id.tv_agreeAddFriend) != null
+                && page.findViewById(R.id.tv_agreeAddFriend).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.tv_addFriend).getVisibility());
+    }
+
+    /** Job: the request list reloads itself when the server tells of a new request (IM notice 30). */
+    @Test
+    public void requestListReloadsOnNotice() {
+        stand.login("bob");
+        ClientServices.getInstance().start();
+        await(() -> stand.server.im().online().contains(stand.bob.id));
+        ApplyListActivity list = Robolectric.buildActivity(ApplyListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        SocialStand.settle();
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        Social.Apply apply = new Social.Apply();
+        apply.id = 1;
+        apply.uid = stand.alice.id;
+        apply.touid = stand.bob.id;
+        stand.server.social().applies.add(apply);
+        stand.server.im().push(stand.bob.id, "WxUserSysNtf", java.util.Map.of("code", 30));
+
+        await(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return list;
+    }
+}
