@@ -8,6 +8,7 @@ package com.lzy.okgo;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.DeleteRequest;
@@ -23,6 +24,7 @@ import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
+    private static final Handler DELIVERY = new Handler(Looper.getMainLooper());
 
     private Application context;
     private OkHttpClient okHttpClient = new OkHttpClient();
@@ -89,9 +91,16 @@ public class OkGo {
         for (Call call : okHttpClient.dispatcher().runningCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
+        // answers already waiting for the main thread are dropped too
+        DELIVERY.removeCallbacksAndMessages(tag);
     }
 
     public static void runOnUiThread(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+        runOnUiThread(null, runnable);
+    }
+
+    /** Hands a result of the request tagged {@code tag} to the main thread; cancelTag(tag) drops it. */
+    public static void runOnUiThread(Object tag, Runnable runnable) {
+        DELIVERY.postAtTime(runnable, tag, SystemClock.uptimeMillis());
     }
 }

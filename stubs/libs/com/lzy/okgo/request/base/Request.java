@@ -106,7 +106,11 @@ public abstract class Request<T, R extends Request> {
                     if (cacheMode != CacheMode.NO_CACHE && body != null) {
                         OkGo.getInstance().getCache().put(getCacheKey(), body);
                     }
-                    OkGo.runOnUiThread(() -> {
+                    OkGo.runOnUiThread(tag, () -> {
+                        // cancelled while its answer was read
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         callback.onSuccess(Response.success(false, body, response));
                         callback.onFinish();
                     });
@@ -120,7 +124,7 @@ public abstract class Request<T, R extends Request> {
     private void deliverFailure(okhttp3.Response rawResponse, Throwable e) {
         Object cached = cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE
                 ? OkGo.getInstance().getCache().get(getCacheKey()) : null;
-        OkGo.runOnUiThread(() -> {
+        OkGo.runOnUiThread(tag, () -> {
             if (cached != null) {
                 callback.onCacheSuccess(Response.success(true, (T) cached, null));
             } else {

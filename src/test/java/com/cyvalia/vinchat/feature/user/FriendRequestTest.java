@@ -160,9 +160,10 @@ public class FriendRequestTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(UserDetailActivity.class.getName(), next.getComponent().getClassName());
         UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class, next).setup().get();
+        // the page's answers come in any order: wait for both buttons' final states
         await(() -> page.findViewById(R.id.tv_agreeAddFriend) != null
-                && page.findViewById(R.id.tv_agreeAddFriend).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, page.findViewById(R.id.tv_addFriend).getVisibility());
+                && page.findViewById(R.id.tv_agreeAddFriend).getVisibility() == View.VISIBLE
+                && page.findViewById(R.id.tv_addFriend).getVisibility() == View.GONE);
     }
 
     /** Job: the request list reloads itself when the server tells of a new request (IM notice 30). */
