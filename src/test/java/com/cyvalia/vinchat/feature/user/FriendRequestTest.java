@@ -50,16 +50,18 @@ public class FriendRequestTest {
     private UserDetailActivity openUser(Store.User user) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class);
         intent.putExtra("uid", String.valueOf(user.id));
-        return Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
+        UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
+        // the layout shows the add button before the user's answer comes in: wait for the name
+        await(() -> page.findViewById(R.id.tv_remarkOrName) != null
+                && user.nick.equals(((TextView) page.findViewById(R.id.tv_remarkOrName)).getText().toString()));
+        return page;
     }
 
     /** Job: on the page of a user who checks requests, "add" asks a reason and sends a request. */
     @Test
     public void addAsksReasonAndSendsRequest() {
         UserDetailActivity page = openUser(stand.bob);
-        await(() -> page.findViewById(R.id.tv_addFriend) != null
-                && page.findViewById(R.id.tv_addFriend).getVisibility() == View.VISIBLE);
-        assertEquals("Bob", ((TextView) page.findViewById(R.id.tv_remarkOrName)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_addFriend).getVisibility());
 
         page.findViewById(R.id.tv_addFriend).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -80,8 +82,7 @@ public class FriendRequestTest {
     public void addWithoutCheckMakesFriends() {
         stand.bob.fdvalidtype = 2;
         UserDetailActivity page = openUser(stand.bob);
-        await(() -> page.findViewById(R.id.tv_addFriend) != null
-                && page.findViewById(R.id.tv_addFriend).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_addFriend).getVisibility());
 
         page.findViewById(R.id.tv_addFriend).performClick();
 
