@@ -95,17 +95,9 @@ public class FriendRequestTest {
     /** Job: the receiver agrees in the request list, naming the new friend; both become friends. */
     @Test
     public void receiverAcceptsRequestWithRemark() {
-        Social.Apply apply = new Social.Apply();
-        apply.id = 1;
-        apply.uid = stand.alice.id;
-        apply.touid = stand.bob.id;
+        Social.Apply apply = applyFromAliceToBob();
         apply.greet = "I am Alice";
-        stand.server.social().applies.add(apply);
-        stand.login("bob");
-
-        ApplyListActivity list = Robolectric.buildActivity(ApplyListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        await(() -> rows.getAdapter().getItemCount() == 1);
+        RecyclerView rows = openRequestList().findViewById(R.id.recyclerView);
         View row = layout(rows).getChildAt(0);
         assertEquals("I am Alice", ((TextView) row.findViewById(R.id.tv_greet)).getText().toString());
 
@@ -125,16 +117,8 @@ public class FriendRequestTest {
     /** Job: ignoring a request asks first, then takes it off the list for good. */
     @Test
     public void receiverIgnoresRequestAfterConfirm() {
-        Social.Apply apply = new Social.Apply();
-        apply.id = 1;
-        apply.uid = stand.alice.id;
-        apply.touid = stand.bob.id;
-        stand.server.social().applies.add(apply);
-        stand.login("bob");
-
-        ApplyListActivity list = Robolectric.buildActivity(ApplyListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        await(() -> rows.getAdapter().getItemCount() == 1);
+        Social.Apply apply = applyFromAliceToBob();
+        RecyclerView rows = openRequestList().findViewById(R.id.recyclerView);
         layout(rows).getChildAt(0).findViewById(R.id.tv_ignore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
 
@@ -146,15 +130,9 @@ public class FriendRequestTest {
     /** Job: a row of the request list opens the sender's page with only the agree button. */
     @Test
     public void requestRowOpensSenderPage() {
-        Social.Apply apply = new Social.Apply();
-        apply.id = 1;
-        apply.uid = stand.alice.id;
-        apply.touid = stand.bob.id;
-        stand.server.social().applies.add(apply);
-        stand.login("bob");
-        ApplyListActivity list = Robolectric.buildActivity(ApplyListActivity.class).setup().get();
+        applyFromAliceToBob();
+        ApplyListActivity list = openRequestList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        await(() -> rows.getAdapter().getItemCount() == 1);
 
         layout(rows).getChildAt(0).performClick();
 
@@ -178,14 +156,28 @@ public class FriendRequestTest {
         SocialStand.settle();
         assertEquals(0, rows.getAdapter().getItemCount());
 
+        applyFromAliceToBob();
+        stand.server.im().push(stand.bob.id, "WxUserSysNtf", java.util.Map.of("code", 30));
+
+        await(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    private Social.Apply applyFromAliceToBob() {
         Social.Apply apply = new Social.Apply();
         apply.id = 1;
         apply.uid = stand.alice.id;
         apply.touid = stand.bob.id;
         stand.server.social().applies.add(apply);
-        stand.server.im().push(stand.bob.id, "WxUserSysNtf", java.util.Map.of("code", 30));
+        return apply;
+    }
 
+    /** Bob's request list, once it shows the one request. */
+    private ApplyListActivity openRequestList() {
+        stand.login("bob");
+        ApplyListActivity list = Robolectric.buildActivity(ApplyListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter().getItemCount() == 1);
+        return list;
     }
 
     static RecyclerView layout(RecyclerView list) {
