@@ -13,17 +13,18 @@ public class ActivitySmsLoginBindingImpl extends ActivitySmsLoginBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
+    sViewsWithIds.put(R.id.container, 1);
   }
 
   public long mDirtyFlags = -1L;
 
   public ActivitySmsLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ActivitySmsLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
-    container.setTag(null);
+    super(bindingComponent, root, 0, (FrameLayout) bindings[1]);
+    root.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

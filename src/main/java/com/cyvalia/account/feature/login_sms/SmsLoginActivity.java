@@ -5,7 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.cyvalia.account.feature.register.RegisterActivity;
+import com.cyvalia.account.feature.retrieve_pwd.RetrievePwdActivity;
 import com.cyvalia.account.widget.ThirdPartyLoginView;
+import com.cyvalia.vinchat.R;
+import com.cyvalia.vinchat.feature.account.login.LoginActivity;
 
 import com.blankj.utilcode.util.FragmentUtils;
 import app.account.core.Layouts;
@@ -30,6 +34,9 @@ public class SmsLoginActivity extends BaseBindingActivity<ActivitySmsLoginBindin
         // Runs once from onCreate, building a new CountryCodeFragment for binding.container.
         FragmentUtils.add(getSupportFragmentManager(),
                 CountryCodeFragment.newInstance(), binding.container.getId());
+        findViewById(R.id.tv_login_password).setOnClickListener(v -> LoginActivity.start(this));
+        findViewById(R.id.tv_register).setOnClickListener(v -> RegisterActivity.start(this));
+        findViewById(R.id.tv_forget_pwd).setOnClickListener(v -> RetrievePwdActivity.start(this));
     }
 
     @Override

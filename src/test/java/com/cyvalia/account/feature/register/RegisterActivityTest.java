@@ -3,8 +3,10 @@ package com.cyvalia.account.feature.register;
 import static com.cyvalia.vinchat.feature.account.AccountTestSupport.awaitStarted;
 import static com.cyvalia.vinchat.feature.account.AccountTestSupport.awaitToast;
 import static com.cyvalia.vinchat.feature.account.AccountTestSupport.className;
+import static com.cyvalia.vinchat.feature.account.AccountTestSupport.logIn;
 import static com.cyvalia.vinchat.feature.account.AccountTestSupport.settle;
 import static com.cyvalia.vinchat.feature.account.AccountTestSupport.string;
+import static com.cyvalia.vinchat.feature.account.AccountTestSupport.tapLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.cyvalia.vinchat.R;
-import com.cyvalia.vinchat.feature.account.login.LoginActivity;
 import com.nortanex.androidutils.feature.browser.TioBrowserActivity;
 
 import org.junit.After;
@@ -43,7 +44,7 @@ public class RegisterActivityTest {
     public void setUp() {
         server = StubServer.start();
         HostConfig.setBaseUrl(server.baseUrl());
-        activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        activity = Robolectric.buildActivity(RegisterActivity.class, tapLink(R.id.tv_register)).setup().get();
         settle();
     }
 
@@ -69,7 +70,7 @@ public class RegisterActivityTest {
         bindEmail.findView(R.id.tv_submit).performClick();
         assertEquals(string(R.string.register_success), awaitToast());
         assertEquals("Dave", server.store().userByLogin("dave@example.com").nick);
-        assertEquals(LoginActivity.class.getName(), className(awaitStarted(activity)));
+        logIn(awaitStarted(activity), "dave@example.com", "pw123456");
     }
 
     @Test

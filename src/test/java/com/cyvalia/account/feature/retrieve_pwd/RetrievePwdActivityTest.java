@@ -3,9 +3,10 @@ package com.cyvalia.account.feature.retrieve_pwd;
 import static com.cyvalia.vinchat.feature.account.AccountTestSupport.await;
 import static com.cyvalia.vinchat.feature.account.AccountTestSupport.awaitStarted;
 import static com.cyvalia.vinchat.feature.account.AccountTestSupport.awaitToast;
-import static com.cyvalia.vinchat.feature.account.AccountTestSupport.className;
+import static com.cyvalia.vinchat.feature.account.AccountTestSupport.logIn;
 import static com.cyvalia.vinchat.feature.account.AccountTestSupport.settle;
 import static com.cyvalia.vinchat.feature.account.AccountTestSupport.string;
+import static com.cyvalia.vinchat.feature.account.AccountTestSupport.tapLink;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.cyvalia.vinchat.R;
-import com.cyvalia.vinchat.feature.account.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +46,7 @@ public class RetrievePwdActivityTest {
         server = StubServer.start();
         HostConfig.setBaseUrl(server.baseUrl());
         server.store().addUser("gina@example.com", "old", "Gina");
-        activity = Robolectric.buildActivity(RetrievePwdActivity.class).setup().get();
+        activity = Robolectric.buildActivity(RetrievePwdActivity.class, tapLink(R.id.tv_forget_pwd)).setup().get();
     }
 
     @After
@@ -88,7 +88,7 @@ public class RetrievePwdActivityTest {
         reset.findView(R.id.tv_submit).performClick();
         assertEquals(string(R.string.reset_pwd_success), awaitToast());
         assertEquals("newpw1", server.lastRequest("/mytio/user/resetPwd.tio_x").param("pwd"));
-        assertEquals(LoginActivity.class.getName(), className(awaitStarted(activity)));
+        logIn(awaitStarted(activity), "gina@example.com", "newpw1");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cyvalia.vinchat.feature.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.cyvalia.account.feature.login_sms.SmsLoginActivity;
 import com.cyvalia.vinchat.R;
+import com.cyvalia.vinchat.feature.account.login.LoginActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,5 +83,22 @@ public final class AccountTestSupport {
 
     public static String string(int resId, Object... args) {
         return RuntimeEnvironment.getApplication().getString(resId, args);
+    }
+
+    /** Taps a link of the phone login screen (the launcher's next screen): the intent it started. */
+    public static Intent tapLink(int linkId) {
+        SmsLoginActivity sms = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
+        sms.findViewById(linkId).performClick();
+        return awaitStarted(sms);
+    }
+
+    /** Logs in on the password login screen the intent opens; the main screen comes next. */
+    public static void logIn(Intent loginScreen, String account, String password) {
+        assertEquals(LoginActivity.class.getName(), className(loginScreen));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginScreen).setup().get();
+        login.binding.accountInput.setText(account);
+        login.binding.passwordInput.setText(password);
+        login.binding.loginButton.performClick();
+        assertEquals("com.cyvalia.vinchat.feature.main.MainActivity", className(awaitStarted(null)));
     }
 }

@@ -4,6 +4,7 @@ import static com.cyvalia.vinchat.feature.account.AccountTestSupport.awaitStarte
 import static com.cyvalia.vinchat.feature.account.AccountTestSupport.awaitToast;
 import static com.cyvalia.vinchat.feature.account.AccountTestSupport.className;
 import static com.cyvalia.vinchat.feature.account.AccountTestSupport.string;
+import static com.cyvalia.vinchat.feature.account.AccountTestSupport.tapLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +45,7 @@ public class LoginActivityTest {
     }
 
     private LoginActivity login(String account, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, tapLink(R.id.tv_login_password)).setup().get();
         activity.binding.accountInput.setText(account);
         activity.binding.passwordInput.setText(password);
         activity.binding.loginButton.performClick();
