@@ -473,7 +473,7 @@ public class Social {
         if (g.members.get(r.uid).grouprole == 1) return fail("The owner dissolves or transfers the group");
         g.members.remove(r.uid);
         groupNtf(r.uid, g, 2);
-        return ok(null);
+        return ok("You left " + g.name);
     }
 
     // ---------------------------------------------------------------- red packets

@@ -14,8 +14,13 @@ import com.cyvalia.vinchat.feature.group.info.fragment.adapter.MemberListAdapter
 import com.nortanex.httpclient.model.response.GroupInfoResp;
 import com.nortanex.httpclient.model.response.GroupUserListResp;
 import com.nortanex.httpclient.model.vo.GroupRoleEnum;
+import com.cyvalia.vinchat.feature.curr.modify.ModifyActivity;
+import com.cyvalia.vinchat.feature.group.transfergroup.TransferGroupActivity;
 
 import app.core.BaseActivity;
+import app.dialog2.GroupOperDialog;
+import app.lib.account.session.UserSession;
+import app.modify.ui.ModifyType;
 import app.kit.utils.widget.dialog.text.ConfirmDialog;
 import app.utils.StringUtils;
 import chat.group.info.presenter.GroupInfoPresenter;
@@ -25,7 +30,8 @@ import chat.group.member.action.RemoveMemberAction;
 import chat.group.member.item.GroupMemberItem;
 
 /**
- * 群资料：群名、成员（可邀请；群主和管理员可移除），退出群或（群主）解散群
+ * 群资料：群名、简介、公告（群主和管理员可改）、我的群昵称、成员（可邀请；群主和管理员可移除），
+ * "更多"：退出群，群主可解散、转让
  */
 public class GroupInfoActivity extends BaseActivity implements GroupView {
     public static final String KEY_GROUP_ID = "groupId";
@@ -50,8 +56,38 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
         members.setLayoutManager(new GridLayoutManager(this, 5));
         members.setAdapter(memberAdapter);
         presenter = new GroupInfoPresenter(this);
-        findViewById(R.id.tv_leave).setOnClickListener(v -> confirm(R.string.group_leave_ask, presenter::leave));
-        findViewById(R.id.tv_dissolve).setOnClickListener(v -> confirm(R.string.group_dissolve_ask, presenter::dissolve));
+        edit(R.id.tv_group_name, ModifyType.GROUP_NAME);
+        edit(R.id.tv_intro, ModifyType.GROUP_INTRO);
+        edit(R.id.tv_notice, ModifyType.GROUP_NOTICE);
+        edit(R.id.tv_my_nick, ModifyType.GROUP_NICK);
+        findViewById(R.id.tv_more).setOnClickListener(v -> new GroupOperDialog(this) {
+            @Override
+            public void onItemClick(GroupOperDialog dialog, View v) {
+                if (v == exitGroupView) confirm(R.string.group_leave_ask, presenter::leave);
+                if (v == dissolveGroupView) confirm(R.string.group_dissolve_ask, presenter::dissolve);
+                if (v == transferGroupView) TransferGroupActivity.start(GroupInfoActivity.this, getGroupId());
+                dialog.dismiss();
+            }
+        }.showForRole(role));
+        presenter.load();
+    }
+
+    private void edit(int row, ModifyType type) {
+        TextView text = findViewById(row);
+        text.setOnClickListener(v -> ModifyActivity.start(this, type, getGroupId(), text.getText().toString()));
+    }
+
+    /**
+     * Back from an edit, invite, remove or transfer screen: the page shows the group as it is now.
+     */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        reload();
+    }
+
+    public void reload() {
+        memberAdapter.getData().clear();
         presenter.load();
     }
 
@@ -79,20 +115,26 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
     @Override
     public void setRole(GroupRoleEnum groupRole) {
         role = groupRole;
-        boolean owner = groupRole == GroupRoleEnum.OWNER;
-        findViewById(R.id.tv_dissolve).setVisibility(owner ? View.VISIBLE : View.GONE);
-        findViewById(R.id.tv_leave).setVisibility(owner ? View.GONE : View.VISIBLE);
+        boolean manager = groupRole == GroupRoleEnum.OWNER || groupRole == GroupRoleEnum.MGR;
+        for (int row : new int[]{R.id.tv_group_name, R.id.tv_intro, R.id.tv_notice}) {
+            findViewById(row).setEnabled(manager);
+        }
     }
 
     @Override
     public void showGroupInfo(GroupInfoResp data) {
         groupName = data.name;
         ((TextView) findViewById(R.id.tv_group_name)).setText(StringUtils.toStringOrEmpty(data.name));
+        ((TextView) findViewById(R.id.tv_intro)).setText(StringUtils.toStringOrEmpty(data.intro));
+        ((TextView) findViewById(R.id.tv_notice)).setText(StringUtils.toStringOrEmpty(data.notice));
     }
 
     @Override
     public void addMember(GroupUserListResp.GroupMember loadMember) {
         memberAdapter.getData().add(new GroupMemberItem(loadMember));
+        if (loadMember.uid == UserSession.getUid()) {
+            ((TextView) findViewById(R.id.tv_my_nick)).setText(StringUtils.toStringOrEmpty(loadMember.nick));
+        }
     }
 
     /**

@@ -2,18 +2,22 @@ package com.cyvalia.vinchat.feature.group.info;
 
 import static com.cyvalia.vinchat.feature.session.ChatStand.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvalia.vinchat.R;
-import com.cyvalia.vinchat.feature.group.invitemember.InviteMemberActivity;
+import com.cyvalia.vinchat.feature.curr.modify.ModifyActivity;
+import com.cyvalia.vinchat.feature.main.MainActivity;
 import com.cyvalia.vinchat.feature.session.ChatStand;
+import com.cyvalia.vinchat.feature.session.group.GroupSessionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,62 +25,139 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.home.tab.GroupTabFragment;
+import app.main.tab.MainTab;
 import server.Store;
 
+/**
+ * The group page as a user reaches it: groups tab, the group's chat, the chat's title-bar button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupInfoActivityTest {
     private ChatStand stand;
-    private ActivityController<GroupInfoActivity> controller;
+    private Store.User carol;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
         stand = new ChatStand();
+        carol = stand.server.store().addUser("carol", "pw", "Carol");
+        stand.server.store().addFriends(stand.alice, carol);
     }
 
     @After
     public void tearDown() {
-        stand.close(controller);
+        stand.close(screens.toArray(new ActivityController<?>[0]));
     }
 
-    private static List<String> names(RecyclerView grid) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** The screen the activity started last, built from the intent it started. */
+    private <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    /** Groups tab -> the group's row -> its chat -> the title bar's button: the group page with its members. */
+    private GroupInfoActivity openPage(Store.Group group) {
+        MainActivity main = open(MainActivity.class, null);
+        main.binding.viewPager.setCurrentItem(MainTab.GROUP.id);
+        GroupTabFragment tab = (GroupTabFragment) main.adapter.getItem(MainTab.GROUP.id);
+        await(() -> tab.groupFragment != null && tab.groupFragment.getView() != null);
+        RecyclerView groups = tab.groupFragment.getView().findViewById(R.id.group_recycler_view);
+        await(() -> child(groups, group.name) != null);
+        child(groups, group.name).performClick();
+        GroupSessionActivity chat = next(main, GroupSessionActivity.class);
+        chat.titleBar.getMoreBtn().performClick();
+        GroupInfoActivity page = next(chat, GroupInfoActivity.class);
+        await(() -> page.findViewById(R.id.tv_loading).getVisibility() == View.GONE);
+        return page;
+    }
+
+    /** The list's row (or the row's view) showing the text, or null. */
+    private static View child(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 2000);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        list.layout(0, 0, 1080, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
-        return names;
+        return null;
     }
 
-    /** Job: the owner's group page lists the members with invite and remove; invite opens its screen; dissolve deletes the group. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Back on the page from the screen that closed. */
+    private void back(GroupInfoActivity page, Activity closed) {
+        await(closed::isFinishing);
+        screens.stream().filter(c -> c.get() == page).findFirst().get().pause().stop().restart().resume();
+    }
+
+    /** Job: the owner edits the intro and their nick from the page's rows and invites a friend: the page shows all three. */
     @Test
-    public void ownerSeesMembersInvitesAndDissolves() {
+    public void ownerEditsRowsAndInvites() {
         Store.Group team = stand.server.store().addGroup("Team", stand.alice, stand.bob);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class);
-        intent.putExtra(GroupInfoActivity.KEY_GROUP_ID, String.valueOf(team.groupid));
-        controller = Robolectric.buildActivity(GroupInfoActivity.class, intent).setup();
-        GroupInfoActivity activity = controller.get();
-        RecyclerView grid = activity.findViewById(R.id.rv_members);
+        GroupInfoActivity page = openPage(team);
+        assertEquals("Alice", text(page, R.id.tv_my_nick));
 
-        await(() -> grid.getAdapter().getItemCount() == 4);
-        assertEquals("Team", ((TextView) activity.findViewById(R.id.tv_group_name)).getText().toString());
-        assertEquals(List.of("Alice", "Bob", "Invite", "Remove"), names(grid));
+        page.findViewById(R.id.tv_intro).performClick();
+        ModifyActivity intro = next(page, ModifyActivity.class);
+        assertEquals("GROUP_INTRO", intro.getModifyType().name());
+        intro.holder.editText.setText("We walk every Sunday");
+        intro.holder.saveButton.performClick();
+        back(page, intro);
+        page.findViewById(R.id.tv_my_nick).performClick();
+        ModifyActivity nick = next(page, ModifyActivity.class);
+        nick.holder.editText.setText("Ali");
+        nick.holder.saveButton.performClick();
+        back(page, nick);
+        await(() -> "Ali".equals(text(page, R.id.tv_my_nick)));
+        assertEquals("We walk every Sunday", team.intro);
+        assertEquals("We walk every Sunday", text(page, R.id.tv_intro));
 
-        grid.getChildAt(2).performClick();
-        Intent invite = shadowOf(activity).getNextStartedActivity();
-        assertEquals(InviteMemberActivity.class.getName(), invite.getComponent().getClassName());
+        RecyclerView grid = page.findViewById(R.id.rv_members);
+        child(grid, page.getString(R.string.group_invite)).performClick();
+        Activity invite = next(page, com.cyvalia.vinchat.feature.group.invitemember.InviteMemberActivity.class);
+        RecyclerView friends = invite.findViewById(R.id.recyclerView);
+        await(() -> child(friends, "Carol") != null);
+        child(friends, "Carol").performClick();
+        invite.findViewById(R.id.tv_confirm).performClick();
+        back(page, invite);
+        await(() -> child(grid, "Carol") != null);
+    }
 
-        activity.findViewById(R.id.tv_dissolve).performClick();
+    /** Job: a member leaves from the page's "more" sheet: out of the group, the page closes. */
+    @Test
+    public void memberLeavesFromMore() {
+        Store.Group team = stand.server.store().addGroup("Team", stand.bob, stand.alice);
+        GroupInfoActivity page = openPage(team);
+        page.findViewById(R.id.tv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exitGroup).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
-        await(activity::isFinishing);
-        assertFalse(stand.server.store().groups.containsKey(team.groupid));
+
+        await(page::isFinishing);
+        assertEquals(false, team.members.containsKey(stand.alice.id));
     }
 }
