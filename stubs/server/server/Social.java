@@ -146,12 +146,15 @@ public class Social {
                 .orElseThrow(() -> new StubServer.Refusal("The friend request is gone"));
     }
 
+    /** Keeps the uploaded numbers; each other user with one of them becomes the caller's friend. */
     private StubServer.Reply syncContact(StubServer.Request r) {
         String phones = r.param("phones");
         List<String> list = phones == null || phones.isEmpty() ? List.of() : List.of(phones.split(","));
         contacts.put(r.uid, list);
-        long found = store.users.values().stream().filter(u -> list.contains(u.phone)).count();
-        return ok(found);
+        List<Store.User> found = store.users.values().stream().filter(u -> u.phone != null && u.id != r.uid
+                && list.contains(u.phone) && store.friend(r.uid, u.id) == null).toList();
+        found.forEach(u -> store.addFriends(server.me(r), u));
+        return ok(found.size());
     }
 
     private StubServer.Reply mailList(StubServer.Request r) {

@@ -9,8 +9,12 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.RawContacts;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -46,6 +51,7 @@ import app.home.tab.ChatTabFragment;
 import app.home.tab.FriendTabFragment;
 import app.main.tab.MainTab;
 import server.Social;
+import server.Store;
 
 /**
  * The main screen of a logged-in user with the IM connection up.
@@ -151,6 +157,33 @@ public class MainActivityTest {
         ChatStand.await(() -> tabs.getTabCount() == 3);
         assertEquals(List.of("Bạn bè", "Hệ thống", "Đại lý"), texts(tabs));
         ChatStand.await(() -> activity.binding.tabStrip.getBadge(MainTab.FRIEND.id) == 1);
+    }
+
+    /** Job: "Sync phone contacts" on the contacts tab: a user whose number is in the phone book is listed. */
+    @Test
+    public void phoneBookSyncListsItsUsers() {
+        Store.User carol = stand.server.store().addUser("carol", "pw", "Carol");
+        carol.phone = "84901234567";
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        RoboCursor people = new RoboCursor();
+        people.setColumnNames(List.of(RawContacts._ID, ContactsContract.Data.DISPLAY_NAME));
+        people.setResults(new Object[][]{{7, "Carol"}});
+        RoboCursor numbers = new RoboCursor();
+        numbers.setColumnNames(List.of(Phone.NUMBER));
+        numbers.setResults(new Object[][]{{"84901234567"}});
+        shadowOf(app.getContentResolver()).setCursor(RawContacts.CONTENT_URI, people);
+        shadowOf(app.getContentResolver()).setCursor(Phone.CONTENT_URI, numbers);
+        MainActivity activity = start(null);
+        activity.binding.viewPager.setCurrentItem(MainTab.FRIEND.id, false);
+        ListView list = ((FriendTabFragment) activity.adapter.getItem(MainTab.FRIEND.id)).friendFragment.getView()
+                .findViewById(R.id.list_view);
+        ChatStand.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+
+        ChatStand.await(() -> list.getAdapter().getCount() == 4);
+        assertEquals(List.of("Carol"), texts(list.getAdapter().getView(3, null, list).findViewById(R.id.contacts_name)));
     }
 
     /**
