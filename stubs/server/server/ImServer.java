@@ -53,6 +53,8 @@ public class ImServer {
         public String c;
         public Map<String, Object> cardc;
         public String sysmsgkey;
+        /** the members mentioned: uids joined by commas, or "all" */
+        public String at;
         /** the quoted message */
         public Msg quote;
         public boolean withdrawn;
@@ -284,6 +286,7 @@ public class ImServer {
         m.from = c.uid;
         m.group = g;
         m.c = str(body, "c");
+        m.at = str(body, "at");
         if (body.has("frommsgid") && !body.get("frommsgid").isJsonNull()) {
             m.quote = message(body.get("frommsgid").getAsLong());
             if (m.quote != null && m.quote.group != g) m.quote = null;
@@ -364,6 +367,7 @@ public class ImServer {
         b.put("sysmsgkey", m.sysmsgkey);
         b.put("ct", m.ct);
         b.put("c", m.c);
+        if (m.at != null) b.put("at", m.at);
         if (m.cardc != null) b.put("cardc", m.cardc);
         if (m.quote != null) {
             b.put("fid", String.valueOf(m.quote.mid));

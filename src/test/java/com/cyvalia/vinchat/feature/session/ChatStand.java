@@ -3,17 +3,23 @@ package com.cyvalia.vinchat.feature.session;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvalia.vinchat.R;
+import com.cyvalia.vinchat.feature.main.MainActivity;
 import com.nortanex.httpclient.model.request.LoginReq;
 import com.nortanex.httpclient.model.request.UserCurrReq;
 import com.nortanex.imclient.TioIMClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -21,6 +27,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.client.core.state.ClientServices;
+import app.home.tab.ChatTabFragment;
 import app.lib.account.session.UserSession;
 import app.lib.http.host.HostConfig;
 import app.newsfeed.api.ApiClient;
@@ -35,6 +42,8 @@ public class ChatStand {
     public final StubServer server = StubServer.start();
     public final Store.User alice;
     public final Store.User bob;
+    /** the main screen a chat was opened from */
+    public ActivityController<MainActivity> main;
 
     public ChatStand() {
         freshEventBus();
@@ -53,6 +62,7 @@ public class ChatStand {
      * bus delivery is left pending for the next test.
      */
     public void close(ActivityController<?>... screens) {
+        if (main != null) main.pause().stop().destroy();
         for (ActivityController<?> screen : screens) {
             if (screen != null) screen.pause().stop().destroy();
         }
@@ -75,6 +85,38 @@ public class ChatStand {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Opens a chat as the user does: the main screen's chat list, a tap on the row with the name,
+     * and the screen built from the intent the tap started.
+     */
+    public <T extends android.app.Activity> ActivityController<T> openChat(Class<T> screen, String name) {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = ((ChatTabFragment) main.get().adapter.getItem(0)).chatFragment.binding.recyclerView;
+        await(() -> rowShowing(list, name) != null);
+        rowShowing(list, name).performClick();
+        Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(screen, tapped).setup();
+    }
+
+    /** The row of the list with a text view showing the text, or null. */
+    public static View rowShowing(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -4,7 +4,9 @@ import static com.cyvalia.vinchat.feature.session.ChatStand.await;
 import static com.cyvalia.vinchat.feature.session.ChatStand.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvalia.vinchat.R;
+import com.cyvalia.vinchat.feature.group.at.AtActivity;
 import com.cyvalia.vinchat.feature.session.group.GroupSessionActivity;
 
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ImServer;
@@ -86,5 +90,28 @@ public class GroupSessionActivityTest {
         await(() -> !confirm.isShowing());
         assertTrue(msg.withdrawn);
         assertEquals("9", stand.server.lastRequest("/mytio/chat/msgOper.tio_x").param("oper"));
+    }
+
+    /** Job: "@" in the input picks a member; "@Bob " goes into the text and Bob's uid with the message. */
+    @Test
+    public void mentionCarriesThePickedUid() {
+        stand.server.im().send(stand.bob, 0, group.groupid, "hello");
+        controller = stand.openChat(GroupSessionActivity.class, "Team");
+        activity = controller.get();
+        EditText input = activity.findViewById(R.id.et_message);
+        input.append("hi ");
+        input.append("@");
+
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        AtActivity at = Robolectric.buildActivity(AtActivity.class, picker.intent).setup().get();
+        list = at.findViewById(R.id.recyclerView);
+        await(() -> ChatStand.rowShowing(list, "Bob") != null);
+        ChatStand.rowShowing(list, "Bob").performClick();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(at).getResultIntent());
+        assertEquals("hi @Bob ", input.getText().toString());
+        activity.findViewById(R.id.tv_send).performClick();
+
+        await(() -> stand.server.im().messages.size() == 2);
+        assertEquals(String.valueOf(stand.bob.id), stand.server.im().messages.get(1).at);
     }
 }

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.cyvalia.vinchat.feature.group.at.AtActivity;
 import com.cyvalia.vinchat.feature.group.info.GroupInfoActivity;
 import com.cyvalia.vinchat.feature.session.common.SessionActivity;
 import com.nortanex.imclient.model.body.wx.WxGroupChatNtf;
@@ -19,7 +22,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.chat.group.message.GroupMessage;
 import app.chat.group.message.GroupNtfMessage;
+import app.common.android.listener.SimpleTextWatcher;
 import app.kit.im.entity.Session;
+import app.tio.core.feature.group.at.AtUser;
 import message.model.MessageModel;
 
 import java.util.ArrayList;
@@ -29,6 +34,9 @@ import java.util.List;
  * 群聊。The id is the group id, or the group's chat link id (the negative group id).
  */
 public class GroupSessionActivity extends SessionActivity {
+    /** the members picked with @ for the next message */
+    public final List<String> atUids = new ArrayList<>();
+    public final AtFragment atFragment = new AtFragment();
 
     public static void start(Context context, String groupId) {
         Intent intent = new Intent(context, GroupSessionActivity.class);
@@ -51,6 +59,34 @@ public class GroupSessionActivity extends SessionActivity {
         titleBar.getPhoneBtn().setVisibility(View.GONE);
         // 更多：群资料
         titleBar.getMoreBtn().setOnClickListener(v -> GroupInfoActivity.start(this, session.bizid));
+        // 输入 @ 选择群成员
+        getSupportFragmentManager().beginTransaction().add(atFragment, "at").commitNow();
+        inputView.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (count == 1 && s.charAt(start) == '@') {
+                    AtActivity.start(atFragment, session.bizid);
+                }
+            }
+        });
+    }
+
+    public void onAt(AtUser user) {
+        atUids.add(user.uid);
+        inputView.getText().insert(inputView.getSelectionStart(), user.nick + " ");
+    }
+
+    /**
+     * AtActivity answers the fragment that started it (request code 16).
+     */
+    public static class AtFragment extends Fragment {
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (requestCode == 16 && resultCode == RESULT_OK) {
+                ((GroupSessionActivity) requireActivity()).onAt((AtUser) data.getSerializableExtra("data"));
+            }
+        }
     }
 
     public long groupId() {
@@ -59,7 +95,9 @@ public class GroupSessionActivity extends SessionActivity {
 
     @Override
     public Object createChatReq(String text, Long quoteMid) {
-        return new WxGroupChatReq(groupId(), text, quoteMid);
+        String at = atUids.isEmpty() ? null : String.join(",", atUids);
+        atUids.clear();
+        return new WxGroupChatReq(groupId(), text, quoteMid, at);
     }
 
     @Override
