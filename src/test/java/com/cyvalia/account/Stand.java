@@ -1,18 +1,29 @@
 package com.cyvalia.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.cyvalia.account.feature.account.AccountActivity;
+import com.cyvalia.vinchat.feature.main.MainActivity;
 import com.nortanex.httpclient.model.request.LoginReq;
+import com.nortanex.httpclient.model.request.UserCurrReq;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
+import app.home.tab.UserTabFragment;
+import app.lib.account.session.UserSession;
 import app.lib.http.host.HostConfig;
+import app.main.tab.MainTab;
 import app.newsfeed.api.ApiClient;
 import server.StubServer;
 
@@ -50,5 +61,18 @@ public class Stand {
         view.dispatchTouchEvent(down);
         MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0);
         view.dispatchTouchEvent(up);
+    }
+
+    /** The logged-in user's main screen: the "me" tab, its account row tapped, the screen it opened. */
+    public static ActivityController<AccountActivity> openAccount() {
+        UserSession.save(ApiClient.execute(new UserCurrReq()).body().getData());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.viewPager.setCurrentItem(MainTab.USER.id);
+        UserTabFragment me = (UserTabFragment) main.adapter.getItem(MainTab.USER.id);
+        await(() -> me.userFragment != null && me.userFragment.binding != null);
+        me.userFragment.binding.accountItem.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AccountActivity.class, next).setup();
     }
 }

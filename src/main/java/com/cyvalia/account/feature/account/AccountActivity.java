@@ -6,15 +6,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.cyvalia.account.feature.bind_phone.BindPhoneActivity;
 import com.cyvalia.account.feature.phone_modify.ModifyPhoneActivity;
-import com.cyvalia.account.feature.t_bind_phone.TBindPhoneActivity;
 import com.cyvalia.account.feature.unregister.UnregisterActivity;
 import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.account.pwd.ModifyPwdActivity;
+import com.nortanex.httpclient.model.request.UserCurrReq;
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
 import app.core.BaseActivity;
 import app.lib.account.session.UserSession;
+import app.newsfeed.api.callback.HttpCallback;
 
 /**
  * 账号与安全: the phone (bind one, or change it), the password, and deleting the account.
@@ -36,7 +38,18 @@ public class AccountActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        UserCurrResp user = UserSession.getUser();
+        showPhone(UserSession.getUser());
+        // The phone may have changed since the session was saved: the server's user replaces it.
+        new UserCurrReq().enqueue(new HttpCallback<UserCurrResp>() {
+            @Override
+            public void onSuccess(UserCurrResp user) {
+                UserSession.save(user);
+                showPhone(user);
+            }
+        });
+    }
+
+    private void showPhone(UserCurrResp user) {
         boolean hasPhone = user != null && !TextUtils.isEmpty(user.phone);
         TextView phoneView = findViewById(R.id.tv_phone);
         phoneView.setText(hasPhone ? user.phone : getString(R.string.bind_phone));
@@ -44,7 +57,7 @@ public class AccountActivity extends BaseActivity {
             if (hasPhone) {
                 ModifyPhoneActivity.start(this);
             } else {
-                TBindPhoneActivity.start(this);
+                BindPhoneActivity.start(this);
             }
         });
     }

@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.cyvalia.account.Stand;
+import com.cyvalia.account.feature.account.AccountActivity;
 import com.cyvalia.account.feature.t_bind_phone.TBindPhoneActivity;
 import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.main.MainActivity;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,19 +94,27 @@ public class BindPhoneActivityTest {
     }
 
     @Test
-    public void phoneIsBoundWithTheSmsCode() {
-        BindPhoneFragment fragment = open(BindPhoneActivity.class);
+    public void accountsBindPhoneRowBindsThePhoneAndAccountShowsIt() {
+        ActivityController<AccountActivity> account = Stand.openAccount();
+        TextView phone = account.get().findViewById(R.id.tv_phone);
+        await(() -> phone.getText().toString().equals(account.get().getString(R.string.bind_phone)));
+        phone.performClick();
+        Intent bind = shadowOf(account.get()).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        account.pause().stop();
+        BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BindPhoneFragment fragment = screen.bindFragment;
         requestCode(fragment);
-        assertFalse(fragment.tvGetCode.isEnabled());
-
         fragment.etCode.setText(server.lastCode(PHONE));
         fragment.etPassword.setText("pw");
         submit(fragment);
 
-        await(() -> fragment.getActivity().isFinishing());
-        assertEquals(PHONE, user.phone);
+        await(screen::isFinishing);
         assertEquals("bob@example.org", server.lastRequest("/mytio/user/bindPhone.tio_x").param("email"));
         assertEquals("Phone bound", ShadowToast.getTextOfLatestToast());
+        account.restart().resume();
+        await(() -> phone.getText().toString().equals(PHONE));
     }
 
     @Test

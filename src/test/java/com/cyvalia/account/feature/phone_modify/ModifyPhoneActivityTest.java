@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.cyvalia.account.Stand;
+import com.cyvalia.account.feature.account.AccountActivity;
 import com.cyvalia.account.feature.bind_phone.BindPhoneActivityTest;
 import com.cyvalia.vinchat.R;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +50,10 @@ public class ModifyPhoneActivityTest {
         user = server.store().addUser("bob", "pw", "Bob");
         user.phone = OLD;
         Stand.login("bob", "pw");
-        activity = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
+    }
+
+    private void open(Intent intent) {
+        activity = Robolectric.buildActivity(ModifyPhoneActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -80,7 +87,15 @@ public class ModifyPhoneActivityTest {
     }
 
     @Test
-    public void phoneIsChangedAfterBothCodes() {
+    public void accountsPhoneRowChangesThePhoneAfterBothCodesAndAccountShowsIt() {
+        ActivityController<AccountActivity> account = Stand.openAccount();
+        TextView phone = account.get().findViewById(R.id.tv_phone);
+        await(() -> phone.getText().toString().equals(OLD));
+        phone.performClick();
+        Intent modify = shadowOf(account.get()).getNextStartedActivity();
+        assertEquals(ModifyPhoneActivity.class.getName(), modify.getComponent().getClassName());
+        account.pause().stop();
+        open(modify);
         OldPhoneVerifyFragment first = page(0);
         await(() -> first.binding.tvTip.getText().toString().equals("Current phone number: 091****6789"));
         first.binding.executePendingBindings();
@@ -103,10 +118,13 @@ public class ModifyPhoneActivityTest {
         assertEquals(2, activity.binding.viewPager.getCurrentItem());
         activity.findViewById(R.id.btn_finish).performClick();
         assertTrue(activity.isFinishing());
+        account.restart().resume();
+        await(() -> phone.getText().toString().equals(NEW));
     }
 
     @Test
     public void missingOrWrongCodeKeepsThePage() {
+        open(null);
         OldPhoneVerifyFragment first = page(0);
         await(() -> OLD.equals(first.phoneInput.get()));
         next(first);
@@ -128,6 +146,7 @@ public class ModifyPhoneActivityTest {
 
     @Test
     public void backStepsFromTheNewPhoneToTheOldOne() {
+        open(null);
         OldPhoneVerifyFragment first = page(0);
         await(() -> OLD.equals(first.phoneInput.get()));
         first.binding.etCode.setText(requestCode(first, OLD));
