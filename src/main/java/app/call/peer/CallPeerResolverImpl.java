@@ -27,6 +27,10 @@ public class CallPeerResolverImpl extends CallPeerResolver {
         if (callRequest != null) {
             return callRequest.getUid();
         }
+        // An incoming call: the caller.
+        if (activity instanceof CallActivity && ((CallActivity) activity).getCallNotify() != null) {
+            return ((CallActivity) activity).getCallNotify().getUid();
+        }
         // -1 means no call was found; requestUserInfo treats it as a failed lookup.
         return -1;
     }

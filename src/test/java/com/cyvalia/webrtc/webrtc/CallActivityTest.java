@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.session.ChatStand;
 import com.cyvalia.vinchat.feature.session.p2p.P2PSessionActivity;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -61,9 +64,9 @@ public class CallActivityTest {
         if (!EventBus.getDefault().isRegistered(CallManager.getInstance())) {
             EventBus.getDefault().register(CallManager.getInstance());
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PSessionActivity.class);
-        intent.putExtra("id", String.valueOf(stand.bob.id));
-        chat = Robolectric.buildActivity(P2PSessionActivity.class, intent).setup();
+        stand.server.im().send(stand.bob, stand.alice.id, 0, "call me");
+        chat = stand.openChat(P2PSessionActivity.class, "Bob");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         bob = new Peer(stand.server.baseUrl(), stand.server.im().port(), "bob", "pw");
     }
 
@@ -73,11 +76,34 @@ public class CallActivityTest {
         stand.close(call, chat);
     }
 
-    /** Job: an incoming audio call opens the call screen; declining it ends the call on both sides. */
+    /** Job: the call button offers voice, video and Jitsi; a video and a Jitsi call each reach Bob. */
+    @Test
+    public void videoAndJitsiCallsReachThePeer() {
+        call(1);
+        JsonObject video = bob.next("WxCall02Ntf");
+        assertEquals(2, video.get("type").getAsInt());
+        assertEquals(stand.alice.id, video.get("fromuid").getAsInt());
+        call.get().findViewById(R.id.titleView).performClick();
+        bob.next("WxCall02_2CancelNtf");
+        call.pause().stop().destroy();
+
+        call(2);
+        JsonObject jitsi = bob.next("WxCallOU_CallNtf");
+        assertEquals(stand.alice.id, jitsi.get("fromuid").getAsInt());
+        assertEquals("Alice", jitsi.get("nick").getAsString());
+    }
+
+    /** Picks the item of the chat's call menu and opens the call screen it started. */
+    private void call(int item) {
+        chat.get().titleBar.getPhoneBtn().performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+        call = Robolectric.buildActivity(CallActivity.class, shadowOf(chat.get()).getNextStartedActivity()).setup();
+    }
+
+    /** Job: an incoming audio call shows the caller's name; declining it ends the call on both sides. */
     @Test
     public void incomingCallDeclinedEndsCallForBoth() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
 
         bob.send("WxCall01Req", "{\"touid\":" + stand.alice.id + ",\"type\":1}");
         Intent[] started = new Intent[1];
@@ -93,7 +119,7 @@ public class CallActivityTest {
         CallActivity screen = call.get();
         TextView name = screen.findViewById(R.id.nameView);
         TextView status = screen.findViewById(R.id.statusView);
-        assertEquals(String.valueOf(stand.bob.id), name.getText().toString());
+        await(() -> "Bob".equals(name.getText().toString()));
         assertEquals(screen.getString(R.string.call_incoming), status.getText().toString());
 
         screen.findViewById(R.id.hangupView).performClick();

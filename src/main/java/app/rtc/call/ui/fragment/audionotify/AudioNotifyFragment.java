@@ -41,6 +41,7 @@ public class AudioNotifyFragment extends BaseFragment implements CallPeerView {
         binding.muteView.setOnClickListener(v -> CallManager.getInstance().setMuted(!CallManager.getInstance().isMuted()));
         binding.speakerView.setOnClickListener(v -> CallManager.getInstance().setSpeakerOn(!CallManager.getInstance().isSpeakerOn()));
         presenter.setUpCall(new CallConfig(getCallNotify().getType()));
+        presenter.requestPeerInfo();
     }
 
     public CallNotify getCallNotify() {

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.session.common.SessionActivity;
 import com.cyvalia.vinchat.feature.user.detail.UserDetailActivity;
 import com.cyvalia.webrtc.webrtc.CallActivity;
@@ -49,9 +52,11 @@ public class P2PSessionActivity extends SessionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 语音通话；更多：对方资料
-        titleBar.getPhoneBtn().setOnClickListener(v ->
-                CallActivity.startWithCallReq(this, new CallInfo(Integer.parseInt(session.bizid), 1)));
+        // 通话：语音、视频或 Jitsi（CallInfo 类型 1、2、3）；更多：对方资料
+        titleBar.getPhoneBtn().setOnClickListener(v -> new AlertDialog.Builder(this)
+                .setItems(R.array.call_types, (dialog, which) ->
+                        CallActivity.startWithCallReq(this, new CallInfo(Integer.parseInt(session.bizid), which + 1)))
+                .show());
         titleBar.getMoreBtn().setOnClickListener(v -> UserDetailActivity.start(this, session.bizid));
     }
 
