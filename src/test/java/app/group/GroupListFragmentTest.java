@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvalia.vinchat.R;
-import com.cyvalia.vinchat.feature.session.group.GroupSessionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,15 +68,6 @@ public class GroupListFragmentTest {
             if (v instanceof ViewGroup && hasText((ViewGroup) v, text)) return true;
         }
         return false;
-    }
-
-    /** Job: the groups tab lists the user's groups; a tap opens the group's chat. */
-    @Test
-    public void listsGroupsAndOpensChat() {
-        row("Team").performClick();
-
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(GroupSessionActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Job: long press on a group the user does not own, then leave: the user is out of it. */

@@ -65,6 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndexes.put(R.layout.tio_main_activity, 28);
     layoutIndexes.put(R.layout.tio_register_activity, 32);
     layoutIndexes.put(R.layout.tio_retrieve_pwd_activity, 33);
+    layoutIndexes.put(R.layout.tio_silent_mgr_activity, 34);
     layoutIndexes.put(R.layout.tio_user_fragment, 35);
     layoutIndexes.put(R.layout.titlebar_session, 37);
   }
@@ -240,6 +241,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for tio_retrieve_pwd_activity is invalid. Received: " + tag);
         }
+        case 34: {
+          if("layout/tio_silent_mgr_activity_0".equals(tag)) {
+            // The silent-management activity layout is bound to the search list binding.
+            return new SearchListBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for tio_silent_mgr_activity is invalid. Received: " + tag);
+        }
         case 35: {
           if("layout/tio_user_fragment_0".equals(tag)) {
             return new TioUserFragmentBinding(bindingComponent, view);
@@ -331,6 +339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/tio_main_activity_0", R.layout.tio_main_activity);
       layoutIds.put("layout/tio_register_activity_0", R.layout.tio_register_activity);
       layoutIds.put("layout/tio_retrieve_pwd_activity_0", R.layout.tio_retrieve_pwd_activity);
+      layoutIds.put("layout/tio_silent_mgr_activity_0", R.layout.tio_silent_mgr_activity);
       layoutIds.put("layout/tio_user_fragment_0", R.layout.tio_user_fragment);
       layoutIds.put("layout/titlebar_session_0", R.layout.titlebar_session);
     }

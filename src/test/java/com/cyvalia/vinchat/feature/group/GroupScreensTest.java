@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.group.create.CreateGroupActivity;
 import com.cyvalia.vinchat.feature.group.removemember.RemoveMemberActivity;
-import com.cyvalia.vinchat.feature.group.transfergroup.TransferGroupActivity;
 import com.cyvalia.vinchat.feature.session.group.GroupSessionActivity;
 
 import org.junit.After;
@@ -124,24 +123,5 @@ public class GroupScreensTest {
         SocialStand.settle();
         assertFalse(screen.isFinishing());
         assertTrue(group.members.containsKey(stand.bob.id));
-    }
-
-    /** Job: the owner hands the group to a member found by the search box, after confirming. */
-    @Test
-    public void ownerTransfersGroup() {
-        Store.Group group = stand.server.store().addGroup("Team", stand.alice, stand.bob, carol);
-        TransferGroupActivity screen = Robolectric.buildActivity(TransferGroupActivity.class,
-                forGroup(TransferGroupActivity.class, group)).setup().get();
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        await(() -> row(list, "Carol") != null);
-        ((EditText) screen.findViewById(R.id.et_input)).setText("car");
-        await(() -> list.getAdapter().getItemCount() == 1);
-
-        row(list, "Carol").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
-
-        await(screen::isFinishing);
-        assertEquals(1, group.members.get(carol.id).grouprole);
-        assertEquals(2, group.members.get(stand.alice.id).grouprole);
     }
 }

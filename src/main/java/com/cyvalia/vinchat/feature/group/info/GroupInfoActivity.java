@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -15,10 +16,12 @@ import com.nortanex.httpclient.model.response.GroupInfoResp;
 import com.nortanex.httpclient.model.response.GroupUserListResp;
 import com.nortanex.httpclient.model.vo.GroupRoleEnum;
 import com.cyvalia.vinchat.feature.curr.modify.ModifyActivity;
+import com.cyvalia.vinchat.feature.group.silent.SilentMgrActivity;
 import com.cyvalia.vinchat.feature.group.transfergroup.TransferGroupActivity;
 
 import app.core.BaseActivity;
 import app.dialog2.GroupOperDialog;
+import app.group.moderation.GroupMemberPresenter;
 import app.lib.account.session.UserSession;
 import app.modify.ui.ModifyType;
 import app.kit.utils.widget.dialog.text.ConfirmDialog;
@@ -31,12 +34,13 @@ import chat.group.member.item.GroupMemberItem;
 
 /**
  * 群资料：群名、简介、公告（群主和管理员可改）、我的群昵称、成员（可邀请；群主和管理员可移除），
- * "更多"：退出群，群主可解散、转让
+ * "更多"：退出群，群主可解散、转让；群主和管理员点成员可禁言、设管理员、移除，可全员禁言、看禁言成员
  */
 public class GroupInfoActivity extends BaseActivity implements GroupView {
     public static final String KEY_GROUP_ID = "groupId";
 
     public GroupInfoPresenter presenter;
+    public final GroupMemberPresenter memberPresenter = new GroupMemberPresenter();
     public MemberListAdapter memberAdapter;
     public GroupRoleEnum role;
     public String groupName;
@@ -51,7 +55,14 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tio_group_info_activity);
-        memberAdapter = new MemberListAdapter(this, getGroupId());
+        memberAdapter = new MemberListAdapter(this, getGroupId()) {
+            @Override
+            public void onMemberClick(GroupUserListResp.GroupMember member, View view) {
+                if (role == GroupRoleEnum.OWNER || role == GroupRoleEnum.MGR) {
+                    memberPresenter.loadMemberMenu(getGroupId(), String.valueOf(member.uid), view, GroupInfoActivity.this::reload);
+                }
+            }
+        };
         RecyclerView members = findViewById(R.id.rv_members);
         members.setLayoutManager(new GridLayoutManager(this, 5));
         members.setAdapter(memberAdapter);
@@ -69,6 +80,9 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
                 dialog.dismiss();
             }
         }.showForRole(role));
+        findViewById(R.id.sw_forbidden).setOnClickListener(v ->
+                memberPresenter.toggleForbidden(getGroupId(), (CompoundButton) v, ((CompoundButton) v).isChecked()));
+        findViewById(R.id.tv_forbidden_list).setOnClickListener(v -> SilentMgrActivity.start(this, getGroupId()));
         presenter.load();
     }
 
@@ -94,6 +108,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
     @Override
     public void onDestroy() {
         presenter.detachView();
+        memberPresenter.detachView();
         super.onDestroy();
     }
 
@@ -119,6 +134,8 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
         for (int row : new int[]{R.id.tv_group_name, R.id.tv_intro, R.id.tv_notice}) {
             findViewById(row).setEnabled(manager);
         }
+        findViewById(R.id.sw_forbidden).setVisibility(manager ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tv_forbidden_list).setVisibility(manager ? View.VISIBLE : View.GONE);
     }
 
     @Override

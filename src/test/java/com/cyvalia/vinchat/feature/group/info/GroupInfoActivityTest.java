@@ -2,6 +2,8 @@ package com.cyvalia.vinchat.feature.group.info;
 
 import static com.cyvalia.vinchat.feature.session.ChatStand.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,15 +11,19 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.curr.modify.ModifyActivity;
+import com.cyvalia.vinchat.feature.group.silent.SilentMgrActivity;
+import com.cyvalia.vinchat.feature.group.transfergroup.TransferGroupActivity;
 import com.cyvalia.vinchat.feature.main.MainActivity;
 import com.cyvalia.vinchat.feature.session.ChatStand;
 import com.cyvalia.vinchat.feature.session.group.GroupSessionActivity;
+import com.nortanex.httpclient.model.vo.GroupRoleEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +31,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.home.tab.GroupTabFragment;
 import app.main.tab.MainTab;
+import server.Social;
 import server.Store;
 
 /**
@@ -158,6 +167,68 @@ public class GroupInfoActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
 
         await(page::isFinishing);
-        assertEquals(false, team.members.containsKey(stand.alice.id));
+        assertFalse(team.members.containsKey(stand.alice.id));
+    }
+
+    /** Job: the owner mutes a member for an hour from the member's cell, unmutes them from the muted list, mutes everyone. */
+    @Test
+    public void ownerMutesUnmutesAndMutesAll() {
+        Store.Group team = stand.server.store().addGroup("Team", stand.alice, stand.bob);
+        GroupInfoActivity page = openPage(team);
+        child(page.findViewById(R.id.rv_members), "Bob").performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(page.getString(R.string.mute), menu.getAdapter().getItem(0));
+        menu.performItemClick(null, 0, 0);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1 " + page.getString(R.string.hour)).performClick();
+        Map<Integer, Map<Integer, Social.Mute>> mutes = stand.server.social().mutes;
+        await(() -> mutes.containsKey(team.groupid) && mutes.get(team.groupid).containsKey(stand.bob.id));
+        long left = mutes.get(team.groupid).get(stand.bob.id).until() - System.currentTimeMillis();
+        assertTrue(left > 3500_000 && left <= 3600_000);
+
+        page.findViewById(R.id.tv_forbidden_list).performClick();
+        SilentMgrActivity muted = next(page, SilentMgrActivity.class);
+        await(() -> child(muted.binding.recyclerView, "Bob") != null);
+        child(muted.binding.recyclerView, "Bob").performClick();
+        await(() -> muted.adapter.getData().isEmpty());
+        assertFalse(mutes.get(team.groupid).containsKey(stand.bob.id));
+
+        page.findViewById(R.id.sw_forbidden).performClick();
+        await(() -> stand.server.social().mutedGroups.contains(team.groupid));
+    }
+
+    /** Job: the owner's "more" sheet transfers the group to a member found by the search box; back on the page, the sheet is a member's. */
+    @Test
+    public void ownerTransfersFromMore() {
+        Store.Group team = stand.server.store().addGroup("Team", stand.alice, stand.bob, carol);
+        GroupInfoActivity page = openPage(team);
+        page.findViewById(R.id.tv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_transferGroup).performClick();
+        TransferGroupActivity transfer = next(page, TransferGroupActivity.class);
+        RecyclerView list = transfer.findViewById(R.id.recyclerView);
+        await(() -> child(list, "Carol") != null);
+        ((EditText) transfer.findViewById(R.id.et_input)).setText("car");
+        await(() -> list.getAdapter().getItemCount() == 1);
+        child(list, "Carol").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+
+        back(page, transfer);
+        assertEquals(1, team.members.get(carol.id).grouprole);
+        await(() -> page.role == GroupRoleEnum.MEMBER);
+        page.findViewById(R.id.tv_more).performClick();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_transferGroup).getVisibility());
+    }
+
+    /** Job: the owner dissolves the group from the "more" sheet, after confirming. */
+    @Test
+    public void ownerDissolvesFromMore() {
+        Store.Group team = stand.server.store().addGroup("Team", stand.alice, stand.bob);
+        GroupInfoActivity page = openPage(team);
+        page.findViewById(R.id.tv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dissolveGroup).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+
+        await(page::isFinishing);
+        assertFalse(stand.server.store().groups.containsKey(team.groupid));
     }
 }

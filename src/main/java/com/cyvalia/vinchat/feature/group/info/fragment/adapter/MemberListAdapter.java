@@ -1,10 +1,12 @@
 package com.cyvalia.vinchat.feature.group.info.fragment.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvalia.vinchat.R;
+import com.nortanex.httpclient.model.response.GroupUserListResp;
 import com.nortanex.androidutils.widget.imageview.TioImageView;
 
 import app.core.BaseActivity;
@@ -13,7 +15,8 @@ import chat.group.member.item.GroupMemberItem;
 
 /**
  * The member grid of the group info page: members (avatar, nick) and the invite / remove
- * actions (icon, label); tapping an action opens its screen for the group.
+ * actions (icon, label); tapping an action opens its screen for the group, tapping a member calls
+ * onMemberClick.
  */
 public class MemberListAdapter extends BaseQuickAdapter<GroupMemberItem, BaseViewHolder> {
     private final BaseActivity activity;
@@ -26,7 +29,14 @@ public class MemberListAdapter extends BaseQuickAdapter<GroupMemberItem, BaseVie
         setOnItemClickListener((adapter, view, position) -> {
             GroupMemberItem item = getData().get(position);
             if (item.action != null) item.action.execute(this.activity, this.groupId);
+            else onMemberClick(item.member, view);
         });
+    }
+
+    /**
+     * A member's cell was tapped.
+     */
+    public void onMemberClick(GroupUserListResp.GroupMember member, View view) {
     }
 
     @Override
