@@ -8,10 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ImServer;
+import server.StubServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class P2PSessionActivityTest {
@@ -236,5 +244,24 @@ public class P2PSessionActivityTest {
         assertEquals(ShareMsgActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(stand.bob.id), next.getStringExtra(ShareMsgActivity.KEY_CHAT_LINK_ID));
         assertEquals(String.valueOf(msg.mid), next.getStringExtra(ShareMsgActivity.KEY_MID));
+    }
+
+    /** Job: attach a file picked with the system picker: the server stores it. */
+    @Test
+    public void attachedFileIsStored() throws IOException {
+        stand.server.im().send(stand.bob, stand.alice.id, 0, "send the notes");
+        controller = stand.openChat(P2PSessionActivity.class, "Bob");
+        activity = controller.get();
+        File notes = new File(activity.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "meeting notes".getBytes(StandardCharsets.UTF_8));
+
+        activity.findViewById(R.id.tv_attach).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+
+        await(() -> !stand.server.social().files.isEmpty());
+        StubServer.Upload stored = stand.server.social().files.get("/upload/file/1-notes.txt");
+        assertEquals("meeting notes", new String(stored.bytes(), StandardCharsets.UTF_8));
     }
 }

@@ -1,5 +1,6 @@
 package com.cyvalia.vinchat.feature.session.common;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -23,17 +24,22 @@ import app.core.BaseActivity;
 import app.kit.im.entity.Session;
 import app.kit.im.manager.SessionManager;
 import app.lib.account.session.UserSession;
+import app.upload.UploadPresenterImpl;
+import app.upload.UploadView;
+import lib.tio.common.picker.FilePickerHelper;
 import message.model.MessageModel;
 
+import java.io.File;
+import java.net.URLConnection;
 import java.util.List;
 
 /**
  * 会话页面（私聊、群聊共用）：消息列表、置顶栏、引用、输入栏。消息经 IM 连接收发，
- * 删除、撤回、置顶等操作走 HTTP（MsgActionDialog）。
+ * 删除、撤回、置顶等操作走 HTTP（MsgActionDialog）。附件经系统选择器选取后上传。
  */
 public abstract class SessionActivity extends BaseActivity implements ReplyHost.Callback,
         ChatController.MessageManager, ChatController.ReplyManager, ChatController.CollectManager,
-        ChatController.InputPanel {
+        ChatController.InputPanel, UploadView {
     public static final String KEY_ID = "id";
 
     public SessionTitleBar titleBar;
@@ -49,6 +55,7 @@ public abstract class SessionActivity extends BaseActivity implements ReplyHost.
     public String replyMsgId;
     /** 正在编辑的消息 */
     public MessageModel editingMsg;
+    public UploadPresenterImpl uploadPresenter;
 
     /**
      * The conversation of the id the screen was started with.
@@ -84,6 +91,8 @@ public abstract class SessionActivity extends BaseActivity implements ReplyHost.
         ChatController.getInstance().attach(this, this, this, this, this);
         listController.setFetchMoreListener(() -> TioIMClient.getInstance().send(createHistoryReq(oldestMid())));
         findViewById(R.id.tv_send).setOnClickListener(v -> send());
+        uploadPresenter = new UploadPresenterImpl(this);
+        findViewById(R.id.tv_attach).setOnClickListener(v -> FilePickerHelper.openPicker(this));
 
         EventBus.getDefault().register(this);
         pinnedBar.setTargetId(session.bizid);
@@ -96,7 +105,29 @@ public abstract class SessionActivity extends BaseActivity implements ReplyHost.
         ChatController.getInstance().detach(this);
         SessionManager.removeSession(session);
         listController.release();
+        uploadPresenter.detachView();
         super.onDestroy();
+    }
+
+    /**
+     * 附件：图片、视频按类型上传，其余作为文件
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String path = FilePickerHelper.getFilePath(requestCode, resultCode, data);
+        if (path == null) {
+            return;
+        }
+        String name = new File(path).getName();
+        String type = String.valueOf(URLConnection.guessContentTypeFromName(name));
+        if (type.startsWith("image/")) {
+            uploadPresenter.uploadImage(path, name);
+        } else if (type.startsWith("video/")) {
+            uploadPresenter.uploadVideo(path, name);
+        } else {
+            uploadPresenter.uploadFile(path, name);
+        }
     }
 
     /**
