@@ -65,7 +65,7 @@ public class FriendFragmentTest {
     @Test
     public void listsRequestsSyncAndFriends() {
         await(() -> "1".equals(((TextView) rowView(0).findViewById(R.id.contacts_badge)).getText().toString()));
-        assertEquals("New friends", ((TextView) rowView(0).findViewById(R.id.contacts_name)).getText().toString());
+        assertEquals("Bạn mới", ((TextView) rowView(0).findViewById(R.id.contacts_name)).getText().toString());
         assertEquals(ContactListItem.TYPE_SYNC, ((ContactListItem) list.getAdapter().getItem(1)).getType());
         assertEquals("Bob", ((TextView) rowView(2).findViewById(R.id.contacts_name)).getText().toString());
     }

@@ -76,7 +76,7 @@ public class GroupListFragmentTest {
         row("Team").performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TextView oper = menu.getContentView().findViewById(R.id.tv_exitGroup);
-        assertEquals("Leave group", oper.getText().toString());
+        assertEquals("Rời nhóm", oper.getText().toString());
         oper.performClick();
 
         await(() -> !team.members.containsKey(stand.alice.id));

@@ -112,7 +112,7 @@ public class BindPhoneActivityTest {
 
         await(screen::isFinishing);
         assertEquals("bob@example.org", server.lastRequest("/mytio/user/bindPhone.tio_x").param("email"));
-        assertEquals("Phone bound", ShadowToast.getTextOfLatestToast());
+        assertEquals("Đã liên kết điện thoại", ShadowToast.getTextOfLatestToast());
         account.restart().resume();
         await(() -> phone.getText().toString().equals(PHONE));
     }
@@ -181,12 +181,12 @@ public class BindPhoneActivityTest {
         submit(fragment);
 
         await(() -> server.lastRequest("/mytio/user/bindPhone.tio_x") != null && ShadowToast.getTextOfLatestToast() != null);
-        assertNotEquals("Phone bound", ShadowToast.getTextOfLatestToast());
+        assertNotEquals("Đã liên kết điện thoại", ShadowToast.getTextOfLatestToast());
         assertFalse(fragment.getActivity().isFinishing());
         assertNull(user.phone);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals("Get code", fragment.tvGetCode.getText().toString());
+        assertEquals("Lấy mã", fragment.tvGetCode.getText().toString());
         assertTrue(fragment.tvGetCode.isEnabled());
     }
 }

@@ -97,7 +97,7 @@ public class ModifyPhoneActivityTest {
         account.pause().stop();
         open(modify);
         OldPhoneVerifyFragment first = page(0);
-        await(() -> first.binding.tvTip.getText().toString().equals("Current phone number: 091****6789"));
+        await(() -> first.binding.tvTip.getText().toString().equals("Số điện thoại hiện tại: 091****6789"));
         first.binding.executePendingBindings();
         assertEquals(OLD, first.binding.etPhone.getText().toString());
 
@@ -106,7 +106,7 @@ public class ModifyPhoneActivityTest {
         await(() -> activity.binding.viewPager.getCurrentItem() == 1);
 
         OldPhoneVerifyFragment second = page(1);
-        assertEquals("Enter your new phone number and the code sent to it", second.binding.tvTip.getText().toString());
+        assertEquals("Nhập số điện thoại mới và mã đã gửi đến số đó", second.binding.tvTip.getText().toString());
         second.binding.etPhone.setText(NEW);
         second.binding.etCode.setText(requestCode(second, NEW));
         next(second);

@@ -58,7 +58,7 @@ public class UnregisterActivityTest {
         activity.findViewById(R.id.cb_agree).performClick();
         activity.findViewById(R.id.btn_unregister).performClick();
 
-        await(() -> "Your account has been deleted".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "Đã xóa tài khoản".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store().user(user.id));
         assertFalse(UserSession.isLoggedIn());
         Intent restart = shadowOf(activity).getNextStartedActivity();
@@ -70,7 +70,7 @@ public class UnregisterActivityTest {
     public void nothingIsSentWithoutTheConfirmation() {
         activity.findViewById(R.id.btn_unregister).performClick();
 
-        assertEquals("Please confirm that you understand", ShadowToast.getTextOfLatestToast());
+        assertEquals("Vui lòng xác nhận rằng bạn đã hiểu", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastRequest("/mytio/user/unregister.tio_x"));
         assertTrue(UserSession.isLoggedIn());
     }

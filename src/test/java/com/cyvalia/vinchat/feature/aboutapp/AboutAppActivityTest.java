@@ -46,15 +46,15 @@ public class AboutAppActivityTest {
 
     @Test
     public void showsVersionAndBuildTime() {
-        assertEquals("VinChat v 1.0.0 public beta", activity.binding.versionText.getText().toString());
+        assertEquals("VinChat v 1.0.0 bản thử nghiệm công khai", activity.binding.versionText.getText().toString());
         assertTrue(activity.binding.versionText.performLongClick());
-        assertEquals("Build time: 2026-12-16 05:41", ShadowToast.getTextOfLatestToast());
+        assertEquals("Thời gian đóng gói: 2026-12-16 05:41", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void sameVersionOnTheServerIsTheLatest() {
         activity.binding.versionButton.performClick();
-        await(() -> "You have the latest version".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "Bạn đang dùng phiên bản mới nhất".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1.0.0", server.lastRequest("/mytio/app/version.tio_x").param("version"));
     }
 

@@ -62,7 +62,7 @@ public class TioShareBrowserActivityTest {
         TioShareBrowserActivity activity = openAndShareToWeChat();
         assertEquals(server.baseUrl() + "/appinsert/privacy.html", shadowOf(activity.webView).getLastLoadedUrl());
         // No WeChat on this device: the panel's choice says so.
-        assertEquals("WeChat is not installed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Chưa cài đặt WeChat", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job: WeChat's answer to the share reaches WXEntryActivity, which reports it and closes. */
@@ -86,7 +86,7 @@ public class TioShareBrowserActivityTest {
         Intent answer = new Intent().putExtras(extras);
 
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
-        assertEquals("Shared successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Chia sẻ thành công", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
     }
 }

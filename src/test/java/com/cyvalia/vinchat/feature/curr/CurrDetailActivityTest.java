@@ -51,13 +51,13 @@ public class CurrDetailActivityTest {
         TextView nick = page.findViewById(R.id.nick_view);
         TextView sex = page.findViewById(R.id.sex_view);
         await(() -> "Alice".equals(nick.getText().toString()));
-        assertEquals("Secret", sex.getText().toString());
+        assertEquals("Bí mật", sex.getText().toString());
 
         page.findViewById(R.id.sex_item).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.tv_woman).performClick();
 
-        await(() -> "Female".equals(sex.getText().toString()));
+        await(() -> "Nữ".equals(sex.getText().toString()));
         assertEquals(2, stand.alice.sex);
         assertEquals("2", stand.server.lastRequest("/mytio/user/updateSex.tio_x").param("sex"));
     }

@@ -83,6 +83,6 @@ public class AtActivityTest {
 
         AtUser picked = (AtUser) shadowOf(screen).getResultIntent().getSerializableExtra("data");
         assertEquals("all", picked.uid);
-        assertEquals("Everyone", picked.nick);
+        assertEquals("Mọi người", picked.nick);
     }
 }

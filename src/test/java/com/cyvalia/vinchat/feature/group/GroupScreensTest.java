@@ -103,7 +103,7 @@ public class GroupScreensTest {
         screen.findViewById(R.id.tv_confirm).performClick();
 
         await(screen::isFinishing);
-        assertEquals("Member removed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Đã xóa thành viên", ShadowToast.getTextOfLatestToast());
         assertFalse(group.members.containsKey(carol.id));
         assertTrue(group.members.containsKey(stand.bob.id));
     }

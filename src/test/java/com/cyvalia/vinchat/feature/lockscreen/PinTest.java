@@ -70,14 +70,14 @@ public class PinTest {
         assertEquals(View.GONE, lockScreen.get().resetLockScreenLayout.getVisibility());
 
         PinViewActivity pin = openFrom(lockScreen.get(), R.id.rl_setLockScreen);
-        assertEquals("Enter a new PIN", title(pin));
+        assertEquals("Nhập mã PIN mới", title(pin));
         type(pin, "123456");
-        assertEquals("Enter the new PIN again", title(pin));
+        assertEquals("Nhập lại mã PIN mới", title(pin));
         type(pin, "123456");
 
         assertEquals("123456", passcode());
         Dialog success = ShadowDialog.getLatestDialog();
-        assertEquals("Your PIN has been set", ((TextView) success.findViewById(R.id.tv_alert_message)).getText().toString());
+        assertEquals("Đã đặt mã PIN", ((TextView) success.findViewById(R.id.tv_alert_message)).getText().toString());
         success.findViewById(R.id.tv_alert_confirm).performClick();
         assertTrue(pin.isFinishing());
 
@@ -94,8 +94,8 @@ public class PinTest {
         type(pin, "123456");
         type(pin, "654321");
 
-        assertEquals("The two PINs do not match", errorShown());
-        assertEquals("Enter a new PIN", title(pin));
+        assertEquals("Hai mã PIN không khớp", errorShown());
+        assertEquals("Nhập mã PIN mới", title(pin));
         assertEquals("0", passcode());
         type(pin, "654321");
         type(pin, "654321");
@@ -107,25 +107,25 @@ public class PinTest {
         storePasscode("111111");
         LockScreenActivity lockScreen = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
         PinViewActivity pin = openFrom(lockScreen, R.id.rl_resetLockScreen);
-        assertEquals("Enter your current PIN", title(pin));
+        assertEquals("Nhập mã PIN hiện tại", title(pin));
 
         type(pin, "999999");
-        assertEquals("The current PIN is wrong", errorShown());
-        assertEquals("Enter your current PIN", title(pin));
+        assertEquals("Mã PIN hiện tại không đúng", errorShown());
+        assertEquals("Nhập mã PIN hiện tại", title(pin));
 
         type(pin, "111111");
-        assertEquals("Enter a new PIN", title(pin));
+        assertEquals("Nhập mã PIN mới", title(pin));
         type(pin, "222222");
         type(pin, "333333");
         // a wrong repeat asks for the new PIN again, not for the old one
-        assertEquals("The two PINs do not match", errorShown());
-        assertEquals("Enter a new PIN", title(pin));
+        assertEquals("Hai mã PIN không khớp", errorShown());
+        assertEquals("Nhập mã PIN mới", title(pin));
         assertEquals("111111", passcode());
 
         type(pin, "222222");
         type(pin, "222222");
         assertEquals("222222", passcode());
-        assertEquals("Your PIN has been changed",
+        assertEquals("Đã đổi mã PIN",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_message)).getText().toString());
     }
 
@@ -158,11 +158,11 @@ public class PinTest {
         assertTrue(intent.getBooleanExtra("IS_LOCKSCREEN", false));
 
         PinViewActivity pin = Robolectric.buildActivity(PinViewActivity.class, intent).setup().get();
-        assertEquals("Enter your PIN", title(pin));
+        assertEquals("Nhập mã PIN", title(pin));
         pin.onBackPressed();
         assertFalse(pin.isFinishing());
         type(pin, "000000");
-        assertEquals("Wrong PIN", errorShown());
+        assertEquals("Sai mã PIN", errorShown());
         assertFalse(pin.isFinishing());
         type(pin, "123456");
         assertTrue(pin.isFinishing());

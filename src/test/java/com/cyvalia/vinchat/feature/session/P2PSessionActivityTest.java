@@ -159,7 +159,7 @@ public class P2PSessionActivityTest {
 
         await(() -> bar.getVisibility() == View.VISIBLE);
         assertEquals("Bob:pin me", ((TextView) activity.findViewById(R.id.pin_msg_content)).getText().toString());
-        assertEquals("Pinned message(1/1)", ((TextView) activity.findViewById(R.id.pin_msg_header)).getText().toString());
+        assertEquals("Tin nhắn đã ghim(1/1)", ((TextView) activity.findViewById(R.id.pin_msg_header)).getText().toString());
 
         // and unpinned from the bar
         activity.findViewById(R.id.pin_msg_unpin).performClick();
@@ -189,7 +189,7 @@ public class P2PSessionActivityTest {
 
         longPress(row(list, "spam")).findViewById(R.id.tv_complaint).performClick();
 
-        await(() -> "Reported, thank you".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "Đã báo cáo, cảm ơn bạn".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(new ImServer.Report(stand.alice.id, stand.bob.id, msg.mid), stand.server.im().reports.get(0));
     }
 

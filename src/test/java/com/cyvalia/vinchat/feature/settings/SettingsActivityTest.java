@@ -67,7 +67,7 @@ public class SettingsActivityTest {
         SettingsActivity.Views views = activity.views;
         assertTrue(views.switchValid.isChecked());
         assertFalse(views.switchSearch.isChecked());
-        assertEquals("v 1.0.0 public beta", views.tvVersion.getText().toString());
+        assertEquals("v 1.0.0 bản thử nghiệm công khai", views.tvVersion.getText().toString());
         assertEquals("Tiếng Việt", views.tvLanguage.getText().toString());
 
         views.switchSearch.performClick();
@@ -105,11 +105,11 @@ public class SettingsActivityTest {
 
         activity.views.switchEncryption.performClick();
         assertTrue(MessageEncryption.isEnabled());
-        assertEquals("Message encryption is on", ShadowToast.getTextOfLatestToast());
+        assertEquals("Đã bật mã hóa tin nhắn", ShadowToast.getTextOfLatestToast());
 
         activity.views.switchEncryption.performClick();
         assertFalse(MessageEncryption.isEnabled());
-        assertEquals("Message encryption is off", ShadowToast.getTextOfLatestToast());
+        assertEquals("Đã tắt mã hóa tin nhắn", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -131,9 +131,9 @@ public class SettingsActivityTest {
         assertEquals(ModifyPwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         assertTrue(activity.views.itemAbout.performLongClick());
-        assertEquals("Build time: 2026-12-16 05:41", ShadowToast.getTextOfLatestToast());
+        assertEquals("Thời gian đóng gói: 2026-12-16 05:41", ShadowToast.getTextOfLatestToast());
 
         activity.views.itemInDevelopment.performClick();
-        assertEquals("In development", ShadowToast.getTextOfLatestToast());
+        assertEquals("Đang phát triển", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -77,7 +77,7 @@ public class ShareMsgActivityTest {
         assertEquals("pass it on", copy.c);
         assertEquals(team.groupid, copy.group);
         assertEquals(stand.alice.id, copy.from);
-        assertEquals("Forwarded", ShadowToast.getTextOfLatestToast());
+        assertEquals("Đã chuyển tiếp", ShadowToast.getTextOfLatestToast());
         assertTrue(stand.server.lastRequest("/mytio/chat/forwardMsg.tio_x") != null);
     }
 }

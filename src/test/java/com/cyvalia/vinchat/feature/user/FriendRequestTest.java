@@ -69,7 +69,7 @@ public class FriendRequestTest {
         ((EditText) reason.findViewById(R.id.et_input)).setText("I am Alice");
         reason.findViewById(R.id.tv_positiveBtn).performClick();
 
-        await(() -> "Friend request sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        await(() -> "Đã gửi lời mời kết bạn".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         Social.Apply apply = stand.server.social().applies.get(0);
         assertEquals(stand.alice.id, apply.uid);
         assertEquals(stand.bob.id, apply.touid);
@@ -87,7 +87,7 @@ public class FriendRequestTest {
         page.findViewById(R.id.tv_addFriend).performClick();
 
         await(() -> page.findViewById(R.id.send_message_view) != null);
-        assertEquals("Friend added", ShadowToast.getTextOfLatestToast());
+        assertEquals("Đã thêm bạn", ShadowToast.getTextOfLatestToast());
         assertNotNull(stand.server.store().friend(stand.alice.id, stand.bob.id));
         assertNotNull(stand.server.store().friend(stand.bob.id, stand.alice.id));
     }

@@ -143,7 +143,7 @@ public class QRCodeDecoderActivityTest {
         blank.eraseColor(Color.WHITE);
         QRCodeDecoderActivity second = scanPicture(png(blank));
         await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("No QR code the app can open", ShadowToast.getTextOfLatestToast());
+        assertEquals("Không có mã QR mà ứng dụng mở được", ShadowToast.getTextOfLatestToast());
         assertFalse(second.isFinishing());
     }
 }

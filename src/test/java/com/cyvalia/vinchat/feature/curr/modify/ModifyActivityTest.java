@@ -63,9 +63,9 @@ public class ModifyActivityTest {
     @Test
     public void feedbackIsSentAndTheServersThanksShown() {
         ModifyActivity activity = open(ModifyType.ADVISE, null, null);
-        assertEquals("Feedback", title(activity));
-        assertEquals("Submit", activity.holder.saveButton.getText().toString());
-        assertEquals("Tell us what you think (at least 10 characters)", activity.holder.editText.getHint().toString());
+        assertEquals("Góp ý", title(activity));
+        assertEquals("Gửi", activity.holder.saveButton.getText().toString());
+        assertEquals("Cho chúng tôi biết ý kiến của bạn (ít nhất 10 ký tự)", activity.holder.editText.getHint().toString());
 
         activity.holder.editText.setText("The chat list loads slowly");
         activity.holder.saveButton.performClick();
@@ -78,7 +78,7 @@ public class ModifyActivityTest {
     @Test
     public void ownNickIsSentTrimmedAndTheScreenCloses() {
         ModifyActivity activity = open(ModifyType.CURR_NICK, null, "Anna");
-        assertEquals("Nickname", title(activity));
+        assertEquals("Biệt danh", title(activity));
         assertEquals("Anna", activity.holder.editText.getText().toString());
         assertEquals("4/30", activity.holder.wordCount.getText().toString());
 
@@ -108,7 +108,7 @@ public class ModifyActivityTest {
         Store.User owner = server.store().addUser("carl", "pw", "Carl");
         Store.Group group = server.store().addGroup("Hikers", owner, anna);
         ModifyActivity activity = open(ModifyType.GROUP_NAME, String.valueOf(group.groupid), "Hikers");
-        assertEquals("Group name", title(activity));
+        assertEquals("Tên nhóm", title(activity));
 
         activity.holder.editText.setText("Climbers");
         activity.holder.saveButton.performClick();
