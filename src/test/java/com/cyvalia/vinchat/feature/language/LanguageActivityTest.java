@@ -9,9 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.TextView;
-
-import com.cyvalia.vinchat.R;
 
 import java.util.Locale;
 
@@ -42,20 +39,6 @@ public class LanguageActivityTest {
         assertNotNull(next);
         assertEquals("com.cyvalia.vinchat.feature.startup.StartupActivity", next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
-    }
-
-    /** The confirmed language reaches the resources: the relaunched screens show its texts. */
-    @Test
-    public void confirmedLanguageIsShownByTheNextScreen() {
-        LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        // with nothing saved the application starts in Vietnamese
-        assertEquals("Chọn ngôn ngữ", activity.getString(R.string.language_select));
-
-        activity.binding.enLanguageRow.performClick();
-        activity.binding.setLanguageLabel.performClick();
-
-        LanguageActivity next = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        assertEquals("Select language", ((TextView) next.findViewById(R.id.tv_select_language)).getText().toString());
     }
 
     /** A tapped row only moves the check mark; nothing is saved without the confirm label. */

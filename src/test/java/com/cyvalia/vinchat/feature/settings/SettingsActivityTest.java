@@ -112,6 +112,24 @@ public class SettingsActivityTest {
         assertEquals("Đã tắt mã hóa tin nhắn", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job: the language row's screen switches the app's texts; the settings start in Vietnamese. */
+    @Test
+    public void languageChosenFromTheSettingsSwitchesTheirTexts() {
+        SettingsActivity activity = open();
+        assertEquals("Lời mời kết bạn cần tôi duyệt", activity.views.switchValid.getText().toString());
+        assertEquals("Tiếng Việt", activity.views.tvLanguage.getText().toString());
+
+        activity.views.itemLanguage.performClick();
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        language.binding.enLanguageRow.performClick();
+        language.binding.setLanguageLabel.performClick();
+
+        SettingsActivity english = open();
+        assertEquals("Friend requests need my approval", english.views.switchValid.getText().toString());
+        assertEquals("English", english.views.tvLanguage.getText().toString());
+        assertEquals("v 1.0.0 public beta", english.views.tvVersion.getText().toString());
+    }
+
     @Test
     public void rowsOpenTheirScreens() {
         SettingsActivity activity = open();
