@@ -226,6 +226,13 @@ public class ImServer {
             if (c.uid == null) {
                 c.close();
             } else {
+                // a newer login of the same account takes over: its older connections are told and closed
+                for (Conn o : conns) {
+                    if (o != c && c.uid.equals(o.uid)) {
+                        o.send("AlreadyLoginNtf", Map.of("msg", "The account has logged in on another device"));
+                        o.close();
+                    }
+                }
                 c.send("HandshakeResp", Map.of("uid", c.uid));
             }
             return;

@@ -1,5 +1,8 @@
 package com.nortanex.imclient;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,6 +20,8 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import app.lib.config.AppSettings;
 
 /**
  * IM 客户端：一条 TCP 连接，每行一个 JSON 包 {"cmd": 消息体类名, "body": 消息体}。
@@ -140,6 +145,12 @@ public class TioIMClient {
         String cmd = packet.get("cmd").getAsString();
         if ("HandshakeResp".equals(cmd)) {
             setState(State.HANDSHAKE);
+            return;
+        }
+        if ("AlreadyLoginNtf".equals(cmd)) {
+            // A newer login of the same account took over this connection.
+            String msg = packet.getAsJsonObject("body").get("msg").getAsString();
+            new Handler(Looper.getMainLooper()).post(() -> AppSettings.getInstance().notifyAlreadyLogin(msg));
             return;
         }
         Class<?> type = bodyClass(cmd);

@@ -132,12 +132,12 @@ public class CallActivityTest {
     }
 
     /** The other user: a plain IM connection of the server stand-in, one JSON packet a line. */
-    static class Peer {
+    public static class Peer {
         private final Socket socket;
         private final Writer out;
         private final BlockingQueue<JsonObject> in = new LinkedBlockingQueue<>();
 
-        Peer(String baseUrl, int imPort, String loginname, String pwd) throws IOException {
+        public Peer(String baseUrl, int imPort, String loginname, String pwd) throws IOException {
             HttpURLConnection login = (HttpURLConnection) new URL(baseUrl + "/mytio/login.tio_x").openConnection();
             login.setRequestMethod("POST");
             login.setDoOutput(true);

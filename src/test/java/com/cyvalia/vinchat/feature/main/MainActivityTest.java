@@ -25,6 +25,7 @@ import com.cyvalia.vinchat.feature.search.user.SearchUserActivity;
 import com.cyvalia.vinchat.feature.session.ChatStand;
 import com.cyvalia.vinchat.feature.session.p2p.P2PSessionActivity;
 import com.cyvalia.vinchat.widget.titlebar.HomeTitleBar;
+import com.cyvalia.webrtc.webrtc.CallActivityTest;
 import com.google.android.material.tabs.TabLayout;
 import com.nortanex.qrcode.feature.qrcode_decoder.QRCodeDecoderActivity;
 
@@ -199,6 +200,15 @@ public class MainActivityTest {
         ChatStand.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(List.of(activity.getString(R.string.already_login_other)), texts(dialog.getWindow().getDecorView()).subList(0, 1));
+    }
+
+    /** The same account logs in and connects to the IM server on another device: this one is told at once. */
+    @Test
+    public void imLoginElsewhereShowsTheAlert() throws Exception {
+        MainActivity activity = start(null);
+        new CallActivityTest.Peer(stand.server.baseUrl(), stand.server.im().port(), "alice", "pw");
+        ChatStand.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.already_login_other), texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
     }
 
     /** The same account logs in from another device (its own HTTP client). */
