@@ -314,8 +314,8 @@ public class ContactSyncPresenter extends FriendPresenterBase {
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                // 延时 5 秒后再次刷新
-                refreshContacts();
+                // 延时 5 秒后再次刷新, unless the page has closed by then
+                if (getView() != null) refreshContacts();
             }
         }, 5000);
         ToastUtil.show(getView().getActivity().getString(R.string.sync_contact_success));
