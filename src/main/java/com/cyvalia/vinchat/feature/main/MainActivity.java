@@ -74,6 +74,15 @@ public class MainActivity extends BaseActivity implements MainView {
         selectTab(intent);
     }
 
+    /**
+     * Back from another screen (an edit, a chat), the shown tab loads its data again.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        adapter.getItem(binding.viewPager.getCurrentItem()).reload();
+    }
+
     @Override
     public void onDestroy() {
         presenter.detachView();

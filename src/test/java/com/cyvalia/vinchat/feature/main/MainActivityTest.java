@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvalia.vinchat.R;
+import com.cyvalia.vinchat.feature.curr.modify.ModifyActivity;
 import com.cyvalia.vinchat.feature.group.create.CreateGroupActivity;
 import com.cyvalia.vinchat.feature.search.user.SearchUserActivity;
 import com.cyvalia.vinchat.feature.session.ChatStand;
@@ -51,6 +52,7 @@ import app.core.home.chat.ChatListFragment;
 import app.home.tab.ChatTabFragment;
 import app.home.tab.FriendTabFragment;
 import app.main.tab.MainTab;
+import app.modify.ui.ModifyType;
 import server.Social;
 import server.Store;
 
@@ -158,6 +160,26 @@ public class MainActivityTest {
         ChatStand.await(() -> tabs.getTabCount() == 3);
         assertEquals(List.of("Bạn bè", "Hệ thống", "Đại lý"), texts(tabs));
         ChatStand.await(() -> activity.binding.tabStrip.getBadge(MainTab.FRIEND.id) == 1);
+    }
+
+    /** Job: a nick edited on another screen shows on the "me" tab when the user comes back. */
+    @Test
+    public void meTabShowsTheEditedNickOnReturn() {
+        MainActivity activity = start(null);
+        activity.binding.viewPager.setCurrentItem(MainTab.USER.id, false);
+        TextView nick = activity.findViewById(R.id.tv_nick);
+        ChatStand.await(() -> "Alice".equals(nick.getText().toString()));
+        ModifyActivity.start(activity, ModifyType.CURR_NICK, null, "Alice");
+        ActivityController<ModifyActivity> edit = Robolectric.buildActivity(ModifyActivity.class,
+                shadowOf(activity).getNextStartedActivity());
+        screen.pause();
+        edit.setup().get().holder.editText.setText("Alicia");
+        edit.get().holder.saveButton.performClick();
+        ChatStand.await(edit.get()::isFinishing);
+        edit.pause().stop().destroy();
+        screen.resume();
+
+        ChatStand.await(() -> "Alicia".equals(nick.getText().toString()));
     }
 
     /** Job: "Sync phone contacts" on the contacts tab: a user whose number is in the phone book is listed. */
