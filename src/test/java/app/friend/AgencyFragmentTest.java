@@ -2,10 +2,13 @@ package app.friend;
 
 import static app.social.SocialStand.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,8 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import app.friend.ui.AgencyFragment;
+import app.newsfeed.api.NewsfeedApi;
 import app.social.SocialStand;
 import app.utils.AgencyCache;
+import server.Newsfeed;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgencyFragmentTest {
@@ -40,9 +45,11 @@ public class AgencyFragmentTest {
     @After
     public void tearDown() {
         stand.server.stop();
+        NewsfeedApi.notifyUrl = "https://notify.messenger.example";
+        NewsfeedApi.setToken("");
     }
 
-    /** Job: the agency page groups agencies by site; an agency opens its user page and is cached. */
+    /** Job: the agency page groups agencies by site; an agency opens its user page, which shows its profile's rows. */
     @Test
     public void groupsBySiteAndOpensAgency() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -62,5 +69,24 @@ public class AgencyFragmentTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(UserDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(stand.bob.id), next.getStringExtra("uid"));
+
+        Newsfeed.Profile profile = stand.server.newsfeed().addProfile(3, "ann");
+        profile.fullName = "Ann Agent";
+        profile.mobile = " ";
+        NewsfeedApi.notifyUrl = stand.server.baseUrl();
+        NewsfeedApi.setToken(stand.server.newsfeed().token(stand.alice));
+        UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class, next).setup().get();
+        await(() -> page.findViewById(R.id.tv_name) != null && "Ann Agent".equals(text(page, R.id.tv_name)));
+        assertTrue(page.findViewById(R.id.tv_name).isShown());
+        assertEquals("Họ và tên", text(page, R.id.name_title));
+        // a blank value hides its row, title and value
+        assertFalse(page.findViewById(R.id.tv_phone).isShown());
+        assertFalse(page.findViewById(R.id.phone_title).isShown());
+        await(() -> page.findViewById(R.id.tv_addFriend).isShown());
+        assertEquals("Kết bạn", text(page, R.id.tv_addFriend));
+    }
+
+    private static String text(android.app.Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }

@@ -89,7 +89,9 @@ public class FriendFragmentTest {
         list.getOnItemLongClickListener().onItemLongClick(list, bobRow, 2, 2);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+        TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn);
+        assertEquals("Đồng ý", confirm.getText().toString());
+        confirm.performClick();
 
         await(() -> list.getAdapter().getCount() == 2);
         assertNull(stand.server.store().friend(stand.alice.id, stand.bob.id));

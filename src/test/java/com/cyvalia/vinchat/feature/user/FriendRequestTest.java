@@ -67,6 +67,7 @@ public class FriendRequestTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.et_input)).setText("I am Alice");
+        assertEquals("Đồng ý", ((TextView) reason.findViewById(R.id.tv_positiveBtn)).getText().toString());
         reason.findViewById(R.id.tv_positiveBtn).performClick();
 
         await(() -> "Đã gửi lời mời kết bạn".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -87,6 +88,8 @@ public class FriendRequestTest {
         page.findViewById(R.id.tv_addFriend).performClick();
 
         await(() -> page.findViewById(R.id.send_message_view) != null);
+        assertEquals("Nhắn tin", ((TextView) page.findViewById(R.id.send_message_view)).getText().toString());
+        assertEquals("Xóa bạn", ((TextView) page.findViewById(R.id.delete_friend_view)).getText().toString());
         assertEquals("Đã thêm bạn", ShadowToast.getTextOfLatestToast());
         assertNotNull(stand.server.store().friend(stand.alice.id, stand.bob.id));
         assertNotNull(stand.server.store().friend(stand.bob.id, stand.alice.id));
@@ -101,8 +104,10 @@ public class FriendRequestTest {
         View row = layout(rows).getChildAt(0);
         assertEquals("I am Alice", ((TextView) row.findViewById(R.id.tv_greet)).getText().toString());
 
+        assertEquals("Đồng ý", ((TextView) row.findViewById(R.id.tv_agree)).getText().toString());
         row.findViewById(R.id.tv_agree).performClick();
         Dialog note = ShadowDialog.getLatestDialog();
+        assertEquals("Đồng ý", ((TextView) note.findViewById(R.id.tv_positiveBtn)).getText().toString());
         EditText remark = note.findViewById(R.id.et_input);
         assertEquals("Alice", remark.getText().toString());
         remark.setText("Ali");
