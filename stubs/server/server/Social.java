@@ -90,6 +90,10 @@ public class Social {
             server.onUser("/mytio/upload/" + kind + ".tio_x", r -> ok(save(r, kind)));
         }
         server.onUser("/mytio/group/create.tio_x", this::createGroup);
+        server.onUser("/mytio/group/modifyAvatar.tio_x", r -> {
+            role(r, 3).avatar = save(r, "avatar");
+            return ok(null);
+        });
         server.onUser("/mytio/group/userList.tio_x", r -> ok(Map.of("list", members(r, false))));
         server.onUser("/mytio/group/atUserList.tio_x", r -> ok(members(r, true)));
         server.onUser("/mytio/group/join.tio_x", this::join);

@@ -17,7 +17,8 @@ public class GroupInfoPresenter extends GroupBasePresenter {
     }
 
     /**
-     * The members come after the info, because the role decides the member actions.
+     * The members come after the info, because the role decides the member actions. Loading again
+     * replaces the members shown.
      */
     public void load() {
         String myId = String.valueOf(UserSession.getUid());
@@ -29,6 +30,7 @@ public class GroupInfoPresenter extends GroupBasePresenter {
                 getModel().getGroupUsers(getView().getGroupId(), myId, new GroupPresenter.Callback<GroupUserListResp>() {
                     @Override
                     public void onSuccess(GroupUserListResp resp) {
+                        getView().getMemberAdapter().getData().clear();
                         if (resp.list != null) {
                             for (GroupUserListResp.GroupMember member : resp.list) {
                                 getView().addMember(member);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.group.info.fragment.adapter.MemberListAdapter;
+import com.nortanex.androidutils.widget.imageview.TioImageView;
 import com.nortanex.httpclient.model.response.GroupInfoResp;
 import com.nortanex.httpclient.model.response.GroupUserListResp;
 import com.nortanex.httpclient.model.vo.GroupRoleEnum;
@@ -20,10 +21,12 @@ import com.cyvalia.vinchat.feature.group.silent.SilentMgrActivity;
 import com.cyvalia.vinchat.feature.group.transfergroup.TransferGroupActivity;
 
 import app.core.BaseActivity;
+import app.dialog2.GroupAvatarDialog;
 import app.dialog2.GroupOperDialog;
 import app.group.moderation.GroupMemberPresenter;
 import app.lib.account.session.UserSession;
 import app.modify.ui.ModifyType;
+import app.newsfeed.api.callback.HttpCallback;
 import app.kit.utils.widget.dialog.text.ConfirmDialog;
 import app.utils.StringUtils;
 import chat.group.info.presenter.GroupInfoPresenter;
@@ -33,7 +36,7 @@ import chat.group.member.action.RemoveMemberAction;
 import chat.group.member.item.GroupMemberItem;
 
 /**
- * 群资料：群名、简介、公告（群主和管理员可改）、我的群昵称、成员（可邀请；群主和管理员可移除），
+ * 群资料：群头像、群名、简介、公告（群主和管理员可改）、我的群昵称、成员（可邀请；群主和管理员可移除），
  * "更多"：退出群，群主可解散、转让；群主和管理员点成员可禁言、设管理员、移除，可全员禁言、看禁言成员
  */
 public class GroupInfoActivity extends BaseActivity implements GroupView {
@@ -41,6 +44,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
 
     public GroupInfoPresenter presenter;
     public final GroupMemberPresenter memberPresenter = new GroupMemberPresenter();
+    public GroupAvatarDialog avatarDialog;
     public MemberListAdapter memberAdapter;
     public GroupRoleEnum role;
     public String groupName;
@@ -59,7 +63,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
             @Override
             public void onMemberClick(GroupUserListResp.GroupMember member, View view) {
                 if (role == GroupRoleEnum.OWNER || role == GroupRoleEnum.MGR) {
-                    memberPresenter.loadMemberMenu(getGroupId(), String.valueOf(member.uid), view, GroupInfoActivity.this::reload);
+                    memberPresenter.loadMemberMenu(getGroupId(), String.valueOf(member.uid), view, presenter::load);
                 }
             }
         };
@@ -80,6 +84,16 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
                 dialog.dismiss();
             }
         }.showForRole(role));
+        findViewById(R.id.iv_avatar).setOnClickListener(v -> {
+            avatarDialog = new GroupAvatarDialog(this, new HttpCallback<Void>() {
+                @Override
+                public void onSuccess(Void data) {
+                    presenter.load();
+                }
+            });
+            avatarDialog.setActivity(this);
+            avatarDialog.show();
+        });
         findViewById(R.id.sw_forbidden).setOnClickListener(v ->
                 memberPresenter.toggleForbidden(getGroupId(), (CompoundButton) v, ((CompoundButton) v).isChecked()));
         findViewById(R.id.tv_forbidden_list).setOnClickListener(v -> SilentMgrActivity.start(this, getGroupId()));
@@ -97,12 +111,16 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
     @Override
     public void onRestart() {
         super.onRestart();
-        reload();
+        presenter.load();
     }
 
-    public void reload() {
-        memberAdapter.getData().clear();
-        presenter.load();
+    /**
+     * The picture taken or picked for the avatar dialog: it uploads it, then the page reloads.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (avatarDialog != null) avatarDialog.onActivityResult(requestCode, resultCode, data, getGroupId());
     }
 
     @Override
@@ -131,7 +149,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
     public void setRole(GroupRoleEnum groupRole) {
         role = groupRole;
         boolean manager = groupRole == GroupRoleEnum.OWNER || groupRole == GroupRoleEnum.MGR;
-        for (int row : new int[]{R.id.tv_group_name, R.id.tv_intro, R.id.tv_notice}) {
+        for (int row : new int[]{R.id.iv_avatar, R.id.tv_group_name, R.id.tv_intro, R.id.tv_notice}) {
             findViewById(row).setEnabled(manager);
         }
         findViewById(R.id.sw_forbidden).setVisibility(manager ? View.VISIBLE : View.GONE);
@@ -142,6 +160,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
     public void showGroupInfo(GroupInfoResp data) {
         groupName = data.name;
         ((TextView) findViewById(R.id.tv_group_name)).setText(StringUtils.toStringOrEmpty(data.name));
+        ((TioImageView) findViewById(R.id.iv_avatar)).loadAvatar(data.avatar);
         ((TextView) findViewById(R.id.tv_intro)).setText(StringUtils.toStringOrEmpty(data.intro));
         ((TextView) findViewById(R.id.tv_notice)).setText(StringUtils.toStringOrEmpty(data.notice));
     }

@@ -1,6 +1,7 @@
 package com.cyvalia.vinchat.feature.group.info;
 
 import static com.cyvalia.vinchat.feature.session.ChatStand.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,8 @@ import com.cyvalia.vinchat.feature.group.transfergroup.TransferGroupActivity;
 import com.cyvalia.vinchat.feature.main.MainActivity;
 import com.cyvalia.vinchat.feature.session.ChatStand;
 import com.cyvalia.vinchat.feature.session.group.GroupSessionActivity;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.nortanex.httpclient.model.vo.GroupRoleEnum;
 
 import org.junit.After;
@@ -33,8 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -230,5 +236,27 @@ public class GroupInfoActivityTest {
 
         await(page::isFinishing);
         assertFalse(stand.server.store().groups.containsKey(team.groupid));
+    }
+
+    /** Job: the owner picks a picture for the group's avatar from the album: uploaded as the group's, then the page reloads. */
+    @Test
+    public void ownerChangesAvatar() throws Exception {
+        Store.Group team = stand.server.store().addGroup("Team", stand.alice, stand.bob);
+        GroupInfoActivity page = openPage(team);
+        page.findViewById(R.id.iv_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pickPhoto).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(1333, picker.requestCode);
+
+        File picture = File.createTempFile("avatar", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(picture.getName(), picture.getPath()));
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+
+        await(() -> team.avatar != null);
+        assertArrayEquals(new byte[]{1, 2, 3}, stand.server.social().files.get(team.avatar).bytes());
+        await(() -> stand.server.requests().stream().filter(r -> r.path.equals("/mytio/group/info.tio_x")).count() == 2);
     }
 }
