@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.cyvalia.account.feature.account.AccountActivity;
 import com.cyvalia.vinchat.feature.main.MainActivity;
 import com.nortanex.httpclient.model.request.LoginReq;
 import com.nortanex.httpclient.model.request.UserCurrReq;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
@@ -25,6 +26,7 @@ import app.lib.account.session.UserSession;
 import app.lib.http.host.HostConfig;
 import app.main.tab.MainTab;
 import app.newsfeed.api.ApiClient;
+import app.user.ui.UserFragment;
 import server.StubServer;
 
 /**
@@ -63,16 +65,21 @@ public class Stand {
         view.dispatchTouchEvent(up);
     }
 
-    /** The logged-in user's main screen: the "me" tab, its account row tapped, the screen it opened. */
-    public static ActivityController<AccountActivity> openAccount() {
+    /** The logged-in user's main screen on its "me" tab. */
+    public static UserFragment meTab() {
         UserSession.save(ApiClient.execute(new UserCurrReq()).body().getData());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.binding.viewPager.setCurrentItem(MainTab.USER.id);
         UserTabFragment me = (UserTabFragment) main.adapter.getItem(MainTab.USER.id);
         await(() -> me.userFragment != null && me.userFragment.binding != null);
-        me.userFragment.binding.accountItem.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(AccountActivity.class, next).setup();
+        return me.userFragment;
+    }
+
+    /** Taps the row and builds the screen from the intent the tap started, which must be of that screen. */
+    public static <T extends Activity> ActivityController<T> open(View row, Class<T> screen) {
+        row.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup();
     }
 }

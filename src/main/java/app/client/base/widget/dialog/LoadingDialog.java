@@ -67,8 +67,18 @@ public class LoadingDialog {
         locked = false;
     }
 
+    /**
+     * The instance form: back closes its dialog and tells the listener.
+     */
     public void show(Activity activity) {
+        Dialog before = current;
         show(activity, null);
+        Dialog dialog = current;
+        if (dialog == null || dialog == before) return;
+        dialog.setCancelable(true);
+        dialog.setOnCancelListener(d -> {
+            if (listener != null) listener.onCancel();
+        });
     }
 
     public void release() {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -95,14 +94,11 @@ public class BindPhoneActivityTest {
 
     @Test
     public void accountsBindPhoneRowBindsThePhoneAndAccountShowsIt() {
-        ActivityController<AccountActivity> account = Stand.openAccount();
+        ActivityController<AccountActivity> account = Stand.open(Stand.meTab().binding.accountItem, AccountActivity.class);
         TextView phone = account.get().findViewById(R.id.tv_phone);
         await(() -> phone.getText().toString().equals(account.get().getString(R.string.bind_phone)));
-        phone.performClick();
-        Intent bind = shadowOf(account.get()).getNextStartedActivity();
-        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        BindPhoneActivity screen = Stand.open(phone, BindPhoneActivity.class).get();
         account.pause().stop();
-        BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         BindPhoneFragment fragment = screen.bindFragment;
         requestCode(fragment);

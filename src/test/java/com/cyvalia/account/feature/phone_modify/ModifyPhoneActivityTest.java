@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -52,8 +51,8 @@ public class ModifyPhoneActivityTest {
         Stand.login("bob", "pw");
     }
 
-    private void open(Intent intent) {
-        activity = Robolectric.buildActivity(ModifyPhoneActivity.class, intent).setup().get();
+    private void open() {
+        activity = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -88,14 +87,12 @@ public class ModifyPhoneActivityTest {
 
     @Test
     public void accountsPhoneRowChangesThePhoneAfterBothCodesAndAccountShowsIt() {
-        ActivityController<AccountActivity> account = Stand.openAccount();
+        ActivityController<AccountActivity> account = Stand.open(Stand.meTab().binding.accountItem, AccountActivity.class);
         TextView phone = account.get().findViewById(R.id.tv_phone);
         await(() -> phone.getText().toString().equals(OLD));
-        phone.performClick();
-        Intent modify = shadowOf(account.get()).getNextStartedActivity();
-        assertEquals(ModifyPhoneActivity.class.getName(), modify.getComponent().getClassName());
+        activity = Stand.open(phone, ModifyPhoneActivity.class).get();
+        shadowOf(Looper.getMainLooper()).idle();
         account.pause().stop();
-        open(modify);
         OldPhoneVerifyFragment first = page(0);
         await(() -> first.binding.tvTip.getText().toString().equals("Số điện thoại hiện tại: 091****6789"));
         first.binding.executePendingBindings();
@@ -124,7 +121,7 @@ public class ModifyPhoneActivityTest {
 
     @Test
     public void missingOrWrongCodeKeepsThePage() {
-        open(null);
+        open();
         OldPhoneVerifyFragment first = page(0);
         await(() -> OLD.equals(first.phoneInput.get()));
         next(first);
@@ -146,7 +143,7 @@ public class ModifyPhoneActivityTest {
 
     @Test
     public void backStepsFromTheNewPhoneToTheOldOne() {
-        open(null);
+        open();
         OldPhoneVerifyFragment first = page(0);
         await(() -> OLD.equals(first.phoneInput.get()));
         first.binding.etCode.setText(requestCode(first, OLD));

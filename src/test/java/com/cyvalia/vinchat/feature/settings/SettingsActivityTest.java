@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.cyvalia.account.Stand;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.client.main.security.MessageEncryption;
@@ -128,6 +130,16 @@ public class SettingsActivityTest {
         assertEquals("Friend requests need my approval", english.views.switchValid.getText().toString());
         assertEquals("English", english.views.tvLanguage.getText().toString());
         assertEquals("v 1.0.0 public beta", english.views.tvVersion.getText().toString());
+    }
+
+    @Test
+    public void shareRowsDialogClosesWithBack() {
+        SettingsActivity activity = Stand.open(Stand.meTab().binding.settingsItem, SettingsActivity.class).get();
+        activity.views.itemShare.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
