@@ -39,7 +39,7 @@ import java.util.function.Function;
 public class ImServer {
 
     /** Content types (ct) the server itself uses. */
-    public static final int CT_TEXT = 1, CT_CARD = 9;
+    public static final int CT_TEXT = 1, CT_CARD = 9, CT_RED = 12;
     public static final int PAGE = 20;
 
     /** A stored message: of a private chat (group 0, to = the peer) or of a group. */
@@ -52,6 +52,8 @@ public class ImServer {
         public int ct = CT_TEXT;
         public String c;
         public Map<String, Object> cardc;
+        /** a red packet: serialnumber, remark */
+        public Map<String, Object> red;
         public String sysmsgkey;
         /** the members mentioned: uids joined by commas, or "all" */
         public String at;
@@ -178,6 +180,18 @@ public class ImServer {
         m.to = to;
         m.group = group;
         m.c = text;
+        deliver(add(m));
+        return m;
+    }
+
+    /** Seeds the message of a red packet the user sent, as the sender's client posts it. */
+    public synchronized Msg sendRedPacket(Store.User from, int to, int group, Social.RedPacket p) {
+        Msg m = new Msg();
+        m.from = from.id;
+        m.to = to;
+        m.group = group;
+        m.ct = CT_RED;
+        m.red = Map.of("serialnumber", String.valueOf(p.serialnumber), "remark", p.remark);
         deliver(add(m));
         return m;
     }
@@ -376,6 +390,7 @@ public class ImServer {
         b.put("c", m.c);
         if (m.at != null) b.put("at", m.at);
         if (m.cardc != null) b.put("cardc", m.cardc);
+        if (m.red != null) b.put("red", m.red);
         if (m.quote != null) {
             b.put("fid", String.valueOf(m.quote.mid));
             b.put("fct", m.quote.ct);

@@ -2,8 +2,9 @@
  * Stands in for the app server's relation side: friends and friend requests, the user pages and
  * search, uploads, groups (create, members, moderation) and red packets. Friends and groups are the
  * Store's; requests, mutes, uploads and red packets are kept here. Red packets are made but never
- * paid: there is no payment service, so every wallet is unopened (status code 2) and grabbing is
- * refused. Agencies and portals are lists a test fills. Changes are told over the IM socket:
+ * paid: the wallet is a payment service, so every wallet is unopened (status code 2, grabbing
+ * refused) unless a test opens it in wallets; then each user grabs a packet once, while packets are
+ * left and it is less than a day old. Agencies and portals are lists a test fills. Changes are told over the IM socket:
  * WxUserSysNtf {code 30 requests changed, 31 friend added, 32 friend deleted} and WxGroupOperNtf
  * {g, oper 1 dissolved, 2 left, 4 removed} to the users concerned.
  */
@@ -13,9 +14,11 @@ import static server.StubServer.fail;
 import static server.StubServer.ok;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Social {
 
@@ -34,6 +37,7 @@ public class Social {
 
     /** A red packet as sent; never paid. */
     public static class RedPacket {
+        public static final long LIFETIME = 24 * 3600_000L;
         public int serialnumber;
         public int uid;
         public String packettype;
@@ -42,8 +46,17 @@ public class Social {
         public int packetcount;
         public String singleamount;
         public String amount;
-        public String status = "INIT";
-        public String substatus = "SEND";
+        public long time = System.currentTimeMillis();
+        /** the users who grabbed it */
+        public final Set<Integer> grabbed = new HashSet<>();
+
+        boolean taken(int uid) {
+            return grabbed.contains(uid) || grabbed.size() >= packetcount;
+        }
+
+        boolean expired() {
+            return System.currentTimeMillis() - time > LIFETIME;
+        }
     }
 
     private final StubServer server;
@@ -58,6 +71,8 @@ public class Social {
     /** uploaded files by URL path */
     public final Map<String, StubServer.Upload> files = new LinkedHashMap<>();
     public final List<RedPacket> redPackets = new ArrayList<>();
+    /** the users whose wallet a test opened */
+    public final Set<Integer> wallets = new HashSet<>();
     /** agency entries {fullname, nickname, avatar, sid, sname, id} and portals {id, uid, avatar, pid, name} */
     public final List<Map<String, Object>> agencies = new ArrayList<>();
     public final List<Map<String, Object>> portals = new ArrayList<>();
@@ -111,14 +126,8 @@ public class Social {
         });
         server.onUser("/mytio/group/leave.tio_x", this::leave);
         server.onUser("/mytio/pay/initRedPacket.tio_x", this::initRedPacket);
-        server.onUser("/mytio/pay/redStatus.tio_x", r -> {
-            redPacket(r);
-            return ok(Map.of("code", 2));
-        });
-        server.onUser("/mytio/pay/grabRedPacket.tio_x", r -> {
-            redPacket(r);
-            return fail("Your wallet is not opened");
-        });
+        server.onUser("/mytio/pay/redStatus.tio_x", this::redStatus);
+        server.onUser("/mytio/pay/grabRedPacket.tio_x", this::grabRedPacket);
     }
 
     // ---------------------------------------------------------------- friends
@@ -500,6 +509,23 @@ public class Social {
         p.amount = r.param("amount");
         redPackets.add(p);
         return ok(p.serialnumber);
+    }
+
+    /** code 2: the wallet is not opened; else SUCCESS (taken), INIT/TIMEOUT (expired) or INIT/SUCCESS (open). */
+    private StubServer.Reply redStatus(StubServer.Request r) {
+        RedPacket p = redPacket(r);
+        if (!wallets.contains(r.uid)) return ok(Map.of("code", 2));
+        if (p.taken(r.uid)) return ok(Map.of("code", 1, "status", "SUCCESS"));
+        return ok(Map.of("code", 1, "status", "INIT", "substatus", p.expired() ? "TIMEOUT" : "SUCCESS"));
+    }
+
+    private synchronized StubServer.Reply grabRedPacket(StubServer.Request r) {
+        RedPacket p = redPacket(r);
+        if (!wallets.contains(r.uid)) return fail("Your wallet is not opened");
+        if (p.taken(r.uid)) return fail("The red packet was taken");
+        if (p.expired()) return fail("The red packet has expired");
+        p.grabbed.add(r.uid);
+        return ok(Map.of());
     }
 
     private RedPacket redPacket(StubServer.Request r) {

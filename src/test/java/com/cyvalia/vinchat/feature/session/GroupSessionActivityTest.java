@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.group.at.AtActivity;
 import com.cyvalia.vinchat.feature.session.group.GroupSessionActivity;
+import com.cyvalia.newpay.feature.open.OpenWalletActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.redpacket.action.RedPacketSendPage;
 
 import server.ImServer;
+import server.Social;
 import server.Store;
+
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupSessionActivityTest {
@@ -113,5 +120,35 @@ public class GroupSessionActivityTest {
 
         await(() -> stand.server.im().messages.size() == 2);
         assertEquals(String.valueOf(stand.bob.id), stand.server.im().messages.get(1).at);
+    }
+
+    /** Job: send a red packet from the chat; then its status and grab answer from the server's packet and wallet. */
+    @Test
+    public void redPacketIsSentThenGrabbedOnceTheWalletIsOpen() {
+        stand.server.im().send(stand.bob, 0, group.groupid, "hello");
+        controller = stand.openChat(GroupSessionActivity.class, "Team");
+        activity = controller.get();
+        activity.findViewById(R.id.tv_red_packet).performClick();
+        RedPacketSendPage page = Robolectric.buildActivity(RedPacketSendPage.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) page.findViewById(R.id.et_money)).setText("5");
+        page.findViewById(R.id.btn_send).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_extra) != null);
+        assertEquals(page.getString(R.string.red_packet_number, "1"),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_extra)).getText().toString());
+
+        Social.RedPacket packet = stand.server.social().redPackets.get(0);
+        stand.server.im().sendRedPacket(stand.alice, 0, group.groupid, packet);
+        list = activity.findViewById(R.id.messageListView);
+        String text = activity.getString(R.string.red_paper_text, packet.remark);
+        await(() -> row(list, text) != null);
+        row(list, text).findViewById(R.id.tv_content).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(OpenWalletActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        stand.server.social().wallets.add(stand.alice.id);
+        row(list, text).findViewById(R.id.tv_content).performClick();
+        await(() -> activity.getString(R.string.red_paper_done).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Set.of(stand.alice.id), packet.grabbed);
     }
 }

@@ -24,6 +24,8 @@ import app.core.BaseActivity;
 import app.kit.im.entity.Session;
 import app.kit.im.manager.SessionManager;
 import app.lib.account.session.UserSession;
+import app.model.RedPacketData;
+import app.redpacket.action.RedPacketSendPage;
 import app.upload.UploadPresenterImpl;
 import app.upload.UploadView;
 import lib.tio.common.picker.FilePickerHelper;
@@ -93,6 +95,7 @@ public abstract class SessionActivity extends BaseActivity implements ReplyHost.
         findViewById(R.id.tv_send).setOnClickListener(v -> send());
         uploadPresenter = new UploadPresenterImpl(this);
         findViewById(R.id.tv_attach).setOnClickListener(v -> FilePickerHelper.openPicker(this));
+        findViewById(R.id.tv_red_packet).setOnClickListener(v -> sendRedPacket());
 
         EventBus.getDefault().register(this);
         pinnedBar.setTargetId(session.bizid);
@@ -147,6 +150,16 @@ public abstract class SessionActivity extends BaseActivity implements ReplyHost.
         editingMsg = null;
         inputView.setText("");
         cancelReply();
+    }
+
+    /**
+     * 发红包：the send page gets this chat's RedPacketData in the extra "data".
+     */
+    public void sendRedPacket() {
+        RedPacketData data = new RedPacketData();
+        data.count = 1;
+        data.message = getString(R.string.red_packet_greeting);
+        startActivity(new Intent(this, RedPacketSendPage.class).putExtra("data", data));
     }
 
     /**
