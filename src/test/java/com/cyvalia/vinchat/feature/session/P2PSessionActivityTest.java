@@ -212,6 +212,25 @@ public class P2PSessionActivityTest {
         assertEquals(View.GONE, activity.replyHolder.replyLayout.getVisibility());
     }
 
+    /** The file rows and call texts of the chat: each file type and each call kind and side has its own picture. */
+    @Test
+    public void fileAndCallIconsDiffer() {
+        open();
+        java.util.Set<String> art = new java.util.HashSet<>();
+        for (int type = 0; type <= 10; type++) art.add(artFile(activity.replyHolder.fileIconRes(type)));
+        art.add(artFile(R.drawable.tio_ic_audio_left));
+        art.add(artFile(R.drawable.tio_ic_audio_right));
+        art.add(artFile(R.drawable.tio_ic_video_left));
+        art.add(artFile(R.drawable.tio_ic_video_right));
+        assertEquals(15, art.size());
+    }
+
+    private String artFile(int drawable) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        activity.getResources().getValue(drawable, value, true);
+        return value.string.toString();
+    }
+
     /** Job: edit an own text: the server changes it and the row shows the new text. */
     @Test
     public void editChangesOwnText() {
