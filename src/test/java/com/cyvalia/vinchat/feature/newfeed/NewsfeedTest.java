@@ -7,16 +7,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvalia.account.Stand;
 import com.cyvalia.vinchat.R;
+import com.facebook.internal.NativeProtocol;
 import com.lzy.okgo.OkGo;
 import com.cyvalia.vinchat.feature.main.MainActivity;
 import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedPost;
@@ -34,13 +49,20 @@ import org.robolectric.android.controller.ActivityController;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import app.lib.account.session.UserSession;
 import app.main.tab.MainTab;
@@ -292,5 +314,78 @@ public class NewsfeedTest {
 
         await(() -> comments.getAdapter().getItemCount() == 0);
         assertTrue(server.newsfeed().comments.isEmpty());
+    }
+
+    /**
+     * Stands in for the Facebook app: its package, the share activity and the provider that tells
+     * the Facebook SDK which protocol versions it speaks. The SDK trusts an app without Facebook's
+     * signature only on an emulator ("generic" brand, debuggable app).
+     */
+    public static class FacebookApp extends ContentProvider {
+        static void install() throws Exception {
+            ShadowBuild.setBrand("generic");
+            Application app = RuntimeEnvironment.getApplication();
+            app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+            ShadowPackageManager packages = shadowOf(app.getPackageManager());
+            ProviderInfo versions = new ProviderInfo();
+            versions.authority = "com.facebook.katana.provider.PlatformProvider";
+            versions.name = FacebookApp.class.getName();
+            versions.packageName = "com.facebook.katana";
+            PackageInfo facebook = new PackageInfo();
+            facebook.packageName = versions.packageName;
+            packages.installPackage(facebook);
+            packages.addOrUpdateProvider(versions);
+            Robolectric.buildContentProvider(FacebookApp.class).create(versions);
+            ComponentName share = new ComponentName(facebook.packageName, "ShareActivity");
+            packages.addActivityIfNotPresent(share);
+            IntentFilter filter = new IntentFilter(NativeProtocol.INTENT_ACTION_PLATFORM_ACTIVITY);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            packages.addIntentFilterForActivity(share, filter);
+            // Android creates the providers of the app's manifest as the app starts; Robolectric doesn't
+            for (ProviderInfo own : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
+                Robolectric.buildContentProvider(Class.forName(own.name).asSubclass(ContentProvider.class)).create(own);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor versions = new MatrixCursor(new String[]{"version"});
+            versions.addRow(new Object[]{NativeProtocol.PROTOCOL_VERSION_20140204});
+            versions.addRow(new Object[]{NativeProtocol.PROTOCOL_VERSION_20210906});
+            return versions;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void pictureSharedToFacebookRaisesTheShareCount() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        Newsfeed.File picture = new Newsfeed.File();
+        picture.id = 100;
+        picture.fileName = "100_picture.png";
+        picture.bytes = png.toByteArray();
+        server.newsfeed().files.put(picture.id, picture);
+        post.files.add(picture);
+        FacebookApp.install();
+
+        RecyclerView list = openFeed();
+        MainActivity main = (MainActivity) list.getContext();
+        await(() -> ((ImageView) row(list, 0).findViewById(R.id.contentPicture)).getDrawable() != null);
+
+        row(list, 0).findViewById(R.id.shareAction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.IntentForResult dialog = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(NativeProtocol.INTENT_ACTION_PLATFORM_ACTIVITY, dialog.intent.getAction());
+        Bundle posted = new Bundle();
+        posted.putString(NativeProtocol.RESULT_ARGS_DIALOG_COMPLETION_GESTURE_KEY, "post");
+        shadowOf(main).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
+                .putExtras(dialog.intent).putExtra(NativeProtocol.EXTRA_PROTOCOL_METHOD_RESULTS, posted));
+        await(() -> text(row(list, 0), R.id.shareCount).startsWith("1 "));
+        assertTrue(post.shares.containsKey(1000L + anna.id));
+        assertTrue(row(list, 0).findViewById(R.id.shareAction).isSelected());
     }
 }
