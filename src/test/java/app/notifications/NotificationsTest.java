@@ -116,4 +116,15 @@ public class NotificationsTest {
         assertEquals(post.postId, open.getLongExtra("POST_ID", 0));
         assertFalse(server.newsfeed().notifications.values().stream().anyMatch(x -> !x.isread));
     }
+
+    @Test
+    public void badgeShowsTheUnreadCountOnFirstOpen() {
+        server.newsfeed().addNotification(anna, 1, "Welcome", 0, 0, 0);
+        server.newsfeed().addNotification(anna, 1, "Your account was verified", 0, 0, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.EXTRA_TAB_ID, MainTab.NOTIFICATIONS.id);
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+
+        await(() -> controller.get().binding.tabStrip.getBadge(MainTab.NOTIFICATIONS.id) == 2);
+    }
 }

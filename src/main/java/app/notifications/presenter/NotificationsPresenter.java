@@ -84,10 +84,8 @@ public class NotificationsPresenter extends NotifyBasePresenter {
 
         refreshView.setRefreshing(true);
 
-        // Starts the page load, logging in first when no token is held.
+        // Starts the page load and the badge count, logging in first when no token is held.
         ensureLogin();
-
-        loadBadgeCount();
     }
 
     public final void loadMore() {
@@ -203,12 +201,14 @@ public class NotificationsPresenter extends NotifyBasePresenter {
                                 NewsfeedSession.loginResp = obj;
                                 reloadOnLoad = true;
                                 loadPage();
+                                loadBadgeCount();
                             }}
                     });
         }
         else {
             reloadOnLoad = true;
             loadPage();
+            loadBadgeCount();
         }
     }
 
