@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.cyvalia.newjpush.component.UserActivity400;
 import com.cyvalia.vinchat.feature.main.MainActivity;
 import com.cyvalia.vinchat.feature.session.ChatStand;
 import com.cyvalia.vinchat.feature.session.p2p.P2PSessionActivity;
@@ -122,6 +123,15 @@ public class TioApplicationTest {
             UserSession.clear();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The push demo screen, started with a notification as the push SDK starts it, shows it. */
+    @Test
+    public void pushDemoScreenShowsItsMessage() {
+        NotificationMessage message = new NotificationMessage("m1", "Hello", "Pushed to you", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserActivity400.class).putExtra("message", message);
+        Activity screen = Robolectric.buildActivity(UserActivity400.class, intent).setup().get();
+        assertEquals(message.toString(), ((TextView) screen.findViewById(R.id.message_text)).getText().toString());
     }
 
     private static void tap(Application app, Bundle extras) {

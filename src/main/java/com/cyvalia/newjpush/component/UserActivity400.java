@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cyvalia.vinchat.R;
+
 import cn.jiguang.privates.push.api.NotificationMessage;
 
 import app.push.log.PushLogger;
@@ -38,6 +40,8 @@ public class UserActivity400 extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user400);
+        messageText = findViewById(R.id.message_text);
 
         showMessage(getIntent());
 
