@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cyvalia.account.Stand;
+import com.cyvalia.vinchat.feature.settings.SettingsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.tio.core.feature.aboutapp.AboutAppPresenter;
 import server.StubServer;
@@ -44,11 +52,25 @@ public class AboutAppActivityTest {
         server.stop();
     }
 
+    /** OUT_APK_TIME of the manifest the build wrote (Robolectric's test config names it). */
+    public static String buildTime() throws IOException {
+        Properties config = new Properties();
+        config.load(AboutAppActivityTest.class.getResourceAsStream("/com/android/tools/test_config.properties"));
+        Matcher time = Pattern.compile("\"OUT_APK_TIME\" android:value=\"(\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d)\"")
+                .matcher(Files.readString(Path.of(config.getProperty("android_merged_manifest"))));
+        assertTrue(time.find());
+        return time.group(1);
+    }
+
     @Test
-    public void showsVersionAndBuildTime() {
+    public void showsVersionAndBuildTime() throws IOException {
+        server.store().addUser("anna", "secret", "Anna");
+        Stand.login("anna", "secret");
+        SettingsActivity settings = Stand.open(Stand.meTab().binding.settingsItem, SettingsActivity.class).get();
+        activity = Stand.open(settings.views.itemAbout, AboutAppActivity.class).get();
         assertEquals("VinChat v 1.0.0 bản thử nghiệm công khai", activity.binding.versionText.getText().toString());
         assertTrue(activity.binding.versionText.performLongClick());
-        assertEquals("Thời gian đóng gói: 2026-12-16 05:41", ShadowToast.getTextOfLatestToast());
+        assertEquals("Thời gian đóng gói: " + buildTime(), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

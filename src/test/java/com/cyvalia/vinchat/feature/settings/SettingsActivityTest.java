@@ -13,6 +13,7 @@ import com.cyvalia.account.Stand;
 import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.account.pwd.ModifyPwdActivity;
 import com.cyvalia.vinchat.feature.aboutapp.AboutAppActivity;
+import com.cyvalia.vinchat.feature.aboutapp.AboutAppActivityTest;
 import com.cyvalia.vinchat.feature.curr.modify.ModifyActivity;
 import com.cyvalia.vinchat.feature.language.LanguageActivity;
 import com.cyvalia.vinchat.feature.lockscreen.LockScreenActivity;
@@ -143,7 +144,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void rowsOpenTheirScreens() {
+    public void rowsOpenTheirScreens() throws Exception {
         SettingsActivity activity = open();
 
         activity.views.itemModify.performClick();
@@ -161,7 +162,7 @@ public class SettingsActivityTest {
         assertEquals(ModifyPwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         assertTrue(activity.views.itemAbout.performLongClick());
-        assertEquals("Thời gian đóng gói: 2026-12-16 05:41", ShadowToast.getTextOfLatestToast());
+        assertEquals("Thời gian đóng gói: " + AboutAppActivityTest.buildTime(), ShadowToast.getTextOfLatestToast());
 
         activity.views.itemInDevelopment.performClick();
         assertEquals("Đang phát triển", ShadowToast.getTextOfLatestToast());
