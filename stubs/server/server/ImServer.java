@@ -279,6 +279,7 @@ public class ImServer {
         if (body.has("cardid") && !body.get("cardid").isJsonNull()) {
             m.ct = CT_CARD;
             m.cardc = card(num(body, "cardtype"), num(body, "cardid"));
+            m.cardc.put("shareFromUid", c.uid);
         }
         String refusal = store.user(peer) == null ? "The user does not exist"
                 : store.friend(c.uid, peer) == null ? "You are not friends" : m.ct == CT_TEXT && empty(m.c) ? "Empty message" : null;

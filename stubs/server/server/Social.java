@@ -111,6 +111,7 @@ public class Social {
         });
         server.onUser("/mytio/group/userList.tio_x", r -> ok(Map.of("list", members(r, false))));
         server.onUser("/mytio/group/atUserList.tio_x", r -> ok(members(r, true)));
+        server.onUser("/mytio/group/checkCardJoin.tio_x", r -> ok(shared(r).members.containsKey(r.uid) ? 1 : 2));
         server.onUser("/mytio/group/join.tio_x", this::join);
         server.onUser("/mytio/group/kick.tio_x", this::kick);
         server.onUser("/mytio/group/manager.tio_x", this::manager);
@@ -361,8 +362,15 @@ public class Social {
         return list;
     }
 
+    /** The group of groupid with the card's sharer or the inviter (sharefromuid) in it (refused otherwise). */
+    private Store.Group shared(StubServer.Request r) {
+        Store.Group g = store.groups.get(toInt(r.param("groupid")));
+        if (g == null || !g.members.containsKey(toInt(r.param("sharefromuid")))) throw new StubServer.Refusal("The group card is not valid");
+        return g;
+    }
+
     private StubServer.Reply join(StubServer.Request r) {
-        Store.Group g = group(r);
+        Store.Group g = shared(r);
         int added = 0;
         for (int uid : uids(r.param("uids"))) {
             Store.User u = store.user(uid);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvalia.vinchat.R;
+import com.cyvalia.vinchat.feature.session.group.GroupSessionActivity;
 import com.cyvalia.vinchat.feature.session.p2p.P2PSessionActivity;
 import com.cyvalia.vinchat.feature.share.msg.ShareMsgActivity;
 
@@ -37,13 +38,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.chat.message.reply.ReplyMessageDialog;
 import server.ImServer;
+import server.Store;
 import server.StubServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class P2PSessionActivityTest {
@@ -282,5 +288,36 @@ public class P2PSessionActivityTest {
         await(() -> !stand.server.social().files.isEmpty());
         StubServer.Upload stored = stand.server.social().files.get("/upload/file/1-notes.txt");
         assertEquals("meeting notes", new String(stored.bytes(), StandardCharsets.UTF_8));
+    }
+
+    /** Job: Bob's pinned group card, opened from the pinned bar: the card joins Alice to the group and opens its chat. */
+    @Test
+    public void pinnedGroupCardJoinsTheGroup() {
+        Store.Group hikers = stand.server.store().addGroup("Hikers", stand.bob);
+        ImServer.Msg card = stand.server.im().send(stand.bob, stand.alice.id, 0, "card");
+        card.ct = ImServer.CT_CARD;
+        card.cardc = Map.of("cardtype", 2, "bizid", String.valueOf(hikers.groupid), "bizname", "Hikers",
+                "shareFromUid", stand.bob.id);
+        stand.server.im().pins.put("p" + stand.alice.id + "-" + stand.bob.id,
+                new ArrayList<>(List.of(new ImServer.Pin(card.mid, stand.bob.id, card.time))));
+        for (int i = 1; i <= ImServer.PAGE; i++) {
+            stand.server.im().send(stand.bob, stand.alice.id, 0, "m" + i);
+        }
+        controller = stand.openChat(P2PSessionActivity.class, "Bob");
+        activity = controller.get();
+        await(() -> activity.findViewById(R.id.pin_message_layout).getVisibility() == View.VISIBLE
+                && activity.listController.getAdapter().getItemCount() == ImServer.PAGE);
+
+        activity.findViewById(R.id.pin_message_layout2).performClick();
+        ReplyMessageDialog preview = (ReplyMessageDialog) ShadowDialog.getLatestDialog();
+        preview.cardItem.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != preview);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+
+        await(() -> hikers.members.containsKey(stand.alice.id));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GroupSessionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(hikers.groupid), next.getStringExtra("id"));
     }
 }
