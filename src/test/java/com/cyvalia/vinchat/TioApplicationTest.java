@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import app.client.base.Navigator;
 import app.lib.account.session.UserSession;
@@ -123,6 +124,12 @@ public class TioApplicationTest {
             UserSession.clear();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** At start the push SDK starts its OPPO plug-in, which finds no OPPO push on this device. */
+    @Test
+    public void oppoPushPluginRunsAtStart() {
+        assertTrue(ShadowLog.getLogsForTag("JOppoBusiness").stream().anyMatch(log -> log.msg.equals("not support oppo push")));
     }
 
     /** The push demo screen, started with a notification as the push SDK starts it, shows it. */
