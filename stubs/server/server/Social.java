@@ -309,7 +309,7 @@ public class Social {
     /** Keeps the uploaded file (part uploadFile) and answers its URL path. */
     private String save(StubServer.Request r, String kind) {
         StubServer.Upload file = r.files.get("uploadFile");
-        if (file == null) throw new StubServer.Refusal(StubServer.INVALID_INPUT);
+        if (file == null) throw new StubServer.Refusal("No file was sent");
         String path = "/upload/" + kind + "/" + (files.size() + 1) + "-" + file.fileName();
         files.put(path, file);
         return path;

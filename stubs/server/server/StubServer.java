@@ -50,8 +50,8 @@ import javax.imageio.ImageIO;
 
 public class StubServer {
 
-    /** Error messages: negative codes the app maps to its own texts (ErrorMessages), as NotifyOperPopup does. */
-    public static final String NOT_LOGGED_IN = "-10000", INVALID_INPUT = "-10001";
+    /** Error messages: a negative code the OTP login maps to its own text (ErrorMessages), else a sentence shown as it comes. */
+    public static final String NOT_LOGGED_IN = "You are not logged in", INVALID_INPUT = "-10001", WRONG_CODE = "The code is wrong";
     /** Envelope code: 0 ok, 1 refused, 1001 no session on a user path, 1002 session ended by a login elsewhere. */
     public static final int CODE_OK = 0, CODE_FAIL = 1, CODE_NOT_LOGGED_IN = 1001, CODE_ELSEWHERE = 1002;
     public static final String COOKIE = "tio_session";
@@ -397,7 +397,7 @@ public class StubServer {
     private String smsRefusal(Request r) {
         String type = r.param("biztype"), mobile = r.param("mobile");
         Store.User me = me(r);
-        if (empty(type) || mobile == null || !mobile.matches("\\d{6,15}")) return INVALID_INPUT;
+        if (empty(type) || mobile == null || !mobile.matches("\\d{6,15}")) return "The phone number is not valid";
         if (!"5".equals(type)) return "1".equals(type) && store.userByPhone(mobile) != null ? "The phone is bound to an account" : null;
         if (me == null) return NOT_LOGGED_IN;
         if (!phoneChecked.contains(me.id)) return mobile.equals(me.phone) ? null : "The phone is not the account's phone";
@@ -416,7 +416,7 @@ public class StubServer {
     /** Checks a code; for kind "5" the own phone's code opens the change, the next phone's code makes it. */
     private Reply checkSms(Request r) {
         String type = r.param("biztype"), mobile = r.param("mobile");
-        if (!useCode("sms" + type, mobile, r.param("code"))) return fail(INVALID_INPUT);
+        if (!useCode("sms" + type, mobile, r.param("code"))) return fail(WRONG_CODE);
         Store.User me = me(r);
         if ("5".equals(type) && me != null) {
             if (mobile.equals(me.phone)) {
@@ -516,7 +516,7 @@ public class StubServer {
         String phone = r.param("phone");
         if (store.userByPhone(phone) != null) return fail("The phone is bound to an account");
         if (u.pwd != null && !u.pwd.equals(r.param("pwd"))) return fail("Wrong password");
-        if (!useCode("sms1", phone, r.param("code"))) return fail(INVALID_INPUT);
+        if (!useCode("sms1", phone, r.param("code"))) return fail(WRONG_CODE);
         u.phone = phone;
         return ok(u);
     }

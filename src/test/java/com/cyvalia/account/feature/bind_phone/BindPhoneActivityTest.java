@@ -3,7 +3,6 @@ package com.cyvalia.account.feature.bind_phone;
 import static com.cyvalia.account.Stand.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,7 +176,7 @@ public class BindPhoneActivityTest {
         submit(fragment);
 
         await(() -> server.lastRequest("/mytio/user/bindPhone.tio_x") != null && ShadowToast.getTextOfLatestToast() != null);
-        assertNotEquals("Đã liên kết điện thoại", ShadowToast.getTextOfLatestToast());
+        assertEquals(StubServer.WRONG_CODE, ShadowToast.getTextOfLatestToast());
         assertFalse(fragment.getActivity().isFinishing());
         assertNull(user.phone);
 

@@ -130,7 +130,7 @@ public class ModifyPhoneActivityTest {
         String code = requestCode(first, OLD);
         first.binding.etCode.setText(code.equals("000000") ? "111111" : "000000");
         next(first);
-        await(() -> server.lastRequest("/mytio/sms/check.tio_x") != null);
+        await(() -> StubServer.WRONG_CODE.equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.binding.viewPager.getCurrentItem());
         assertEquals(OLD, user.phone);
