@@ -73,7 +73,7 @@ public class QRCodeDecoderActivityTest {
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
-    private static File png(Bitmap bitmap) throws Exception {
+    public static File png(Bitmap bitmap) throws Exception {
         File file = File.createTempFile("code", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -93,7 +93,7 @@ public class QRCodeDecoderActivityTest {
     }
 
     /** Opens the scanner as FabMenuPopup does, then picks the picture from the album. */
-    private QRCodeDecoderActivity scanPicture(File picture) {
+    public static QRCodeDecoderActivity scanPicture(File picture) {
         Activity host = Robolectric.setupActivity(Activity.class);
         QRCodeDecoderActivity.startDecoderAfterCheck(host);
         Intent started = shadowOf(host).getNextStartedActivity();

@@ -5,25 +5,34 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.cyvalia.vinchat.R;
+import com.cyvalia.vinchat.feature.session.group.GroupSessionActivity;
+import com.nortanex.httpclient.model.BaseReq;
+import com.nortanex.httpclient.model.request.CheckCardJoinGroupReq;
+import com.nortanex.httpclient.model.request.JoinGroupReq;
 
 import java.io.InputStream;
 
 import app.client.router.UserDetailRouter;
 import app.common.ui.util.ToastUtil;
 import app.core.qrcode.QRCodeContent;
+import app.kit.utils.widget.dialog.text.ConfirmDialog;
+import app.lib.account.session.UserSession;
 import app.lib.android.activity.ActivityContext;
 import app.lib.link.LinkHandler;
 import app.lib.link.LinkHandlerRegistry;
+import app.newsfeed.api.ApiClient;
+import app.newsfeed.api.callback.HttpCallback;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /**
  * Scans with the camera or reads a picture from the album, then opens what the code names: a user
- * card opens the user's page, any other text goes to the app's link handler. The screen closes when
+ * card opens the user's page, a group card the group, any other text goes to the app's link handler. The screen closes when
  * the code was handled; otherwise a toast says so and scanning goes on.
  */
 public class QRCodeDecoderPresenter implements QRCodeView.Delegate {
@@ -73,6 +82,7 @@ public class QRCodeDecoderPresenter implements QRCodeView.Delegate {
     }
 
     public void onDestroy() {
+        ApiClient.cancel(this);
         view.getScannerView().onDestroy();
         activity = null;
     }
@@ -117,6 +127,11 @@ public class QRCodeDecoderPresenter implements QRCodeView.Delegate {
             activity.finish();
             return;
         }
+        String[] group = QRCodeContent.group(result);
+        if (group != null) {
+            openGroup(group[0], group[1]);
+            return;
+        }
         LinkHandler handler = LinkHandlerRegistry.getHandler();
         if (result == null || handler == null) {
             onUnknownCode();
@@ -133,6 +148,52 @@ public class QRCodeDecoderPresenter implements QRCodeView.Delegate {
             @Override
             public void onFailure() {
                 onUnknownCode();
+            }
+        });
+    }
+
+    /**
+     * As a shared group card: the chat for a member, otherwise the invitation to join first.
+     */
+    private void openGroup(String groupId, String sharerUid) {
+        Activity host = activity;
+        BaseReq<Integer> req = new CheckCardJoinGroupReq(groupId, sharerUid);
+        req.setCancelTag(this);
+        req.enqueue(new HttpCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer state) {
+                if (state == 1) {
+                    GroupSessionActivity.start(host, groupId);
+                    host.finish();
+                    return;
+                }
+                ConfirmDialog.Builder builder = new ConfirmDialog.Builder(host.getString(R.string.is_accept_invite_group));
+                builder.setPositiveText(host.getString(R.string.join_group));
+                builder.setListener(new ConfirmDialog.Listener() {
+                    @Override
+                    public void onConfirm(View v, ConfirmDialog dialog) {
+                        dialog.close();
+                        joinGroup(host, groupId, sharerUid);
+                    }
+
+                    @Override
+                    public void onCancel(View v, ConfirmDialog dialog) {
+                        dialog.close();
+                    }
+                });
+                builder.build().show(host);
+            }
+        });
+    }
+
+    private void joinGroup(Activity host, String groupId, String sharerUid) {
+        BaseReq<String> req = new JoinGroupReq(String.valueOf(UserSession.getUid()), groupId, sharerUid);
+        req.setCancelTag(this);
+        req.enqueue(new HttpCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                GroupSessionActivity.start(host, groupId);
+                host.finish();
             }
         });
     }

@@ -16,6 +16,7 @@ import com.nortanex.androidutils.widget.imageview.TioImageView;
 import com.nortanex.httpclient.model.response.GroupInfoResp;
 import com.nortanex.httpclient.model.response.GroupUserListResp;
 import com.nortanex.httpclient.model.vo.GroupRoleEnum;
+import com.nortanex.qrcode.feature.qrcode_group.GroupQRCodeActivity;
 import com.cyvalia.vinchat.feature.curr.modify.ModifyActivity;
 import com.cyvalia.vinchat.feature.group.silent.SilentMgrActivity;
 import com.cyvalia.vinchat.feature.group.transfergroup.TransferGroupActivity;
@@ -48,6 +49,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
     public MemberListAdapter memberAdapter;
     public GroupRoleEnum role;
     public String groupName;
+    public String groupAvatar;
 
     public static void start(Context context, String groupId) {
         Intent intent = new Intent(context, GroupInfoActivity.class);
@@ -97,6 +99,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
         findViewById(R.id.sw_forbidden).setOnClickListener(v ->
                 memberPresenter.toggleForbidden(getGroupId(), (CompoundButton) v, ((CompoundButton) v).isChecked()));
         findViewById(R.id.tv_forbidden_list).setOnClickListener(v -> SilentMgrActivity.start(this, getGroupId()));
+        findViewById(R.id.tv_qrcode).setOnClickListener(v -> GroupQRCodeActivity.start(this, getGroupId(), groupName, groupAvatar));
         presenter.load();
     }
 
@@ -159,6 +162,7 @@ public class GroupInfoActivity extends BaseActivity implements GroupView {
     @Override
     public void showGroupInfo(GroupInfoResp data) {
         groupName = data.name;
+        groupAvatar = data.avatar;
         ((TextView) findViewById(R.id.tv_group_name)).setText(StringUtils.toStringOrEmpty(data.name));
         ((TioImageView) findViewById(R.id.iv_avatar)).loadAvatar(data.avatar);
         ((TextView) findViewById(R.id.tv_intro)).setText(StringUtils.toStringOrEmpty(data.intro));

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +28,12 @@ import com.cyvalia.vinchat.feature.session.ChatStand;
 import com.cyvalia.vinchat.feature.session.group.GroupSessionActivity;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.nortanex.httpclient.model.request.LoginReq;
+import com.nortanex.httpclient.model.request.UserCurrReq;
 import com.nortanex.httpclient.model.vo.GroupRoleEnum;
+import com.nortanex.qrcode.feature.qrcode_decoder.QRCodeDecoderActivity;
+import com.nortanex.qrcode.feature.qrcode_decoder.QRCodeDecoderActivityTest;
+import com.nortanex.qrcode.feature.qrcode_group.GroupQRCodeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,7 +54,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.home.tab.GroupTabFragment;
+import app.lib.account.session.UserSession;
 import app.main.tab.MainTab;
+import app.newsfeed.api.ApiClient;
 import server.Social;
 import server.Store;
 
@@ -258,5 +268,31 @@ public class GroupInfoActivityTest {
         await(() -> team.avatar != null);
         assertArrayEquals(new byte[]{1, 2, 3}, stand.server.social().files.get(team.avatar).bytes());
         await(() -> stand.server.requests().stream().filter(r -> r.path.equals("/mytio/group/info.tio_x")).count() == 2);
+    }
+
+    /** Job: the group page's QR code, scanned: a member gets the group's chat, another user joins it first. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void groupCodeOpensOrJoinsTheGroup() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Store.Group team = stand.server.store().addGroup("Team", stand.alice, stand.bob);
+        GroupInfoActivity page = openPage(team);
+        page.findViewById(R.id.tv_qrcode).performClick();
+        GroupQRCodeActivity code = next(page, GroupQRCodeActivity.class);
+        assertEquals("Team", code.binding.tvName.getText().toString());
+        File picture = QRCodeDecoderActivityTest.png(((BitmapDrawable) code.binding.ivQrcode.getDrawable()).getBitmap());
+
+        QRCodeDecoderActivity scanner = QRCodeDecoderActivityTest.scanPicture(picture);
+        await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        assertEquals(GroupSessionActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
+
+        assertTrue(ApiClient.execute(new LoginReq("carol", "pw")).body().isOk());
+        UserSession.save(ApiClient.execute(new UserCurrReq()).body().getData());
+        QRCodeDecoderActivity other = QRCodeDecoderActivityTest.scanPicture(picture);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+        await(() -> shadowOf(other).peekNextStartedActivity() != null);
+        assertEquals(GroupSessionActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, team.members.get(carol.id).grouprole);
     }
 }
