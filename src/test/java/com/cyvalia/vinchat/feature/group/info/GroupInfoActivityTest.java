@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -140,6 +141,14 @@ public class GroupInfoActivityTest {
         screens.stream().filter(c -> c.get() == page).findFirst().get().pause().stop().restart().resume();
     }
 
+    /** Taps the item of the page's "more" sheet, then confirms what it asks, if it asks. */
+    private static void more(GroupInfoActivity page, int item) {
+        page.findViewById(R.id.tv_more).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(item).performClick();
+        if (ShadowDialog.getLatestDialog() != sheet) ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+    }
+
     /** Job: the owner edits the intro and their nick from the page's rows and invites a friend: the page shows all three. */
     @Test
     public void ownerEditsRowsAndInvites() {
@@ -173,19 +182,6 @@ public class GroupInfoActivityTest {
         await(() -> child(grid, "Carol") != null);
     }
 
-    /** Job: a member leaves from the page's "more" sheet: out of the group, the page closes. */
-    @Test
-    public void memberLeavesFromMore() {
-        Store.Group team = stand.server.store().addGroup("Team", stand.bob, stand.alice);
-        GroupInfoActivity page = openPage(team);
-        page.findViewById(R.id.tv_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exitGroup).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
-
-        await(page::isFinishing);
-        assertFalse(team.members.containsKey(stand.alice.id));
-    }
-
     /** Job: the owner mutes a member for an hour from the member's cell, unmutes them from the muted list, mutes everyone. */
     @Test
     public void ownerMutesUnmutesAndMutesAll() {
@@ -213,13 +209,12 @@ public class GroupInfoActivityTest {
         await(() -> stand.server.social().mutedGroups.contains(team.groupid));
     }
 
-    /** Job: the owner's "more" sheet transfers the group to a member found by the search box; back on the page, the sheet is a member's. */
+    /** Jobs: the owner's "more" sheet transfers the group to a member found by the search box; back on the page, the sheet is a member's and leaving closes the page. */
     @Test
-    public void ownerTransfersFromMore() {
+    public void ownerTransfersThenLeavesFromMore() {
         Store.Group team = stand.server.store().addGroup("Team", stand.alice, stand.bob, carol);
         GroupInfoActivity page = openPage(team);
-        page.findViewById(R.id.tv_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_transferGroup).performClick();
+        more(page, R.id.tv_transferGroup);
         TransferGroupActivity transfer = next(page, TransferGroupActivity.class);
         RecyclerView list = transfer.findViewById(R.id.recyclerView);
         await(() -> child(list, "Carol") != null);
@@ -233,6 +228,9 @@ public class GroupInfoActivityTest {
         await(() -> page.role == GroupRoleEnum.MEMBER);
         page.findViewById(R.id.tv_more).performClick();
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_transferGroup).getVisibility());
+        more(page, R.id.tv_exitGroup);
+        await(page::isFinishing);
+        assertFalse(team.members.containsKey(stand.alice.id));
     }
 
     /** Job: the owner dissolves the group from the "more" sheet, after confirming. */
@@ -240,9 +238,7 @@ public class GroupInfoActivityTest {
     public void ownerDissolvesFromMore() {
         Store.Group team = stand.server.store().addGroup("Team", stand.alice, stand.bob);
         GroupInfoActivity page = openPage(team);
-        page.findViewById(R.id.tv_more).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dissolveGroup).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
+        more(page, R.id.tv_dissolveGroup);
 
         await(page::isFinishing);
         assertFalse(stand.server.store().groups.containsKey(team.groupid));
