@@ -526,7 +526,7 @@ public class ImServer {
                     if (oper.equals("12")) list.add(new Pin(m.mid, r.uid, System.currentTimeMillis()));
                 }
                 default -> {
-                    return StubServer.fail(StubServer.INVALID_INPUT);
+                    return StubServer.fail(StubServer.BAD_INPUT);
                 }
             }
         }

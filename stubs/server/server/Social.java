@@ -243,7 +243,7 @@ public class Social {
     private StubServer.Reply dealApply(StubServer.Request r) {
         Apply a = apply(r);
         String remark = r.param("remarkname");
-        if (remark != null && remark.length() > 30) return fail(StubServer.INVALID_INPUT);
+        if (remark != null && remark.length() > 30) return fail(StubServer.BAD_INPUT);
         a.status = 1;
         Store.User from = store.user(a.uid);
         if (from == null) throw new StubServer.Refusal("The user does not exist");
@@ -284,7 +284,7 @@ public class Social {
     /** Users found by their exact login name or phone, or by a part of the nick; only searchable ones. */
     private StubServer.Reply search(StubServer.Request r) {
         String key = r.param("keyword");
-        if (key == null || key.isBlank()) return fail(StubServer.INVALID_INPUT);
+        if (key == null || key.isBlank()) return fail(StubServer.BAD_INPUT);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.User u : store.users.values()) {
             if (u.id == r.uid || u.searchflag != 1) continue;
@@ -301,7 +301,7 @@ public class Social {
 
     private StubServer.Reply updateSex(StubServer.Request r) {
         int sex = toInt(r.param("sex"));
-        if (sex < 1 || sex > 3) return fail(StubServer.INVALID_INPUT);
+        if (sex < 1 || sex > 3) return fail(StubServer.BAD_INPUT);
         server.me(r).sex = sex;
         return ok(null);
     }
@@ -319,13 +319,13 @@ public class Social {
 
     private StubServer.Reply createGroup(StubServer.Request r) {
         String name = r.param("name");
-        if (name == null || name.isBlank() || name.length() > 30) return fail(StubServer.INVALID_INPUT);
+        if (name == null || name.isBlank() || name.length() > 30) return fail(StubServer.BAD_INPUT);
         List<Store.User> members = new ArrayList<>();
         for (int uid : uids(r.param("uids"))) {
             if (store.friend(r.uid, uid) == null) return fail("Only friends can be added");
             members.add(store.user(uid));
         }
-        if (members.isEmpty()) return fail(StubServer.INVALID_INPUT);
+        if (members.isEmpty()) return fail(StubServer.BAD_INPUT);
         Store.Group g = store.addGroup(name, server.me(r), members.toArray(new Store.User[0]));
         return ok(String.valueOf(g.groupid));
     }
@@ -404,7 +404,7 @@ public class Social {
         Store.Member m = g.members.get(toInt(r.param("uid")));
         String role = r.param("grouprole");
         if (m == null || m.grouprole == 1) return fail("This user is not a member of the group");
-        if (!"2".equals(role) && !"3".equals(role)) return fail(StubServer.INVALID_INPUT);
+        if (!"2".equals(role) && !"3".equals(role)) return fail(StubServer.BAD_INPUT);
         m.grouprole = Integer.parseInt(role);
         return ok(null);
     }
@@ -426,12 +426,12 @@ public class Social {
             muted.remove(target.uid);
         } else if ("1".equals(mode)) {
             long seconds = toInt(r.param("duration"));
-            if (seconds <= 0) return fail(StubServer.INVALID_INPUT);
+            if (seconds <= 0) return fail(StubServer.BAD_INPUT);
             muted.put(target.uid, new Mute(mode, System.currentTimeMillis() + seconds * 1000));
         } else if ("3".equals(mode)) {
             muted.put(target.uid, new Mute(mode, Long.MAX_VALUE));
         } else {
-            return fail(StubServer.INVALID_INPUT);
+            return fail(StubServer.BAD_INPUT);
         }
         return ok(Map.of());
     }
@@ -505,7 +505,7 @@ public class Social {
     private StubServer.Reply initRedPacket(StubServer.Request r) {
         int count = toInt(r.param("packetcount"));
         double amount = money(r.param("amount"));
-        if (count < 1 || amount <= 0 || money(r.param("singleamount")) <= 0) return fail(StubServer.INVALID_INPUT);
+        if (count < 1 || amount <= 0 || money(r.param("singleamount")) <= 0) return fail(StubServer.BAD_INPUT);
         RedPacket p = new RedPacket();
         p.serialnumber = redPackets.size() + 1;
         p.uid = r.uid;

@@ -51,7 +51,8 @@ import javax.imageio.ImageIO;
 public class StubServer {
 
     /** Error messages: a negative code the OTP login maps to its own text (ErrorMessages), else a sentence shown as it comes. */
-    public static final String NOT_LOGGED_IN = "You are not logged in", INVALID_INPUT = "-10001", WRONG_CODE = "The code is wrong";
+    public static final String NOT_LOGGED_IN = "You are not logged in", INVALID_INPUT = "-10001", WRONG_CODE = "The code is wrong",
+            BAD_INPUT = "The input is not valid";
     /** Envelope code: 0 ok, 1 refused, 1001 no session on a user path, 1002 session ended by a login elsewhere. */
     public static final int CODE_OK = 0, CODE_FAIL = 1, CODE_NOT_LOGGED_IN = 1001, CODE_ELSEWHERE = 1002;
     public static final String COOKIE = "tio_session";
@@ -362,7 +363,7 @@ public class StubServer {
 
     private Reply register(Request r) {
         String name = r.param("loginname"), nick = r.param("nick"), pwd = r.param("pwd");
-        if (empty(name) || empty(nick) || empty(pwd)) return fail(INVALID_INPUT);
+        if (empty(name) || empty(nick) || empty(pwd)) return fail(BAD_INPUT);
         if (store.userByLogin(name) != null) return fail("The account already exists");
         return ok(store.addUser(name, pwd, nick));
     }
@@ -385,7 +386,7 @@ public class StubServer {
     private Reply updatePwd(Request r) {
         Store.User u = me(r);
         if (u.pwd != null && !u.pwd.equals(r.param("oldpwd"))) return fail("Wrong password");
-        if (empty(r.param("newpwd"))) return fail(INVALID_INPUT);
+        if (empty(r.param("newpwd"))) return fail(BAD_INPUT);
         u.pwd = r.param("newpwd");
         return ok(null);
     }
@@ -524,7 +525,7 @@ public class StubServer {
     /** A switch of the user: 1 on, 2 off. */
     private Reply flag(Request r, String key, BiConsumer<Store.User, Integer> set) {
         String v = r.param(key);
-        if (!"1".equals(v) && !"2".equals(v)) return fail(INVALID_INPUT);
+        if (!"1".equals(v) && !"2".equals(v)) return fail(BAD_INPUT);
         set.accept(me(r), Integer.valueOf(v));
         return ok(null);
     }
@@ -532,7 +533,7 @@ public class StubServer {
     /** A text of min..max characters, trimmed. */
     private Reply text(Request r, String key, int min, int max, BiConsumer<Store.User, String> set) {
         String v = r.param(key) == null ? "" : r.param(key).trim();
-        if (v.length() < min || v.length() > max) return fail(INVALID_INPUT);
+        if (v.length() < min || v.length() > max) return fail(BAD_INPUT);
         set.accept(me(r), v);
         return ok(null);
     }
