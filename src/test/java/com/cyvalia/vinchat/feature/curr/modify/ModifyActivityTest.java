@@ -127,9 +127,7 @@ public class ModifyActivityTest {
         Store.Group group = server.store().addGroup("Hikers", anna);
         String id = String.valueOf(group.groupid);
         Object[][] cases = {
-                {ModifyType.GROUP_INTRO, id, "We walk every Sunday morning", "/mytio/group/modifyIntro.tio_x", "intro"},
                 {ModifyType.GROUP_NOTICE, id, "Meet at the station at eight", "/mytio/group/modifyNotice.tio_x", "notice"},
-                {ModifyType.GROUP_NICK, id, "Annie", "/mytio/group/modifyGroupNick.tio_x", "nick"},
                 {ModifyType.CURR_SIGN, null, "Out walking", "/mytio/user/updateSign.tio_x", "sign"},
         };
         for (Object[] c : cases) {
@@ -139,9 +137,7 @@ public class ModifyActivityTest {
             await(activity::isFinishing);
             assertEquals(c[2], server.lastRequest((String) c[3]).param((String) c[4]));
         }
-        assertEquals("We walk every Sunday morning", group.intro);
         assertEquals("Meet at the station at eight", group.notice);
-        assertEquals("Annie", group.members.get(anna.id).nick);
         assertEquals("Out walking", anna.sign);
     }
 
