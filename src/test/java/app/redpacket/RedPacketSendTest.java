@@ -4,10 +4,7 @@ import static app.social.SocialStand.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyvalia.vinchat.R;
 
@@ -23,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.model.RedPacketData;
 import app.redpacket.action.RedPacketSendPage;
 import app.social.SocialStand;
-import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketSendTest {
@@ -46,27 +42,7 @@ public class RedPacketSendTest {
         stand.server.stop();
     }
 
-    /** Job: send a red packet: the money goes with two decimals, the made packet's number is shown. */
-    @Test
-    public void sendShowsPacketNumberThenCloses() {
-        ((EditText) page.findViewById(R.id.et_money)).setText("5");
-        page.findViewById(R.id.btn_send).performClick();
-
-        await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_extra) != null);
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals("5.00", ((TextView) done.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("No. 1", ((TextView) done.findViewById(R.id.tv_extra)).getText().toString());
-        StubServer.Request sent = stand.server.lastRequest("/mytio/pay/initRedPacket.tio_x");
-        assertEquals("Happy new year", sent.param("remark"));
-        assertEquals("1", sent.param("packetcount"));
-        assertEquals("5.00", sent.param("amount"));
-
-        done.findViewById(R.id.tv_positiveBtn).performClick();
-        await(page::isFinishing);
-    }
-
-    /** No money typed: the server refuses, no packet is made and the page stays. */
+    /** Send with no money typed: the server refuses, no packet is made and the page stays. */
     @Test
     public void sendWithoutMoneyIsRefused() {
         page.findViewById(R.id.btn_send).performClick();

@@ -136,6 +136,7 @@ public class GroupSessionActivityTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_extra) != null);
         assertEquals(page.getString(R.string.red_packet_number, "1"),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_extra)).getText().toString());
+        assertEquals("5.00", stand.server.lastRequest("/mytio/pay/initRedPacket.tio_x").param("amount"));
 
         Social.RedPacket packet = stand.server.social().redPackets.get(0);
         stand.server.im().sendRedPacket(stand.alice, 0, group.groupid, packet);
