@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.social.SocialStand;
 import server.Store;
@@ -87,25 +86,6 @@ public class GroupScreensTest {
         assertFalse(group.members.containsKey(carol.id));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(GroupSessionActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    /** Job: the owner removes a ticked member from the group. */
-    @Test
-    public void ownerRemovesMember() {
-        Store.Group group = stand.server.store().addGroup("Team", stand.alice, stand.bob, carol);
-        RemoveMemberActivity screen = Robolectric.buildActivity(RemoveMemberActivity.class,
-                forGroup(RemoveMemberActivity.class, group)).setup().get();
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        await(() -> row(list, "Carol") != null);
-        assertEquals(2, list.getAdapter().getItemCount());
-
-        row(list, "Carol").performClick();
-        screen.findViewById(R.id.tv_confirm).performClick();
-
-        await(screen::isFinishing);
-        assertEquals("Đã xóa thành viên", ShadowToast.getTextOfLatestToast());
-        assertFalse(group.members.containsKey(carol.id));
-        assertTrue(group.members.containsKey(stand.bob.id));
     }
 
     /** A plain member may not remove anyone: the server refuses and the screen stays. */

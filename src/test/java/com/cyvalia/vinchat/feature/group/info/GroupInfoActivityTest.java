@@ -182,6 +182,25 @@ public class GroupInfoActivityTest {
         await(() -> child(grid, "Carol") != null);
     }
 
+    /** Job: the owner removes a ticked member from the page's remove cell: the stand-in drops them, back on the page the grid does too. */
+    @Test
+    public void ownerRemovesMember() {
+        Store.Group team = stand.server.store().addGroup("Team", stand.alice, stand.bob, carol);
+        GroupInfoActivity page = openPage(team);
+        RecyclerView grid = page.findViewById(R.id.rv_members);
+        await(() -> child(grid, "Carol") != null);
+        child(grid, page.getString(R.string.group_remove)).performClick();
+        Activity remove = next(page, com.cyvalia.vinchat.feature.group.removemember.RemoveMemberActivity.class);
+        RecyclerView members = remove.findViewById(R.id.recyclerView);
+        await(() -> child(members, "Carol") != null);
+        child(members, "Carol").performClick();
+        remove.findViewById(R.id.tv_confirm).performClick();
+        back(page, remove);
+        assertFalse(team.members.containsKey(carol.id));
+        await(() -> child(grid, "Carol") == null);
+        assertTrue(child(grid, "Bob") != null);
+    }
+
     /** Job: the owner mutes a member for an hour from the member's cell, unmutes them from the muted list, mutes everyone. */
     @Test
     public void ownerMutesUnmutesAndMutesAll() {
