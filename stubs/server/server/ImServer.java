@@ -34,6 +34,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 public class ImServer {
@@ -174,24 +175,24 @@ public class ImServer {
     }
 
     /** Seeds a text message as if the user had sent it: to a friend (group 0) or into a group (to 0). */
-    public synchronized Msg send(Store.User from, int to, int group, String text) {
-        Msg m = new Msg();
-        m.from = from.id;
-        m.to = to;
-        m.group = group;
-        m.c = text;
-        deliver(add(m));
-        return m;
+    public Msg send(Store.User from, int to, int group, String text) {
+        return seed(from, to, group, m -> m.c = text);
     }
 
     /** Seeds the message of a red packet the user sent, as the sender's client posts it. */
-    public synchronized Msg sendRedPacket(Store.User from, int to, int group, Social.RedPacket p) {
+    public Msg sendRedPacket(Store.User from, int to, int group, Social.RedPacket p) {
+        return seed(from, to, group, m -> {
+            m.ct = CT_RED;
+            m.red = Map.of("serialnumber", String.valueOf(p.serialnumber), "remark", p.remark);
+        });
+    }
+
+    private synchronized Msg seed(Store.User from, int to, int group, Consumer<Msg> content) {
         Msg m = new Msg();
         m.from = from.id;
         m.to = to;
         m.group = group;
-        m.ct = CT_RED;
-        m.red = Map.of("serialnumber", String.valueOf(p.serialnumber), "remark", p.remark);
+        content.accept(m);
         deliver(add(m));
         return m;
     }
