@@ -1,6 +1,8 @@
 package com.cyvalia.vinchat.feature.group.info;
 
 import static com.cyvalia.vinchat.feature.session.ChatStand.await;
+import static com.cyvalia.vinchat.feature.session.ChatStand.find;
+import static com.cyvalia.vinchat.feature.session.ChatStand.rowShowing;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +15,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -102,33 +103,13 @@ public class GroupInfoActivityTest {
         GroupTabFragment tab = (GroupTabFragment) main.adapter.getItem(MainTab.GROUP.id);
         await(() -> tab.groupFragment != null && tab.groupFragment.getView() != null);
         RecyclerView groups = tab.groupFragment.getView().findViewById(R.id.group_recycler_view);
-        await(() -> child(groups, group.name) != null);
-        child(groups, group.name).performClick();
+        await(() -> rowShowing(groups, group.name) != null);
+        rowShowing(groups, group.name).performClick();
         GroupSessionActivity chat = next(main, GroupSessionActivity.class);
         chat.titleBar.getMoreBtn().performClick();
         GroupInfoActivity page = next(chat, GroupInfoActivity.class);
         await(() -> page.findViewById(R.id.tv_loading).getVisibility() == View.GONE);
         return page;
-    }
-
-    /** The list's row (or the row's view) showing the text, or null. */
-    private static View child(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static String text(Activity screen, int id) {
@@ -172,14 +153,14 @@ public class GroupInfoActivityTest {
         assertEquals("We walk every Sunday", text(page, R.id.tv_intro));
 
         RecyclerView grid = page.findViewById(R.id.rv_members);
-        child(grid, page.getString(R.string.group_invite)).performClick();
+        rowShowing(grid, page.getString(R.string.group_invite)).performClick();
         Activity invite = next(page, com.cyvalia.vinchat.feature.group.invitemember.InviteMemberActivity.class);
         RecyclerView friends = invite.findViewById(R.id.recyclerView);
-        await(() -> child(friends, "Carol") != null);
-        child(friends, "Carol").performClick();
+        await(() -> rowShowing(friends, "Carol") != null);
+        rowShowing(friends, "Carol").performClick();
         invite.findViewById(R.id.tv_confirm).performClick();
         back(page, invite);
-        await(() -> child(grid, "Carol") != null);
+        await(() -> rowShowing(grid, "Carol") != null);
     }
 
     /** Job: the owner removes a ticked member from the page's remove cell: the stand-in drops them, back on the page the grid does too. */
@@ -188,17 +169,17 @@ public class GroupInfoActivityTest {
         Store.Group team = stand.server.store().addGroup("Team", stand.alice, stand.bob, carol);
         GroupInfoActivity page = openPage(team);
         RecyclerView grid = page.findViewById(R.id.rv_members);
-        await(() -> child(grid, "Carol") != null);
-        child(grid, page.getString(R.string.group_remove)).performClick();
+        await(() -> rowShowing(grid, "Carol") != null);
+        rowShowing(grid, page.getString(R.string.group_remove)).performClick();
         Activity remove = next(page, com.cyvalia.vinchat.feature.group.removemember.RemoveMemberActivity.class);
         RecyclerView members = remove.findViewById(R.id.recyclerView);
-        await(() -> child(members, "Carol") != null);
-        child(members, "Carol").performClick();
+        await(() -> rowShowing(members, "Carol") != null);
+        rowShowing(members, "Carol").performClick();
         remove.findViewById(R.id.tv_confirm).performClick();
         back(page, remove);
         assertFalse(team.members.containsKey(carol.id));
-        await(() -> child(grid, "Carol") == null);
-        assertTrue(child(grid, "Bob") != null);
+        await(() -> rowShowing(grid, "Carol") == null);
+        assertTrue(rowShowing(grid, "Bob") != null);
     }
 
     /** Job: the owner mutes a member for an hour from the member's cell, unmutes them from the muted list, mutes everyone. */
@@ -206,7 +187,7 @@ public class GroupInfoActivityTest {
     public void ownerMutesUnmutesAndMutesAll() {
         Store.Group team = stand.server.store().addGroup("Team", stand.alice, stand.bob);
         GroupInfoActivity page = openPage(team);
-        child(page.findViewById(R.id.rv_members), "Bob").performClick();
+        rowShowing(page.findViewById(R.id.rv_members), "Bob").performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(page.getString(R.string.mute), menu.getAdapter().getItem(0));
@@ -219,8 +200,8 @@ public class GroupInfoActivityTest {
 
         page.findViewById(R.id.tv_forbidden_list).performClick();
         SilentMgrActivity muted = next(page, SilentMgrActivity.class);
-        await(() -> child(muted.binding.recyclerView, "Bob") != null);
-        child(muted.binding.recyclerView, "Bob").performClick();
+        await(() -> rowShowing(muted.binding.recyclerView, "Bob") != null);
+        rowShowing(muted.binding.recyclerView, "Bob").performClick();
         await(() -> muted.adapter.getData().isEmpty());
         assertFalse(mutes.get(team.groupid).containsKey(stand.bob.id));
 
@@ -236,10 +217,10 @@ public class GroupInfoActivityTest {
         more(page, R.id.tv_transferGroup);
         TransferGroupActivity transfer = next(page, TransferGroupActivity.class);
         RecyclerView list = transfer.findViewById(R.id.recyclerView);
-        await(() -> child(list, "Carol") != null);
+        await(() -> rowShowing(list, "Carol") != null);
         ((EditText) transfer.findViewById(R.id.et_input)).setText("car");
         await(() -> list.getAdapter().getItemCount() == 1);
-        child(list, "Carol").performClick();
+        rowShowing(list, "Carol").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positiveBtn).performClick();
 
         back(page, transfer);
