@@ -117,4 +117,10 @@ public class FriendTabFragment extends BaseTabFragment {
         // Runs before any response, so the friend tab shows while the portal request is pending.
         viewPager.setAdapter(adapter);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ApiClient.cancel(this);
+    }
 }

@@ -162,7 +162,8 @@ public class BindPhoneActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(dialog.wordImageView.points.isEmpty());
         solve(server, dialog);
-        await(() -> server.lastCode(PHONE) != null);
+        // the code's answer reaches the screen before the test ends, so nothing is in flight then
+        await(() -> server.lastCode(PHONE) != null && fragment.tvGetCode.getText().toString().equals("60s"));
         assertFalse(dialog.isShowing());
     }
 
