@@ -53,6 +53,12 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
+        // A new Application is a new process (under Robolectric, the next test): the calls the old
+        // one still had in flight are dropped, and their answers report nothing.
+        if (context != null && context != app) {
+            okHttpClient.dispatcher().cancelAll();
+            DELIVERY.removeCallbacksAndMessages(null);
+        }
         context = app;
         return this;
     }

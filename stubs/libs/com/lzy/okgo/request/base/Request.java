@@ -115,7 +115,9 @@ public abstract class Request<T, R extends Request> {
                         callback.onFinish();
                     });
                 } catch (Throwable e) {
-                    deliverFailure(response, e);
+                    if (!call.isCanceled()) {
+                        deliverFailure(response, e);
+                    }
                 }
             }
         });
