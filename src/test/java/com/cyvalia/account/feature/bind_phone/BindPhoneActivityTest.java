@@ -88,6 +88,11 @@ public class BindPhoneActivityTest {
         fragment.etPhone.setText(PHONE);
         fragment.tvGetCode.performClick();
         solve(server, awaitCaptcha(server, null));
+        awaitCodeSent(fragment);
+    }
+
+    /** The code is made and its answer has reached the screen: the countdown runs. */
+    private void awaitCodeSent(BindPhoneFragment fragment) {
         await(() -> server.lastCode(PHONE) != null && fragment.tvGetCode.getText().toString().equals("60s"));
     }
 
@@ -163,7 +168,7 @@ public class BindPhoneActivityTest {
         assertTrue(dialog.wordImageView.points.isEmpty());
         solve(server, dialog);
         // the code's answer reaches the screen before the test ends, so nothing is in flight then
-        await(() -> server.lastCode(PHONE) != null && fragment.tvGetCode.getText().toString().equals("60s"));
+        awaitCodeSent(fragment);
         assertFalse(dialog.isShowing());
     }
 
