@@ -14,6 +14,7 @@ import com.cyvalia.vinchat.feature.session.group.GroupSessionActivity;
 import com.cyvalia.vinchat.feature.session.p2p.P2PSessionActivity;
 import com.cyvalia.vinchat.feature.user.detail.UserDetailActivity;
 import com.cyvalia.webrtc.webrtc.CallActivity;
+import com.facebook.FacebookSdk;
 import com.nortanex.imclient.model.DeviceType;
 import com.nortanex.imclient.model.body.webrtc.WxCall02Ntf;
 import com.nortanex.imclient.model.body.webrtc.WxCallOU_CallNtf;
@@ -126,6 +127,10 @@ public class AppInitializer {
         ClientServices.getInstance().start();
         // 9. 重置设置参数
         resetPreferences();
+        // Facebook's init provider runs only where the system creates the manifest's providers
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(application);
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -126,5 +127,11 @@ public class NotificationsTest {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 
         await(() -> controller.get().binding.tabStrip.getBadge(MainTab.NOTIFICATIONS.id) == 2);
+
+        // back on the main screen (the tab reloads) and away at once: no answer reaches the gone tab
+        controller.pause().resume().pause().stop().destroy();
+        controller = null;
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -33,6 +33,9 @@ public class ChatTabFragment extends BaseTabFragment {
     @Override
     public void reload() {
         super.reload();
+        if (chatFragment != null) {
+            chatFragment.reload();
+        }
     }
 
     @Override

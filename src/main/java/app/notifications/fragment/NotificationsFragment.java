@@ -14,6 +14,7 @@ import app.notifications.presenter.NotifyView;
 import app.notifications.presenter.NotificationsPresenter;
 
 import app.common.core.base.BaseFragment;
+import app.newsfeed.api.ApiClient;
 
 /**
  * Hosts the notifications list and hands all loading and editing to NotificationsPresenter; the
@@ -70,6 +71,7 @@ public class NotificationsFragment extends BaseFragment implements NotifyView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ApiClient.cancel(presenter);
         presenter.detachView();
     }
 }

@@ -102,7 +102,7 @@ public class NotificationsPresenter extends NotifyBasePresenter {
     public final void loadPage() {
         // Cleared again only in onFinish.
         loading = true;
-        NewsfeedApi.getNotifications(page, 50, new ApiCallback<NotifyResponse>() {
+        NewsfeedApi.getNotifications(page, 50, new ApiCallback<NotifyResponse>(this) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -180,7 +180,7 @@ public class NotificationsPresenter extends NotifyBasePresenter {
             DeviceInfo.getDeviceId(),
             PushManager.getInstance().getRegistrationId(),
                     getView().getContext().getPackageName(),
-                    ClientInfoUtils.getClientInfo(getView().getContext()), UserSession.getUser().nick, new ApiCallback<NewsfeedLoginResp>() {
+                    ClientInfoUtils.getClientInfo(getView().getContext()), UserSession.getUser().nick, new ApiCallback<NewsfeedLoginResp>(this) {
                         @Override
                         public void onFinish() {
                             super.onFinish();
@@ -231,7 +231,7 @@ public class NotificationsPresenter extends NotifyBasePresenter {
     }
 
     public final void loadBadgeCount() {
-        NewsfeedApi.getTotalUnread(new ApiCallback<NotifyResponse>() {
+        NewsfeedApi.getTotalUnread(new ApiCallback<NotifyResponse>(this) {
             @Override
             public void onSuccess(NotifyResponse obj) {
                 if (obj.params != null) {

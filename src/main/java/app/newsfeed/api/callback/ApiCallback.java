@@ -15,6 +15,17 @@ import java.lang.reflect.Type;
 public abstract class ApiCallback<T> extends AbsCallback<T> {
 
     private Type type;
+    private Object cancelTag;
+
+    public ApiCallback() {
+    }
+
+    /**
+     * Tags the request it answers with cancelTag, so ApiClient.cancel(cancelTag) drops it.
+     */
+    public ApiCallback(Object cancelTag) {
+        this.cancelTag = cancelTag;
+    }
 
     public void setType(Type type) {
         this.type = type;
@@ -27,6 +38,7 @@ public abstract class ApiCallback<T> extends AbsCallback<T> {
 
     @Override
     public void onStart(Request<T, ? extends Request> request) {
+        if (cancelTag != null) request.tag(cancelTag);
         onStart();
     }
 

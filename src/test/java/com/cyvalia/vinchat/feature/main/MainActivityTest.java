@@ -25,6 +25,7 @@ import com.cyvalia.vinchat.feature.group.create.CreateGroupActivity;
 import com.cyvalia.vinchat.feature.search.user.SearchUserActivity;
 import com.cyvalia.vinchat.feature.session.ChatStand;
 import com.cyvalia.vinchat.feature.session.p2p.P2PSessionActivity;
+import com.cyvalia.vinchat.feature.user.detail.UserDetailActivity;
 import com.cyvalia.vinchat.widget.titlebar.HomeTitleBar;
 import com.cyvalia.webrtc.webrtc.CallActivityTest;
 import com.google.android.material.tabs.TabLayout;
@@ -102,6 +103,12 @@ public class MainActivityTest {
         Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(P2PSessionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(stand.bob.id), next.getStringExtra(P2PSessionActivity.KEY_ID));
+
+        // a chat started while the user was away shows when the main screen is back
+        screen.pause();
+        stand.server.im().send(stand.server.store().addUser("carol", "pw", "Carol"), stand.alice.id, 0, "hi");
+        screen.resume();
+        ChatStand.await(() -> chats.adapter.getData().size() == 2);
     }
 
     /**
@@ -180,6 +187,32 @@ public class MainActivityTest {
         screen.resume();
 
         ChatStand.await(() -> "Alicia".equals(nick.getText().toString()));
+    }
+
+    /** Job: a friend's row opens the friend's page: its values have titles, and the empty remark opens the remark editor. */
+    @Test
+    public void friendPageRemarkRowOpensTheEditor() {
+        MainActivity activity = start(null);
+        activity.binding.viewPager.setCurrentItem(MainTab.FRIEND.id, false);
+        ListView list = ((FriendTabFragment) activity.adapter.getItem(MainTab.FRIEND.id)).friendFragment.getView()
+                .findViewById(R.id.list_view);
+        ChatStand.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        ActivityController<UserDetailActivity> page = Robolectric.buildActivity(UserDetailActivity.class,
+                shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ChatStand.await(() -> page.get().findViewById(R.id.nick_view) != null
+                && "Bob".equals(((TextView) page.get().findViewById(R.id.nick_view)).getText().toString()));
+        TextView nick = page.get().findViewById(R.id.nick_view);
+        assertEquals(List.of("Biệt danh", "Bob"), texts((View) nick.getParent()));
+        TextView remark = page.get().findViewById(R.id.remark_view);
+        assertEquals(List.of("Tên ghi chú"), texts((View) remark.getParent()));
+        assertEquals(activity.getString(R.string.remark_hint), remark.getHint().toString());
+        assertTrue(remark.getWidth() > 0);
+
+        remark.performClick();
+        Intent edit = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(ModifyActivity.class.getName(), edit.getComponent().getClassName());
+        page.pause().stop().destroy();
     }
 
     /** Job: "Sync phone contacts" on the contacts tab: a user whose number is in the phone book is listed. */

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -31,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvalia.account.Stand;
 import com.cyvalia.vinchat.R;
+import com.facebook.FacebookSdk;
 import com.facebook.internal.NativeProtocol;
 import com.lzy.okgo.OkGo;
 import com.cyvalia.vinchat.feature.main.MainActivity;
@@ -319,13 +319,14 @@ public class NewsfeedTest {
     /**
      * Stands in for the Facebook app: its package, the share activity and the provider that tells
      * the Facebook SDK which protocol versions it speaks. The SDK trusts an app without Facebook's
-     * signature only on an emulator ("generic" brand, debuggable app).
+     * signature only on an emulator ("generic" brand, debuggable app: the one the SDK was started
+     * with, under Robolectric the first test's).
      */
     public static class FacebookApp extends ContentProvider {
-        static void install() throws Exception {
+        static void install() {
             ShadowBuild.setBrand("generic");
             Application app = RuntimeEnvironment.getApplication();
-            app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+            FacebookSdk.getApplicationContext().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
             ShadowPackageManager packages = shadowOf(app.getPackageManager());
             ProviderInfo versions = new ProviderInfo();
             versions.authority = "com.facebook.katana.provider.PlatformProvider";
@@ -341,9 +342,6 @@ public class NewsfeedTest {
             IntentFilter filter = new IntentFilter(NativeProtocol.INTENT_ACTION_PLATFORM_ACTIVITY);
             filter.addCategory(Intent.CATEGORY_DEFAULT);
             packages.addIntentFilterForActivity(share, filter);
-            // Android creates the providers of the app's manifest as the app starts; Robolectric doesn't
-            for (ProviderInfo own : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
-                Robolectric.buildContentProvider(Class.forName(own.name).asSubclass(ContentProvider.class)).create(own);
         }
 
         @Override public boolean onCreate() { return true; }

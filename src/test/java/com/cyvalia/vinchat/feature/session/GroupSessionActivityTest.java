@@ -149,7 +149,9 @@ public class GroupSessionActivityTest {
 
         stand.server.social().wallets.add(stand.alice.id);
         row(list, text).findViewById(R.id.tv_content).performClick();
-        await(() -> activity.getString(R.string.red_paper_done).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> activity.getString(R.string.red_paper_got).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Set.of(stand.alice.id), packet.grabbed);
+        row(list, text).findViewById(R.id.tv_content).performClick();
+        await(() -> activity.getString(R.string.red_paper_done).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -43,7 +43,7 @@ public class MsgRedPaperViewHolder extends MsgBaseViewHolder {
     }
 
     public void onGrabRedPacketResp(PayGrabRedPacketResp resp) {
-        queryStatus(true);
+        ToastUtil.show(itemView.getContext().getString(R.string.red_paper_got));
     }
 
     /**
