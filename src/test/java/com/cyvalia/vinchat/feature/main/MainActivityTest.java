@@ -192,11 +192,7 @@ public class MainActivityTest {
     /** Job: a friend's row opens the friend's page: its values have titles, and the empty remark opens the remark editor. */
     @Test
     public void friendPageRemarkRowOpensTheEditor() {
-        MainActivity activity = start(null);
-        activity.binding.viewPager.setCurrentItem(MainTab.FRIEND.id, false);
-        ListView list = ((FriendTabFragment) activity.adapter.getItem(MainTab.FRIEND.id)).friendFragment.getView()
-                .findViewById(R.id.list_view);
-        ChatStand.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        ListView list = friendsList(start(null));
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         ActivityController<UserDetailActivity> page = Robolectric.buildActivity(UserDetailActivity.class,
                 shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -206,7 +202,7 @@ public class MainActivityTest {
         assertEquals(List.of("Biệt danh", "Bob"), texts((View) nick.getParent()));
         TextView remark = page.get().findViewById(R.id.remark_view);
         assertEquals(List.of("Tên ghi chú"), texts((View) remark.getParent()));
-        assertEquals(activity.getString(R.string.remark_hint), remark.getHint().toString());
+        assertEquals(page.get().getString(R.string.remark_hint), remark.getHint().toString());
         assertTrue(remark.getWidth() > 0);
 
         remark.performClick();
@@ -230,11 +226,7 @@ public class MainActivityTest {
         numbers.setResults(new Object[][]{{"84901234567"}});
         shadowOf(app.getContentResolver()).setCursor(RawContacts.CONTENT_URI, people);
         shadowOf(app.getContentResolver()).setCursor(Phone.CONTENT_URI, numbers);
-        MainActivity activity = start(null);
-        activity.binding.viewPager.setCurrentItem(MainTab.FRIEND.id, false);
-        ListView list = ((FriendTabFragment) activity.adapter.getItem(MainTab.FRIEND.id)).friendFragment.getView()
-                .findViewById(R.id.list_view);
-        ChatStand.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        ListView list = friendsList(start(null));
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 
@@ -273,6 +265,15 @@ public class MainActivityTest {
         c.getOutputStream().write(("loginname=" + loginname + "&pwd=" + pwd).getBytes(StandardCharsets.UTF_8));
         assertEquals(200, c.getResponseCode());
         c.getInputStream().close();
+    }
+
+    /** The contacts tab's friends page, once it lists the requests row, the sync row and Bob. */
+    private static ListView friendsList(MainActivity activity) {
+        activity.binding.viewPager.setCurrentItem(MainTab.FRIEND.id, false);
+        ListView list = ((FriendTabFragment) activity.adapter.getItem(MainTab.FRIEND.id)).friendFragment.getView()
+                .findViewById(R.id.list_view);
+        ChatStand.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        return list;
     }
 
     private static View firstRow(RecyclerView list) {
