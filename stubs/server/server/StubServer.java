@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -47,6 +48,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.Dispatcher;
 
 public class StubServer {
 
@@ -215,7 +218,16 @@ public class StubServer {
         return token == null ? null : sessions.get(token);
     }
 
+    /**
+     * Waits (5 s at most) until the app has no HTTP call in flight, then stops: a call that the stop
+     * made fail would post its error to the main thread after the test, into the next one's start.
+     */
     public void stop() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5_000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
         im.stop();
         http.stop(0);
     }
