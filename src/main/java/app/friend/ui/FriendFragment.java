@@ -13,6 +13,7 @@ import app.common.core.base.BaseFragment;
 import app.databinding.FriendListBinding;
 import app.friend.list.ActivityView;
 import app.friend.list.ContactSyncPresenter;
+import app.newsfeed.api.ApiClient;
 
 /**
  * 好友列表: the friends page of the contacts tab (requests row, phonebook sync, friends).
@@ -50,6 +51,7 @@ public class FriendFragment extends BaseFragment implements ActivityView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ApiClient.cancel(presenter);
         presenter.detachView();
     }
 }

@@ -267,11 +267,15 @@ public class MainActivityTest {
         c.getInputStream().close();
     }
 
-    /** The contacts tab's friends page, once it lists the requests row, the sync row and Bob. */
+    /**
+     * The contacts tab's friends page, once it lists the requests row, the sync row and Bob; first
+     * the portals' answer, which sets the tab's pages again and so makes the page's view anew.
+     */
     private static ListView friendsList(MainActivity activity) {
         activity.binding.viewPager.setCurrentItem(MainTab.FRIEND.id, false);
-        ListView list = ((FriendTabFragment) activity.adapter.getItem(MainTab.FRIEND.id)).friendFragment.getView()
-                .findViewById(R.id.list_view);
+        FriendTabFragment tab = (FriendTabFragment) activity.adapter.getItem(MainTab.FRIEND.id);
+        ChatStand.await(() -> tab.tabLayout.getTabCount() > 1);
+        ListView list = tab.friendFragment.getView().findViewById(R.id.list_view);
         ChatStand.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         return list;
     }
