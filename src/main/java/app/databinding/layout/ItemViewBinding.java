@@ -25,6 +25,7 @@ public abstract class ItemViewBinding extends ViewDataBinding {
     public final TextView cameraView;
     public final TextView hangupView;
     public final TextView switchCameraView;
+    public final TextView endCallView;
 
     /**
      * The parameter order must match the slot casts in ItemViewBindingImpl.
@@ -43,6 +44,7 @@ public abstract class ItemViewBinding extends ViewDataBinding {
         this.cameraView = cameraView;
         this.hangupView = hangupView;
         this.switchCameraView = switchCameraView;
+        this.endCallView = endCallView;
     }
 
     @NonNull
