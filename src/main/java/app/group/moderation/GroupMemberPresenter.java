@@ -58,8 +58,8 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
     /**
      * 解除禁言，结果交给回调
      */
-    public void forbidMemberOnce(String groupId, String target, String forbiddenTime, HttpCallback<ForbiddenResp> callback) {
-        forbidGroupMember(groupId, null, target, forbiddenTime, "2", callback);
+    public void forbidMemberOnce(String forbiddenAll, String groupId, String target, HttpCallback<ForbiddenResp> callback) {
+        forbidGroupMember(forbiddenAll, null, groupId, target, "2", callback);
     }
 
     /**
