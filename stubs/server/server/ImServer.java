@@ -40,7 +40,7 @@ import java.util.function.Function;
 public class ImServer {
 
     /** Content types (ct) the server itself uses. */
-    public static final int CT_TEXT = 1, CT_CARD = 9, CT_RED = 12;
+    public static final int CT_TEXT = 1, CT_IMAGE = 6, CT_CARD = 9, CT_RED = 12;
     public static final int PAGE = 20;
 
     /** A stored message: of a private chat (group 0, to = the peer) or of a group. */
@@ -53,6 +53,8 @@ public class ImServer {
         public int ct = CT_TEXT;
         public String c;
         public Map<String, Object> cardc;
+        /** a picture: coverurl, url, width, height */
+        public Map<String, Object> ic;
         /** a red packet: serialnumber, remark */
         public Map<String, Object> red;
         public String sysmsgkey;
@@ -392,12 +394,13 @@ public class ImServer {
         b.put("c", m.c);
         if (m.at != null) b.put("at", m.at);
         if (m.cardc != null) b.put("cardc", m.cardc);
+        if (m.ic != null) b.put("ic", m.ic);
         if (m.red != null) b.put("red", m.red);
         if (m.quote != null) {
             b.put("fid", String.valueOf(m.quote.mid));
             b.put("fct", m.quote.ct);
             b.put("rn", nick(m.quote, store.user(m.quote.from)));
-            b.put("rm", m.quote.ct == CT_TEXT ? m.quote.c : gson.toJson(m.quote.cardc));
+            b.put("rm", m.quote.ct == CT_TEXT ? m.quote.c : gson.toJson(m.quote.ct == CT_IMAGE ? m.quote.ic : m.quote.cardc));
         }
         return b;
     }

@@ -181,14 +181,18 @@ public class ReplyMessageHolder {
         if (messageModel0.getType() == MessageType.image) {
             InnerMsgImage imageMsg = (InnerMsgImage) messageModel0.getPayload();
             imageView.setVisibility(View.VISIBLE);
-            ImageSize contentShowSize = sizeForImage(imageMsg);
-            imageView.loadSizedImage(imageMsg.coverurl, contentShowSize.width, contentShowSize.height);
+            if (imageMsg != null) {
+                ImageSize contentShowSize = sizeForImage(imageMsg);
+                imageView.loadSizedImage(imageMsg.coverurl, contentShowSize.width, contentShowSize.height);
+            }
         }
         if (messageModel0.getType()== MessageType.video) {
             InnerMsgVideo videoMsg = (InnerMsgVideo) messageModel0.getPayload();
             videoView.setVisibility(View.VISIBLE);
-            ImageSize contentShowSize = sizeForVideo(videoMsg);
-            videoImage.loadSizedImage(videoMsg.coverurl, contentShowSize.width, contentShowSize.height);
+            if (videoMsg != null) {
+                ImageSize contentShowSize = sizeForVideo(videoMsg);
+                videoImage.loadSizedImage(videoMsg.coverurl, contentShowSize.width, contentShowSize.height);
+            }
         }
         if (messageModel0.getType() == MessageType.card) {
             InnerMsgCard cardMsg = (InnerMsgCard) messageModel0.getPayload();
@@ -282,18 +286,22 @@ public class ReplyMessageHolder {
         if (messageModel0.getOriginalType() == MessageType.image) {
             // For non-text replies, getReplyContent holds the replied message as JSON, parsed into
             // the matching inner model. For text replies it is the plain text. Gson returns null
-            // for null or empty input, which the card, audio and file branches check for.
+            // for null or empty input, which every branch but the text one checks for.
             InnerMsgImage imageMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgImage.class);
 
             imageView.setVisibility(View.VISIBLE);
-            ImageSize contentShowSize = sizeForImage(imageMsg);
-            imageView.loadSizedImage(imageMsg.coverurl, contentShowSize.width, contentShowSize.height);
+            if (imageMsg != null) {
+                ImageSize contentShowSize = sizeForImage(imageMsg);
+                imageView.loadSizedImage(imageMsg.coverurl, contentShowSize.width, contentShowSize.height);
+            }
         }
         if (messageModel0.getOriginalType() == MessageType.video) {
             InnerMsgVideo videoMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgVideo.class);
             videoView.setVisibility(View.VISIBLE);
-            ImageSize contentShowSize = sizeForVideo(videoMsg);
-            videoImage.loadSizedImage(videoMsg.coverurl, contentShowSize.width, contentShowSize.height);
+            if (videoMsg != null) {
+                ImageSize contentShowSize = sizeForVideo(videoMsg);
+                videoImage.loadSizedImage(videoMsg.coverurl, contentShowSize.width, contentShowSize.height);
+            }
         }
         if (messageModel0.getOriginalType() == MessageType.card) {
             InnerMsgCard cardMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgCard.class);
@@ -418,7 +426,8 @@ public class ReplyMessageHolder {
             int maxImageView = 230;
             int showHeight = sourceHeight > maxImageView ? maxImageView : sourceHeight;
             contentShowSize.height = showHeight;
-            contentShowSize.width = showHeight * sourceWidth / sourceHeight;
+            // No size (0 x 0) keeps width 0: the picture is then loaded at its own size.
+            contentShowSize.width = sourceHeight == 0 ? 0 : showHeight * sourceWidth / sourceHeight;
         }
         return contentShowSize;
     }
@@ -437,7 +446,8 @@ public class ReplyMessageHolder {
             int maxImageView = 230;
             int showHeight = sourceHeight > maxImageView ? maxImageView : sourceHeight;
             contentShowSize.height = showHeight;
-            contentShowSize.width = showHeight * sourceWidth / sourceHeight;
+            // No size (0 x 0) keeps width 0: the picture is then loaded at its own size.
+            contentShowSize.width = sourceHeight == 0 ? 0 : showHeight * sourceWidth / sourceHeight;
         }
         return contentShowSize;
     }

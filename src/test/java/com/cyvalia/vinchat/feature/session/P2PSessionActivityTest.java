@@ -218,6 +218,25 @@ public class P2PSessionActivityTest {
         assertEquals(View.GONE, activity.replyHolder.replyLayout.getVisibility());
     }
 
+    /** Job: replies quoting pictures show, one whose size the server lacks and one it has no content of; that one can be replied to. */
+    @Test
+    public void repliesToPicturesWithoutSizeOrContentShow() {
+        ImServer.Msg bare = stand.server.im().send(stand.bob, stand.alice.id, 0, "pic");
+        bare.ct = ImServer.CT_IMAGE;
+        ImServer.Msg unsized = stand.server.im().send(stand.bob, stand.alice.id, 0, "pic");
+        unsized.ct = ImServer.CT_IMAGE;
+        unsized.ic = Map.of("coverurl", "/upload/a.png");
+        stand.server.im().send(stand.alice, stand.bob.id, 0, "what is it").quote = bare;
+        stand.server.im().send(stand.alice, stand.bob.id, 0, "nice").quote = unsized;
+        open();
+        await(() -> row(list, "nice") != null);
+        assertEquals(View.VISIBLE, row(list, "what is it").findViewById(R.id.msgImageView_reply).getVisibility());
+        assertEquals(View.VISIBLE, row(list, "nice").findViewById(R.id.msgImageView_reply).getVisibility());
+
+        longPress(list.findViewHolderForAdapterPosition(0).itemView).findViewById(R.id.tv_reply).performClick();
+        assertEquals(View.VISIBLE, activity.replyHolder.replyLayout.getVisibility());
+    }
+
     /** The file rows and call texts of the chat: each file type and each call kind and side has its own picture. */
     @Test
     public void fileAndCallIconsDiffer() {
