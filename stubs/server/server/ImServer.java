@@ -325,7 +325,12 @@ public class ImServer {
         if (num(body, "oper") != 14 || m == null || m.from != c.uid || m.ct != CT_TEXT || m.withdrawn || empty(str(body, "text"))) {
             return;
         }
-        m.c = str(body, "text");
+        edit(m, str(body, "text"));
+    }
+
+    /** Changes the text of a message as its sender's edit does; every participant hears of it. */
+    public synchronized void edit(Msg m, String text) {
+        m.c = text;
         m.sysmsgkey = "edited";
         for (int uid : participants(m)) {
             Map<String, Object> ntf = new LinkedHashMap<>();

@@ -46,6 +46,8 @@ public class MessageListController implements MessageListListener {
     public void onGroupMsgEdited(WxGroupEditMsgNtf ntf) {
         //更新这条消息
         final int p = adapter.getMsgPositionByMid(Long.parseLong(ntf.mid));
+        // A message older than the loaded pages is not in the list: nothing to redraw.
+        if (p < 0) return;
         // The item is changed in place and written back at the same position before the redraw.
         MessageModel item = adapter.getItem(p);
         item.setHint(ntf.c);
@@ -81,6 +83,7 @@ public class MessageListController implements MessageListListener {
 
         //更新这条消息
         final int p = adapter.getMsgPositionByMid(Long.parseLong(ntf.mid));
+        if (p < 0) return;
         MessageModel item = adapter.getItem(p);
         item.setHint(ntf.c);
         item.markRead();

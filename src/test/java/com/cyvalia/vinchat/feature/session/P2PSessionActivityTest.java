@@ -274,6 +274,23 @@ public class P2PSessionActivityTest {
         assertNull(row(list, "helo"));
     }
 
+    /** Job: Bob edits his pinned message, older than the page the chat loaded: the pinned bar shows the new text. */
+    @Test
+    public void editOfOlderPinnedMessageShowsInTheBar() {
+        ImServer.Msg old = stand.server.im().send(stand.bob, stand.alice.id, 0, "meet at 5");
+        stand.server.im().pins.put("p" + stand.alice.id + "-" + stand.bob.id,
+                new ArrayList<>(List.of(new ImServer.Pin(old.mid, stand.bob.id, old.time))));
+        for (int i = 1; i <= ImServer.PAGE; i++) {
+            stand.server.im().send(stand.bob, stand.alice.id, 0, "m" + i);
+        }
+        open();
+        TextView pinned = activity.findViewById(R.id.pin_msg_content);
+        await(() -> "Bob:meet at 5".equals(pinned.getText().toString()) && list.getAdapter().getItemCount() == ImServer.PAGE);
+
+        stand.server.im().edit(old, "meet at 6");
+        await(() -> "Bob:meet at 6".equals(pinned.getText().toString()));
+    }
+
     /** Job: forward a message: the menu opens the share screen for that message. */
     @Test
     public void forwardOpensShareScreenForTheMessage() {
