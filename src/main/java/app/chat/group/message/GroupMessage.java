@@ -43,9 +43,8 @@ public class GroupMessage extends MessageModel {
 
     @Override
     public String getLocalId() {
-        // The nick as text. Messages from the same nick share this id, and getExtra returns the
-        // same value.
-        return String.valueOf(resp.nick);
+        // The message id as text, so each message has its own.
+        return String.valueOf(resp.mid);
     }
 
     @Override

@@ -30,9 +30,8 @@ public class GroupNtfMessage extends MessageModel {
 
     @Override
     public String getLocalId() {
-        // The nick as text. Messages from the same nick share this id, and getExtra returns the
-        // same value.
-        return String.valueOf(ntf.nick);
+        // The message id as text, so each message has its own.
+        return String.valueOf(ntf.mid);
     }
 
     @Override
