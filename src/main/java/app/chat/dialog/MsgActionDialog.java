@@ -411,8 +411,8 @@ public class MsgActionDialog extends BaseDialog {
     public final void refreshPinButton() {
         TextView pinBtn = findView(R.id.tv_pin);
         // The label and shouldPin follow the message manager's current pinned state for this
-        // message.
-        if (ChatController.getInstance().getMessageManager().isPinned(Long.parseLong(msgId))) {
+        // message. Without a message id nothing is pinned, and the button is hidden below.
+        if (msgId != null && ChatController.getInstance().getMessageManager().isPinned(Long.parseLong(msgId))) {
             pinBtn.setText(getDialogContext().getText(R.string.unpin));
             shouldPin = false;
         } else {

@@ -256,8 +256,13 @@ public class MessageListController implements MessageListListener {
     }
 
     public void scrollToBottomDelayed() {
-        // The bottom position is read when the post runs, 200 ms later, not at call time.
-        ThreadUtils.getMainHandler().postDelayed(this::scrollToBottom, 200);
+        // The bottom position is read when the post runs, 200 ms later, not at call time; a list
+        // released by then is left alone.
+        ThreadUtils.getMainHandler().postDelayed(() -> {
+            if (adapter != null) {
+                scrollToBottom();
+            }
+        }, 200);
     }
 
     public final void addTipMessage(MessageModel msg) {
