@@ -293,7 +293,7 @@ public class PinnedMessageBar {
 
             @Override
             public void onError(String errMsg) {
-
+                ToastUtil.show(errMsg);
             }
         });
     }

@@ -239,7 +239,6 @@ public class ReplyMessageHolder {
                 fileName.setText("");
                 fileSize.setText("");
                 fileIcon.setImageResource(R.drawable.tio_file_icon_other);
-                return;
             } else {
                 fileName.setText(StringUtils.toStringOrEmpty(fileMsg.filename));
                 fileSize.setText(FileSizeFormatter.format(fileMsg.size));
@@ -345,7 +344,6 @@ public class ReplyMessageHolder {
                 fileName.setText("");
                 fileSize.setText("");
                 fileIcon.setImageResource(R.drawable.tio_file_icon_other);
-                return;
             } else {
                 fileName.setText(StringUtils.toStringOrEmpty(fileMsg.filename));
                 fileSize.setText(FileSizeFormatter.format(fileMsg.size));
