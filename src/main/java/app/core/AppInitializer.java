@@ -229,17 +229,19 @@ public class AppInitializer {
                         // throws NumberFormatException on null or other text.
                         long post_id = Long.parseLong(params.getString("PostId"));
                         long comment_id = Long.parseLong(params.getString("ParentCommentId"));
-                        // The screen is started from the last BaseActivity that ran onStart, not
-                        // from the callback's context.
-                        Intent intent = new Intent(BaseActivity.getCurrentActivity(), NewsfeedReplyActivity.class);
+                        // The screen is started from the callback's context, which is there even
+                        // when no activity has started yet; outside an activity it takes a new task.
+                        Intent intent = new Intent(context, NewsfeedReplyActivity.class);
                         intent.putExtra("POST_ID", post_id);
                         intent.putExtra("COMMENT_ID", comment_id);
-                        BaseActivity.getCurrentActivity().startActivity(intent);
+                        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                     } else if (Integer.parseInt(type) == 200) {
                         long post_id = Long.parseLong(params.getString("PostId"));
-                        Intent intent = new Intent(BaseActivity.getCurrentActivity(), NewsfeedPostActivity.class);
+                        Intent intent = new Intent(context, NewsfeedPostActivity.class);
                         intent.putExtra("POST_ID", post_id);
-                        BaseActivity.getCurrentActivity().startActivity(intent);
+                        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
                     } else {
                         MainActivity.startOnTab(context, MainTab.NOTIFICATIONS.id);
                     }
@@ -254,9 +256,9 @@ public class AppInitializer {
                         // The sign of chatlinkid picks the screen. "-15" opens a group session and
                         // "15" a P2P one, and the id is passed on as the original string.
                         if (Long.parseLong(id) < 0) {
-                            GroupSessionActivity.start(BaseActivity.getCurrentActivity(), id);
+                            GroupSessionActivity.start(context, id);
                         } else {
-                            P2PSessionActivity.start(BaseActivity.getCurrentActivity(), id);
+                            P2PSessionActivity.start(context, id);
                         }
                     }
                 }

@@ -84,14 +84,14 @@ public class ChatTabFragment extends BaseTabFragment {
         String id = AppConfig.pendingSessionId;
 
         if (id != null && !id.equals("")) {
+            // Cleared now, so a later state event, also one within the delay, does not open the
+            // same session again.
+            AppConfig.pendingSessionId = null;
             final Timer timer = new Timer();
-            // First run after 1000 ms; run() cancels the timer, so it normally fires only once.
+            // First run after 1000 ms; run() cancels the timer, so it fires only once.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // Read again when the timer fires, since the field may have changed during the
-                    // delay.
-                    String id = AppConfig.pendingSessionId;
                     long session = Long.parseLong(id);
                     // Negative ids open a group session, others a one-to-one session.
                     if (session < 0) {
@@ -99,8 +99,6 @@ public class ChatTabFragment extends BaseTabFragment {
                     } else {
                         P2PSessionActivity.start(getActivity(), id);
                     }
-                    // Cleared so a later state event does not reopen the same session.
-                    AppConfig.pendingSessionId = null;
                     timer.cancel();
                 }
             }, 1000, 2000);
@@ -125,7 +123,9 @@ public class ChatTabFragment extends BaseTabFragment {
                 setStatusText(connecting);
                 break;
             }
-            case DISCONNECT: {
+            // A failed connection shows the same text as a lost one.
+            case DISCONNECT:
+            case ERROR: {
                 String disconnected = getActivity().getString(R.string.cant_connect);
                 setStatusText(disconnected);
                 break;
@@ -134,9 +134,8 @@ public class ChatTabFragment extends BaseTabFragment {
                 setStatusText(null);
                 break;
             }
-            // Both states clear the status text and open any waiting session.
-            case HANDSHAKE:
-            case ERROR: {
+            // The handshake clears the status text and opens any waiting session.
+            case HANDSHAKE: {
                 setStatusText(null);
                 openPendingSession();
                 break;

@@ -1,6 +1,7 @@
 package com.cyvalia.vinchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.cyvalia.newjpush.component.UserActivity400;
 import com.cyvalia.vinchat.feature.main.MainActivity;
+import com.cyvalia.vinchat.feature.newfeed.NewsfeedPostActivity;
 import com.cyvalia.vinchat.feature.session.ChatStand;
 import com.cyvalia.vinchat.feature.session.p2p.P2PSessionActivity;
 import com.nortanex.httpclient.model.request.LoginReq;
@@ -30,11 +32,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import app.client.base.Navigator;
+import app.core.BaseActivity;
 import app.lib.account.session.UserSession;
 import app.lib.config.AppSettings;
 import app.lib.http.host.HostConfig;
 import app.newsfeed.api.ApiClient;
+import app.newsfeed.api.NewsfeedApi;
 import app.main.tab.MainTab;
 import app.utils.AppConfig;
 import cn.jiguang.privates.common.component.JCommonReceiver;
@@ -94,6 +101,8 @@ public class TioApplicationTest {
         AppSettings.getInstance().setConnectionState(ConnectionState.DISCONNECT);
         StubServer server = StubServer.start();
         ActivityController<MainActivity> screen = null;
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
         try {
             HostConfig.setBaseUrl(server.baseUrl());
             Store.User alice = server.store().addUser("alice", "pw", "Alice");
@@ -111,11 +120,21 @@ public class TioApplicationTest {
             assertEquals(String.valueOf(bob.id), AppConfig.pendingSessionId);
 
             screen = Robolectric.buildActivity(MainActivity.class, main).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            // the connection comes up twice within a second (it dropped and came back): one chat opens
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+            AppSettings.getInstance().setConnectionState(ConnectionState.HANDSHAKE);
+            AppSettings.getInstance().setConnectionState(ConnectionState.HANDSHAKE);
             ChatStand.await(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent next = shadowOf(app).getNextStartedActivity();
             assertEquals(P2PSessionActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(String.valueOf(bob.id), next.getStringExtra(P2PSessionActivity.KEY_ID));
+            long later = System.currentTimeMillis() + 2500;
+            ChatStand.await(() -> System.currentTimeMillis() > later);
+            assertNull(shadowOf(app).getNextStartedActivity());
+            assertEquals(List.of(), crashes);
         } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
             if (screen != null) {
                 screen.pause().stop().destroy();
             }
@@ -123,6 +142,28 @@ public class TioApplicationTest {
             TioIMClient.getInstance().disconnect();
             UserSession.clear();
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A post's push tapped on a cold start, before any screen is up, opens the post. */
+    @Test
+    public void pushedPostOpensOnAColdStart() {
+        StubServer server = StubServer.start();
+        NewsfeedApi.notifyUrl = server.baseUrl();
+        try {
+            BaseActivity.currentActivity = null;
+            Bundle post = new Bundle();
+            post.putString("Type", "200");
+            post.putString("PostId", "7");
+            Application app = RuntimeEnvironment.getApplication();
+            tap(app, post);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(NewsfeedPostActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(7L, next.getLongExtra("POST_ID", 0));
+            assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        } finally {
+            server.stop();
+            NewsfeedApi.notifyUrl = "https://notify.messenger.example";
         }
     }
 
