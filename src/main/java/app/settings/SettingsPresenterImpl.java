@@ -175,8 +175,11 @@ public class SettingsPresenterImpl extends SettingsPresenter {
 
             @Override
             public void onError(String errMsg) {
-                // On failure the switch is set back to its previous state.
+                // On failure the switch is set back to its previous state, with the listener off
+                // so that setting it back sends nothing.
+                switchMsgRemind.setOnCheckedChangeListener(null);
                 switchMsgRemind.setChecked(!checked);
+                switchMsgRemind.setOnCheckedChangeListener(checkedListener);
             }
         });
     }
@@ -186,8 +189,11 @@ public class SettingsPresenterImpl extends SettingsPresenter {
             @Override
             public void onError(String errMsg) {
                 super.onError(errMsg);
-                // If the server rejects the change, the switch is reverted to its previous state.
+                // If the server rejects the change, the switch is reverted to its previous state,
+                // with the listener off so that setting it back sends nothing.
+                switchSearch.setOnCheckedChangeListener(null);
                 switchSearch.setChecked(!checked);
+                switchSearch.setOnCheckedChangeListener(checkedListener);
             }
 
             @Override
@@ -202,8 +208,11 @@ public class SettingsPresenterImpl extends SettingsPresenter {
             @Override
             public void onError(String errMsg) {
                 super.onError(errMsg);
-                // If the server rejects the change, the switch is reverted to its previous state.
+                // If the server rejects the change, the switch is reverted to its previous state,
+                // with the listener off so that setting it back sends nothing.
+                switchValid.setOnCheckedChangeListener(null);
                 switchValid.setChecked(!checked);
+                switchValid.setOnCheckedChangeListener(checkedListener);
             }
 
             @Override

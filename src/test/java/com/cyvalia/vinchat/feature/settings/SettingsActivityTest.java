@@ -18,6 +18,8 @@ import com.cyvalia.vinchat.feature.curr.modify.ModifyActivity;
 import com.cyvalia.vinchat.feature.language.LanguageActivity;
 import com.cyvalia.vinchat.feature.lockscreen.LockScreenActivity;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,17 +89,24 @@ public class SettingsActivityTest {
 
     @Test
     public void refusedChangesFlipTheSwitchBack() {
-        // turning off is refused; the switch set back sends the old value again, which passes
-        server.onUser("/mytio/user/updateFdValid.tio_x", r -> "2".equals(r.param("fdvalidtype")) ? StubServer.fail("not now") : StubServer.ok(null));
-        server.onUser("/mytio/user/updateRemind.tio_x", r -> "2".equals(r.param("msgremindflag")) ? StubServer.fail("not now") : StubServer.ok(null));
+        // every change is refused (as when offline): each switch is set back, which sends nothing
+        for (String path : List.of("/mytio/user/updateFdValid.tio_x", "/mytio/user/updateSearchFlag.tio_x", "/mytio/user/updateRemind.tio_x")) {
+            server.onUser(path, r -> StubServer.fail("not now"));
+        }
         SettingsActivity activity = open();
+        SettingsActivity.Views views = activity.views;
 
-        activity.views.switchValid.performClick();
-        assertFalse(activity.views.switchValid.isChecked());
-        await(() -> activity.views.switchValid.isChecked());
-
-        activity.views.switchMsgRemind.performClick();
-        await(() -> activity.views.switchMsgRemind.isChecked());
+        views.switchValid.performClick();
+        assertFalse(views.switchValid.isChecked());
+        views.switchSearch.performClick();
+        views.switchMsgRemind.performClick();
+        await(() -> server.requests().stream().filter(r -> r.path.startsWith("/mytio/user/update")).count() >= 3);
+        long later = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > later);
+        assertEquals(3, server.requests().stream().filter(r -> r.path.startsWith("/mytio/user/update")).count());
+        assertTrue(views.switchValid.isChecked());
+        assertFalse(views.switchSearch.isChecked());
+        assertTrue(views.switchMsgRemind.isChecked());
         assertEquals(1, user.msgremindflag);
     }
 
