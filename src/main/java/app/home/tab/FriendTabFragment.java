@@ -71,8 +71,8 @@ public class FriendTabFragment extends BaseTabFragment {
         agencyFragment = new AgencyFragment();
 
         tabLayout.setupWithViewPager(viewPager);
-        // Uses the activity's fragment manager, not this fragment's child manager.
-        final TabPagerAdapter adapter = new TabPagerAdapter(this.getActivity().getSupportFragmentManager(), 1);
+        // The pages are this fragment's children, kept and restored with it.
+        final TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), 1);
         adapter.addFragment(friendFragment, getActivity().getString(R.string.friend));
 
         BaseReq getListPortalsReq = new GetListPortalsReq();
@@ -97,8 +97,8 @@ public class FriendTabFragment extends BaseTabFragment {
 
                 @Override
                 public void onSuccess(PortalsListResp portals) {
-                    // A null response adds nothing, leaving only the friend tab.
-                    if (portals != null) {
+                    // A null or empty response adds nothing, leaving only the friend tab.
+                    if (portals != null && portals.size() > 0) {
                         adapter.addFragment(new SystemFragment(portals), getActivity().getString(R.string.system));
                         if (portals.size() > 1)
                             adapter.addFragment(getAgencyFragment(FriendTabFragment.this), getActivity().getString(R.string.agency));

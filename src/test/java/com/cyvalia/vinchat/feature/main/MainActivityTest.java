@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.RawContacts;
@@ -29,6 +30,7 @@ import com.cyvalia.vinchat.feature.user.detail.UserDetailActivity;
 import com.cyvalia.vinchat.widget.titlebar.HomeTitleBar;
 import com.cyvalia.webrtc.webrtc.CallActivityTest;
 import com.google.android.material.tabs.TabLayout;
+import com.lzy.okgo.OkGo;
 import com.nortanex.qrcode.feature.qrcode_decoder.QRCodeDecoderActivity;
 
 import org.junit.After;
@@ -169,6 +171,14 @@ public class MainActivityTest {
         ChatStand.await(() -> activity.binding.tabStrip.getBadge(MainTab.FRIEND.id) == 1);
     }
 
+    /** With no portals on the server the contacts tab keeps the friends page alone. */
+    @Test
+    public void contactsTabWithoutPortalsHasTheFriendsPageAlone() {
+        MainActivity activity = start(null);
+        portalsAnswered();
+        assertEquals(List.of("Bạn bè"), texts(((FriendTabFragment) activity.adapter.getItem(MainTab.FRIEND.id)).tabLayout));
+    }
+
     /** Job: a nick edited on another screen shows on the "me" tab when the user comes back. */
     @Test
     public void meTabShowsTheEditedNickOnReturn() {
@@ -269,15 +279,22 @@ public class MainActivityTest {
 
     /**
      * The contacts tab's friends page, once it lists the requests row, the sync row and Bob; first
-     * the portals' answer, which sets the tab's pages again and so makes the page's view anew.
+     * the portals' answer, which may set the tab's pages again and so make the page's view anew.
      */
-    private static ListView friendsList(MainActivity activity) {
+    private ListView friendsList(MainActivity activity) {
         activity.binding.viewPager.setCurrentItem(MainTab.FRIEND.id, false);
         FriendTabFragment tab = (FriendTabFragment) activity.adapter.getItem(MainTab.FRIEND.id);
-        ChatStand.await(() -> tab.tabLayout.getTabCount() > 1);
+        portalsAnswered();
         ListView list = tab.friendFragment.getView().findViewById(R.id.list_view);
         ChatStand.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         return list;
+    }
+
+    /** Waits until the contacts tab's portals request is answered. */
+    private void portalsAnswered() {
+        ChatStand.await(() -> stand.server.lastRequest("/mytio/extotp/portals.tio_x") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View firstRow(RecyclerView list) {
