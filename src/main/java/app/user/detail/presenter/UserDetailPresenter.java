@@ -154,9 +154,14 @@ public class UserDetailPresenter extends UserDetailPresenterBase {
 
     // 删除好友.
     public void onDeleteClick(final View view) {
+        String uid = getView().getUid();
+        // As in onAddFriendClick, a null uid returns before the button is disabled.
+        if (uid == null) {
+            return;
+        }
         view.setEnabled(false);
         // The uid must be numeric text, since parseInt throws on anything else.
-        friendDeleter.deleteFriend(Integer.parseInt(getView().getUid()), new DeleteFriendCallback.Simple() {
+        friendDeleter.deleteFriend(Integer.parseInt(uid), new DeleteFriendCallback.Simple() {
             @Override
             public void onError(String msg) {
                 super.onError(msg);

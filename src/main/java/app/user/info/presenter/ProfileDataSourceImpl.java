@@ -23,6 +23,12 @@ public class ProfileDataSourceImpl extends ProfileDataSource {
                     callback.onError(response.body().getMsg());
                 }
             }
+
+            @Override
+            public void onError(Response<BaseResp<UserInfoResp>> response) {
+                super.onError(response);
+                callback.onError(response.getException().getMessage());
+            }
         });
     }
 }
