@@ -6,6 +6,8 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.RawContacts;
@@ -43,8 +45,6 @@ import app.utils.ContactCache;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -309,9 +309,8 @@ public class ContactSyncPresenter extends FriendPresenterBase {
 
     private void onSyncSuccessDelayed() {
         refreshContacts();
-        // A new Timer is made per success, and its task runs on the Timer's own thread rather than
-        // the main thread.
-        new Timer().schedule(new TimerTask() {
+        // The second refresh runs on the main thread, as the first does.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 延时 5 秒后再次刷新, unless the page has closed by then

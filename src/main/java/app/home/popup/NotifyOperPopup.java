@@ -101,15 +101,15 @@ public class NotifyOperPopup extends BasePopupWindow {
     public final void deleteNotify(NotifyResp notifyResp) {
         // The popup closes before the request goes out, so the result is reported only by toast.
         dismiss();
+        // The row is the one this popup was opened for, even if it opens again before the reply.
+        int position = notifyPosition;
         NewsfeedApi.deleteNotify(notifyResp.messagesID, new ApiCallback<NotifyResponse>() {
             @Override
             public void onSuccess(NotifyResponse data) {
                 // Any non-negative code is treated as success.
                 if (data.code >= 0) {
                     ToastUtil.show(R.string.delete_success);
-                    // Reads notifyPosition when the reply arrives, so it uses whatever position
-                    // bindNotify stored last.
-                    NotificationsFragment.getInstance().removeItem(notifyPosition);
+                    NotificationsFragment.getInstance().removeItem(position);
                 }
                 else {
                     ToastUtil.show(messageForCode(data.code));
@@ -120,13 +120,14 @@ public class NotifyOperPopup extends BasePopupWindow {
 
     public final void readNotify(NotifyResp info) {
         dismiss();
+        int position = notifyPosition;
         // Only unread items are marked on the server. The item is opened either way.
         if (!Boolean.TRUE.equals(info.isread)) {
             NewsfeedApi.markNotifyRead(info.messagesID, new ApiCallback<NotifyResponse>() {
                 @Override
                 public void onSuccess(NotifyResponse data) {
                     if (data.code >= 0) {
-                        NotificationsFragment.getInstance().markItemRead(notifyPosition);
+                        NotificationsFragment.getInstance().markItemRead(position);
                     } else {
                         ToastUtil.show(messageForCode(data.code));
                     }

@@ -21,7 +21,7 @@ public class ModifyRemoteModel extends ModifyBaseModel {
     public void submitAdvise(String inputText, ResultCallback<String> callback) {
         // Only text longer than 500 characters is shortened. Shorter input is sent unchanged.
         if (inputText.length() > 500) {
-            inputText = inputText.substring(0, 499);
+            inputText = inputText.substring(0, 500);
         }
         BaseReq<String> request = new AdviseReq(inputText);
         request.setCancelTag(this);

@@ -94,7 +94,7 @@ public class ModifyConfig extends Activity {
             modifyConfig.warnCount = 20;
             modifyConfig.buttonText = context.getString(R.string.submit);
             modifyConfig.title = context.getString(R.string.feedback);
-            modifyConfig.multiLine = false;
+            modifyConfig.multiLine = true;
             modifyConfig.hint = context.getString(R.string.feedback_hint);
             return modifyConfig;
         }

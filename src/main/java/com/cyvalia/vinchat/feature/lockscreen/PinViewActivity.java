@@ -98,16 +98,19 @@ public class PinViewActivity extends BaseActivity {
     }
 
     /**
-     * The checks run in the same order as in appendPinDigit, so the title matches the mode that
-     * will handle the input.
+     * The checks run in the same order as in appendPinDigit, so the title matches the mode and
+     * step that will handle the input.
      */
     public final void updateTitle() {
         if (isLockScreen) {
             getActivity();
             titleView.setText(getString(R.string.input_pin));
-        } else if (isChange) {
+        } else if (isChange && pinStep == 0) {
             getActivity();
             titleView.setText(getString(R.string.input_pin_old));
+        } else if (pinStep == (isChange ? 2 : 1)) {
+            getActivity();
+            titleView.setText(getString(R.string.input_pin_new_repeat));
         } else {
             getActivity();
             titleView.setText(getString(R.string.input_pin_new));

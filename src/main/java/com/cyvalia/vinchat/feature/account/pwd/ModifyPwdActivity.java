@@ -84,9 +84,8 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdView {
         String newPwd = newPwdEdit.getSubmitText();
         String confirmPwd = confirmPwdEdit.getSubmitText();
 
-        // Only the new password is checked for null. oldPwd goes to submitModifyPwd exactly as
-        // returned, even when it is null.
-        if (newPwd == null) {
+        // An empty old or new password stops here with the tip.
+        if (oldPwd == null || newPwd == null) {
             ToastUtil.show(getString(R.string.pwd_null_tip));
             return;
         }

@@ -64,7 +64,7 @@ public class GroupAdapter extends BaseQuickAdapter<MailListResp.Group, BaseViewH
             // minimum size is set first.
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
         }
-        memberNumTV.setCompoundDrawables(rightDrawable, null, null, null);
+        memberNumTV.setCompoundDrawables(null, null, rightDrawable, null);
     }
 
     /**
