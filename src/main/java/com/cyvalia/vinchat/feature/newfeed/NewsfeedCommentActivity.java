@@ -122,6 +122,8 @@ public class NewsfeedCommentActivity extends BaseActivity {
         page = 1;
         initialScrollDone = false;
         comments.clear();
+        // The adapter shows this same list: it must learn that it is empty until the reload answers.
+        commentAdapter.notifyDataSetChanged();
         loadComments();
 
     }
@@ -188,16 +190,20 @@ public class NewsfeedCommentActivity extends BaseActivity {
             public void onError(int errorCode) {
                 getActivity();
                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedCommentActivity.this, errorCode));
+                // The page was not loaded: step back and restore the order loadNextPage flipped, so
+                // the next load-more asks for this page again.
+                page--;
+                Collections.reverse(comments);
             }
 
             @Override
             public void onSuccess(NewsfeedCommentResp rs) {
                 int commentCount = 0;
-                // Replies are dropped and not counted, so fewer than pageSize top-level items on a
-                // page hides the load-more view.
+                // Replies are dropped but counted, since they fill the server's page too: only a
+                // page of fewer than pageSize items hides the load-more view.
                 for (NewsfeedComment c : rs.comments) {
+                    commentCount++;
                     if (0 == c.parentId) {
-                        commentCount++;
                         comments.add(c);
                     }
                 }
@@ -320,9 +326,9 @@ public class NewsfeedCommentActivity extends BaseActivity {
                             @Override
                             public void onFinish() {
                                 // Runs after success or error, so the input is cleared either way;
-                                // on success sendComment shows its own loading dialog.
+                                // on success sendComment shows its own loading dialog, which stays
+                                // until the comment is posted, so only an error dismisses it.
                                 super.onFinish();
-                                LoadingDialog.dismiss();
                                 clearCommentInput();
                             }
 
@@ -330,6 +336,7 @@ public class NewsfeedCommentActivity extends BaseActivity {
                             public void onError(int errorCode) {
                                 getActivity();
                                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedCommentActivity.this, errorCode));
+                                LoadingDialog.dismiss();
                             }
 
                             @Override
@@ -344,6 +351,8 @@ public class NewsfeedCommentActivity extends BaseActivity {
                         });
                     } catch(Exception e) {
                         e.printStackTrace();
+                        LoadingDialog.dismiss();
+                        ToastUtil.show(getString(R.string.random_error));
                     }
                 } else {
                     sendComment(messageText, new ArrayList<>());

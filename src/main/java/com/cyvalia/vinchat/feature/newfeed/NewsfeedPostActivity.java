@@ -233,9 +233,10 @@ public class NewsfeedPostActivity extends BaseActivity {
                 animationZoomOut.setDuration(150);
                 likeActionView.startAnimation(animationZoomOut);
 
+                // The zoom-in starts once the zoom-out has played; started at once it would replace it.
                 ScaleAnimation animationZoomIn = new ScaleAnimation(1.15f, 1f, 1.15f, 1f);
                 animationZoomIn.setDuration(150);
-                likeActionView.startAnimation(animationZoomIn);
+                likeActionView.postDelayed(() -> likeActionView.startAnimation(animationZoomIn), 150);
 
                 String actionName = action;
                 NewsfeedApi.reactPost(action, post.postId, new ApiCallback<Long>() {
@@ -298,6 +299,7 @@ public class NewsfeedPostActivity extends BaseActivity {
 
             @Override
             public void onError(int errCode) {
+                ToastUtil.show(ErrorMessages.getMessage(NewsfeedPostActivity.this, errCode));
             }
 
             @Override
@@ -312,12 +314,16 @@ public class NewsfeedPostActivity extends BaseActivity {
     }
 
     /**
-     * Shares the picture currently shown in contentPictureView when the external app is installed.
-     * Otherwise a tip dialog says the app is needed.
+     * Shares the picture currently shown in contentPictureView when the external app is installed;
+     * a tap before the picture has loaded shares nothing. Otherwise a tip dialog says the app is
+     * needed.
      */
     public final void shareToFacebook(ImageView contentPictureView, NewsfeedPost post, TextView shareActionView, TextView shareCountView) {
         getActivity();
         if (AppInstallUtils.isFacebookInstalled(this)) {
+            if (!(contentPictureView.getDrawable() instanceof BitmapDrawable)) {
+                return;
+            }
             BitmapDrawable drawable = (BitmapDrawable) contentPictureView.getDrawable();
             Bitmap bitmap = drawable.getBitmap();
             SharePhoto.Builder photoBuilder = new SharePhoto.Builder();

@@ -223,6 +223,7 @@ public class NewsfeedReplyActivity extends BaseActivity {
                         });
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        ToastUtil.show(getString(R.string.random_error));
                     }
                 } else {
                     sendComment(content, new ArrayList<>());

@@ -3,6 +3,7 @@ package com.cyvalia.vinchat.feature.newfeed;
 import static com.cyvalia.account.Stand.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -385,5 +387,62 @@ public class NewsfeedTest {
         await(() -> text(row(list, 0), R.id.shareCount).startsWith("1 "));
         assertTrue(post.shares.containsKey(1000L + anna.id));
         assertTrue(row(list, 0).findViewById(R.id.shareAction).isSelected());
+    }
+
+    // ---- the post screen's share before its picture shows; the comment screen's pages
+
+    private NewsfeedCommentActivity commentScreen(int comments) {
+        for (int i = 1; i <= comments; i++) server.newsfeed().addComment(post, null, ben, "Comment " + i + "\n\n\n\n");
+        RecyclerView list = openFeed();
+        row(list, 0).findViewById(R.id.commentAction).performClick();
+        NewsfeedCommentActivity screen = next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        await(() -> screen.commentAdapter.getItemCount() == Math.min(comments, 10));
+        return screen;
+    }
+
+    @Test
+    public void postScreenShareTappedBeforeThePictureShows() {
+        Newsfeed.File picture = new Newsfeed.File();
+        picture.id = 100;
+        picture.fileName = "100_picture.png"; // not on the file server: it never shows
+        post.files.add(picture);
+        FacebookApp.install();
+        RecyclerView list = openFeed();
+        row(list, 0).performClick();
+        NewsfeedPostActivity screen = next((Activity) list.getContext(), NewsfeedPostActivity.class);
+        assertNull(((ImageView) screen.findViewById(R.id.contentPicture)).getDrawable());
+
+        screen.findViewById(R.id.shareAction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void commentListScrolledWhileReloadingOnReturn() {
+        NewsfeedCommentActivity screen = commentScreen(10);
+        RecyclerView list = screen.findViewById(R.id.newsfeed_comment_recycler_view);
+        list.scrollToPosition(0);
+        assertTrue(row(list, 0) != null && row(list, 9) == null);
+
+        opened.get(opened.size() - 1).pause().resume();
+        list.scrollBy(0, 5000);
+
+        await(() -> screen.commentAdapter.getItemCount() == 10);
+        list.scrollToPosition(0);
+        assertTrue(text(row(list, 0), R.id.comment).startsWith("Comment 1\n"));
+    }
+
+    @Test
+    public void failedLoadMoreLosesNoPage() {
+        NewsfeedCommentActivity screen = commentScreen(12);
+        NewsfeedApi.newsfeedUrl = "http://127.0.0.1:1";
+        screen.findViewById(R.id.load_more).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        NewsfeedApi.newsfeedUrl = server.baseUrl();
+
+        screen.findViewById(R.id.load_more).performClick();
+        await(() -> screen.commentAdapter.getItemCount() == 12);
+        assertTrue(screen.commentAdapter.getItem(0).content.startsWith("Comment 1\n"));
+        assertTrue(screen.commentAdapter.getItem(11).content.startsWith("Comment 12\n"));
     }
 }
