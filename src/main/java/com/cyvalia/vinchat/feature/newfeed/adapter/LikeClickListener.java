@@ -32,15 +32,16 @@ public class LikeClickListener implements View.OnClickListener {
         if (adapter.getLikedIds().contains(comment.id)) {
             action = "dislike";
         }
-        // Two 150 ms scale animations, 1 to 1.15 and then 1.15 to 1, are both started on the like
-        // label.
+        // Two 150 ms scale animations, 1 to 1.15 and then 1.15 to 1, are played one after the other
+        // on the like label; the second starts once the first has played, as starting it at once
+        // would replace the first.
         ScaleAnimation scaleAnimation1 = new ScaleAnimation(1,  1.15F, 1, 1.15F);
         scaleAnimation1.setDuration(150L);
         likeView.startAnimation(scaleAnimation1);
 
         ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.15F, 1,  1.15F, 1);
         scaleAnimation2.setDuration(150L);
-        likeView.startAnimation(scaleAnimation2);
+        likeView.postDelayed(() -> likeView.startAnimation(scaleAnimation2), 150L);
         NewsfeedApi.reactComment(comment.postId, comment.id, action, new LikeCallback(this, action));
     }
 }

@@ -141,9 +141,8 @@ public class NewsfeedCommentAdapter extends BaseQuickAdapter<NewsfeedComment, Ba
         boolean showSampleBackground = Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
 
         Glide.with(mContext).clear(contentPicture);
-        // When files is non-null it must hold at least one entry, since get(0) throws on an empty
-        // list. Only the first attachment is shown.
-        if (comment.files != null) {
+        // A null or empty files list shows no picture. Only the first attachment is shown.
+        if (comment.files != null && comment.files.size() != 0) {
             contentPicture.setImageResource(0);
             //show image to view
             final NewsfeedCommentAttachment attachment = comment.files.get(0);
@@ -177,6 +176,8 @@ public class NewsfeedCommentAdapter extends BaseQuickAdapter<NewsfeedComment, Ba
             // Clears the picture so a recycled row shows no image from a previous comment.
             contentPicture.setImageResource(0);
             contentPicture.setAdjustViewBounds(false);
+            // Nor does a tap open the previous comment's picture.
+            contentPicture.setOnClickListener(null);
         }
 
         reply.setOnClickListener(new View.OnClickListener() {
