@@ -174,14 +174,14 @@ public class ShowMoreTextView extends AppCompatTextView {
     }
 
     /**
-     * Zero is only logged and changes nothing. Otherwise, if an expand cleared the shared flag,
-     * the full text is shown with "Show less" instead of being truncated.
+     * Zero is only logged and changes nothing. Otherwise, if this view is expanded, the full text
+     * is shown with "Show less" instead of being truncated.
      */
     public void setShowingChar(int showingChar) {
         if (showingChar != 0) {
             showingByChar = true;
             this.showingCharCount = showingChar;
-            if (FeatureFlags.ENABLED) {
+            if (!expanded) {
                 applyTruncation();
             } else {
                 setMaxLines(Integer.MAX_VALUE);
@@ -283,7 +283,8 @@ public class ShowMoreTextView extends AppCompatTextView {
      */
     public void toggleExpanded() {
         if (expanded) {
-            setMaxLines(showingLines);
+            // Character-count mode truncates by characters, so it caps no lines.
+            setMaxLines(showingByChar ? Integer.MAX_VALUE : showingLines);
             applyTruncation();
             expanded = false;
             Log.d(TAG, "Item clicked: ");
@@ -291,8 +292,7 @@ public class ShowMoreTextView extends AppCompatTextView {
             setMaxLines(Integer.MAX_VALUE);
             setText(originalText);
             expanded = true;
-            // Cleared before the span is applied. While it is false, setShowingChar shows the full
-            // text instead of truncating.
+            // Cleared before the span is applied.
             FeatureFlags.ENABLED = false;
             applyShowLessSpan();
             Log.d(TAG, "Item clicked: " + originalText);
