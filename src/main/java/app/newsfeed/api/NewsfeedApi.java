@@ -97,7 +97,8 @@ public class NewsfeedApi {
 
         HttpHeaders.setUserAgent("tiohttp/appdev");
         logInterceptor = new HttpLoggingInterceptor("TioHttpClient");
-        logInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
+        // Method and URL only: headers and bodies carry the bearer token and the login's access token
+        logInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BASIC);
         logInterceptor.setColorLevel(Level.INFO);
         addInterceptor(logInterceptor);
         addInterceptor(new UserAgentInterceptor());

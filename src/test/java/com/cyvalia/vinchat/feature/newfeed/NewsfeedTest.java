@@ -74,6 +74,17 @@ import server.Newsfeed;
 import server.Store;
 import server.StubServer;
 
+import android.Manifest;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import com.cyvalia.vinchat.widget.TioRefreshView;
+import org.robolectric.shadows.ShadowToast;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import app.newsfeed.dialog.EditCommentDialog;
+
 /**
  * The newsfeed against the server stand-in, from the main screen's newsfeed tab: the tab logs in to
  * the newsfeed and lists the posts; a post is liked, opened, commented on, its comments liked and
@@ -444,5 +455,25 @@ public class NewsfeedTest {
         await(() -> screen.commentAdapter.getItemCount() == 12);
         assertTrue(screen.commentAdapter.getItem(0).content.startsWith("Comment 1\n"));
         assertTrue(screen.commentAdapter.getItem(11).content.startsWith("Comment 12\n"));
+    }
+
+    // ---- issue 18: the feed's list, its login, its dialogs
+
+    @Test
+    public void requestLogKeepsTheTokenOut() {
+        StringBuilder log = new StringBuilder();
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { log.append(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger("TioHttpClient").addHandler(handler);
+        try {
+            openFeed();
+        } finally {
+            Logger.getLogger("TioHttpClient").removeHandler(handler);
+        }
+        assertTrue(log.toString().contains("/api/post/list"));
+        assertFalse(log.toString().contains(NewsfeedApi.getToken()));
     }
 }
