@@ -39,6 +39,9 @@ import server.Newsfeed;
 import server.Store;
 import server.StubServer;
 
+import app.home.tab.NotifyTabFragment;
+import org.robolectric.shadows.ShadowToast;
+
 /**
  * The notifications tab against the server stand-in: it logs in to the notification service, lists
  * the user's notifications (unread grey, read white) and opens one: marked read on the server, its
@@ -133,5 +136,28 @@ public class NotificationsTest {
         controller = null;
         await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- issue 18: the tab's login and paging
+
+    /** The notifications page of the main screen opened on its tab, once its views are bound. */
+    private NotificationsFragment openTab() {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra(MainActivity.EXTRA_TAB_ID, MainTab.NOTIFICATIONS.id)).setup();
+        NotifyTabFragment tab = (NotifyTabFragment) controller.get().adapter.getItem(MainTab.NOTIFICATIONS.id);
+        await(() -> tab.notifyFragment != null && tab.notifyFragment.refreshView != null);
+        return tab.notifyFragment;
+    }
+
+    @Test
+    public void refusedLoginEndsTheRefresh() {
+        UserCurrResp stranger = new UserCurrResp();
+        stranger.id = anna.id + 100;
+        stranger.nick = "Nobody";
+        UserSession.save(stranger);
+        NotificationsFragment page = openTab();
+
+        await(() -> !page.refreshView.isRefreshing());
+        assertEquals(controller.get().getString(R.string.random_error), ShadowToast.getTextOfLatestToast());
     }
 }

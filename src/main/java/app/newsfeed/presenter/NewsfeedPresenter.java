@@ -111,13 +111,14 @@ public class NewsfeedPresenter extends AbstractNewsfeedPresenter {
 
                         @Override
                         public void onError(int errorCode) {
+                            refreshView.setRefreshing(false);
                             ToastUtil.show(ErrorMessages.getMessage(getView().getHostActivity(), errorCode));
                         }
 
                         @Override
                         public void onSuccess(NewsfeedLoginResp resp) {
-                            // A negative error counts as a failed login; nothing is fetched and no
-                            // message is shown.
+                            // A negative error counts as a failed login: nothing is fetched, the
+                            // refresh ends and its message is shown.
                             if (resp.error >= 0) {
                                 NewsfeedApi.getInstance();
                                 // The token and login response are stored before the first page is
@@ -126,6 +127,9 @@ public class NewsfeedPresenter extends AbstractNewsfeedPresenter {
                                 NewsfeedSession.loginResp = resp;
                                 needReload = true;
                                 fetchPosts();
+                            } else {
+                                refreshView.setRefreshing(false);
+                                ToastUtil.show(ErrorMessages.getMessage(getView().getHostActivity(), resp.error));
                             }
                         }
                     });

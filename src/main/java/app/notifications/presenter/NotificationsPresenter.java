@@ -188,13 +188,14 @@ public class NotificationsPresenter extends NotifyBasePresenter {
 
                         @Override
                         public void onError(int code) {
+                            refreshView.setRefreshing(false);
                             ToastUtil.show(ErrorMessages.getMessage(NotificationsPresenter.this.getView().getContext(), code));
                         }
 
                         @Override
                         public void onSuccess(NewsfeedLoginResp obj) {
                             // Only a non-negative error value counts as success; otherwise nothing
-                            // loads.
+                            // loads, the refresh ends and its message is shown.
                             if (obj.error >= 0) {
                                 NewsfeedApi.getInstance();
                                 NewsfeedApi.setToken(obj.token);
@@ -202,6 +203,9 @@ public class NotificationsPresenter extends NotifyBasePresenter {
                                 reloadOnLoad = true;
                                 loadPage();
                                 loadBadgeCount();
+                            } else {
+                                refreshView.setRefreshing(false);
+                                ToastUtil.show(ErrorMessages.getMessage(NotificationsPresenter.this.getView().getContext(), obj.error));
                             }}
                     });
         }

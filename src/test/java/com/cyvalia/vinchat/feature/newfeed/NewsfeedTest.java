@@ -476,4 +476,18 @@ public class NewsfeedTest {
         assertTrue(log.toString().contains("/api/post/list"));
         assertFalse(log.toString().contains(NewsfeedApi.getToken()));
     }
+
+    @Test
+    public void refusedLoginEndsTheRefresh() {
+        UserCurrResp stranger = new UserCurrResp();
+        stranger.id = anna.id + 100;
+        stranger.nick = "Nobody";
+        UserSession.save(stranger);
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.EXTRA_TAB_ID, MainTab.NEWSFEED.id));
+        TioRefreshView refresh = (TioRefreshView) main.findViewById(R.id.newsfeed_recycler_view).getParent();
+
+        await(() -> !refresh.isRefreshing());
+        assertEquals(main.getString(R.string.random_error), ShadowToast.getTextOfLatestToast());
+    }
 }
