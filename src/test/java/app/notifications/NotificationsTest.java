@@ -160,4 +160,25 @@ public class NotificationsTest {
         await(() -> !page.refreshView.isRefreshing());
         assertEquals(controller.get().getString(R.string.random_error), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void pageThatFailedIsAskedForAgain() {
+        for (int i = 1; i <= 52; i++) server.newsfeed().addNotification(anna, 1, "Note " + i, 0, 0, 0);
+        RecyclerView list = openTab().recyclerView;
+        await(() -> row(list, 0) != null && list.getAdapter().getItemCount() == 50);
+        String url = NewsfeedApi.notifyUrl;
+
+        // the service cannot be reached while the end of the list is scrolled to
+        NewsfeedApi.notifyUrl = "http://127.0.0.1:1";
+        list.scrollToPosition(49);
+        row(list, 49);
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsfeedApi.notifyUrl = url;
+        list.scrollToPosition(0);
+        row(list, 0);
+        list.scrollToPosition(49);
+
+        await(() -> row(list, 49) != null && list.getAdapter().getItemCount() == 52);
+    }
 }

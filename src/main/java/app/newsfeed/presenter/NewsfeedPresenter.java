@@ -223,6 +223,8 @@ public class NewsfeedPresenter extends AbstractNewsfeedPresenter {
 
             @Override
             public void onError(int errorCode) {
+                // The page that failed is asked for again by the next load-more
+                if (page > 1) page -= 1;
                 ToastUtil.show(ErrorMessages.getMessage(getView().getHostActivity(), errorCode));
             }
 

@@ -111,6 +111,12 @@ public class NotificationsPresenter extends NotifyBasePresenter {
             }
 
             @Override
+            public void onError(int code) {
+                // The page that failed is asked for again by the next scroll to the end
+                if (page > 1) page -= 1;
+            }
+
+            @Override
             public void onSuccess(NotifyResponse obj) {
                 // Null data leaves the list and the paging state unchanged.
                 if (obj.data != null) {
