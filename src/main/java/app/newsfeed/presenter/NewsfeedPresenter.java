@@ -187,6 +187,8 @@ public class NewsfeedPresenter extends AbstractNewsfeedPresenter {
             recyclerView.getRecycledViewPool().clear();
             page = 1;
             posts.clear();
+            // posts is the adapter's own list, so the list is told it is empty
+            adapter.notifyDataSetChanged();
 
             adapter.clearIds();
             // Removing first keeps the listener from being registered twice.

@@ -490,4 +490,22 @@ public class NewsfeedTest {
         await(() -> !refresh.isRefreshing());
         assertEquals(main.getString(R.string.random_error), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void listScrolledWhileItReloadsDoesNotCrash() {
+        for (int i = 1; i <= 11; i++) server.newsfeed().addPost("Post " + i);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                        .putExtra(MainActivity.EXTRA_TAB_ID, MainTab.NEWSFEED.id)).setup();
+        opened.add(main);
+        RecyclerView list = main.get().findViewById(R.id.newsfeed_recycler_view);
+        await(() -> row(list, 0) != null && list.getAdapter().getItemCount() == 12);
+
+        // back from another screen the tab reloads; the list is scrolled before the answer
+        main.pause().resume();
+        list.scrollBy(0, 3000);
+
+        await(() -> row(list, 0) != null);
+        assertEquals("Post 11", text(row(list, 0), R.id.content));
+    }
 }
