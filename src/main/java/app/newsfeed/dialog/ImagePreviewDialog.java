@@ -4,13 +4,14 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
 import app.common.ui.util.ToastUtil;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyvalia.vinchat.R;
@@ -72,11 +73,13 @@ public class ImagePreviewDialog extends Dialog {
         String name = "IMG" + sdf.format(new Date()) + ".jpg";
         // The file goes to a folder named after the app under the external storage root.
         final String downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activity.getString(R.string.app_name);
-        // Assumes loading has finished and the view holds a BitmapDrawable. Otherwise the cast or
-        // getBitmap call fails.
-        final Bitmap fileBitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+        // Nothing is saved before the image has loaded (or when loading failed); an animated
+        // image is no BitmapDrawable, so its frame is drawn into a bitmap.
+        Drawable drawable = imageView.getDrawable();
+        if (drawable == null) return;
+        final Bitmap fileBitmap = ImageUtils.drawable2Bitmap(drawable);
 
-        // Only success gives feedback, a toast. Failure and cancel show nothing.
+        // Success and failure each show a toast; cancel shows nothing.
         ImageSaver.saveBitmap(activity, downloadPath, name, fileBitmap, false, new SaveCallback() {
             @Override
             public void onSuccess(File file) {
@@ -85,7 +88,7 @@ public class ImagePreviewDialog extends Dialog {
 
             @Override
             public void onFailure(IOException e) {
-
+                ToastUtil.show(activity.getString(R.string.random_error));
             }
 
             @Override

@@ -508,4 +508,41 @@ public class NewsfeedTest {
         await(() -> row(list, 0) != null);
         assertEquals("Post 11", text(row(list, 0), R.id.content));
     }
+
+    @Test
+    public void shareBeforeThePictureLoadedOpensNothing() {
+        Newsfeed.File picture = new Newsfeed.File();
+        picture.id = 100;
+        picture.fileName = "100_missing.png";
+        post.files.add(picture);
+        FacebookApp.install();
+        RecyclerView list = openFeed();
+
+        row(list, 0).findViewById(R.id.shareAction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf((Activity) list.getContext()).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void previewOfAPictureNotLoadedSavesNothing() {
+        Newsfeed.Comment comment = server.newsfeed().addComment(post, null, ben, "See this");
+        Newsfeed.File picture = new Newsfeed.File();
+        picture.id = 100;
+        picture.fileName = "100_missing.png";
+        comment.files.add(picture);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView list = openFeed();
+        row(list, 0).findViewById(R.id.commentAction).performClick();
+        NewsfeedCommentActivity screen = next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        RecyclerView comments = screen.findViewById(R.id.newsfeed_comment_recycler_view);
+        await(() -> row(comments, 0) != null);
+
+        row(comments, 0).findViewById(R.id.contentPicture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_download).performClick();
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -277,12 +278,15 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
     }
 
     /**
-     * Requires contentIV to hold a BitmapDrawable; the share button is visible only on rows that
-     * loaded a post image.
+     * Shares the picture contentIV shows; a tap before it has loaded (or when it failed) does
+     * nothing. The share button is visible only on rows of posts with a picture.
      */
     public final void shareToFacebook(ImageView contentIV, NewsfeedPost post, TextView shareActionTV, TextView countShareTV) {
         if (AppInstallUtils.isFacebookInstalled(activity)) {
-            Bitmap image = ((BitmapDrawable)contentIV.getDrawable()).getBitmap();
+            Drawable drawable = contentIV.getDrawable();
+            if (drawable == null) return;
+            // An animated picture is no BitmapDrawable: its frame is drawn into a bitmap
+            Bitmap image = ImageUtils.drawable2Bitmap(drawable);
             SharePhoto photo = new SharePhoto.Builder().setBitmap(image).build();
             SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo).build();
 
