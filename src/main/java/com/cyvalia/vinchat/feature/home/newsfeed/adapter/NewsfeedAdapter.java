@@ -156,6 +156,8 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
             // shares the bitmap shown in contentIV. INVISIBLE keeps the button's space in the row.
             shareActionTV.setVisibility(View.VISIBLE);
         } else {
+            // A load still pending for the row's last post would show its image here
+            Glide.with(mContext).clear(contentIV);
             contentIV.setImageResource(0); //Reset last post image in case last post have image
             shareActionTV.setVisibility(View.INVISIBLE);
         }
