@@ -42,6 +42,13 @@ public class EditCommentDialog extends AppCompatDialogFragment {
     public NewsfeedReplyActivity replyActivity;
     public EditText editText;
 
+    /**
+     * For the fragment manager, which makes the dialog anew after a rotation or a process restore;
+     * onCreateDialog then reads the comment back from the saved state.
+     */
+    public EditCommentDialog() {
+    }
+
     public EditCommentDialog(NewsfeedComment comment, int position, NewsfeedCommentActivity activity) {
         this.comment = comment;
         this.position = position;
@@ -58,6 +65,15 @@ public class EditCommentDialog extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
+        if (savedInstanceState != null) {
+            comment = (NewsfeedComment) savedInstanceState.getSerializable("comment");
+            position = savedInstanceState.getInt("position");
+            if (getActivity() instanceof NewsfeedCommentActivity) {
+                commentActivity = (NewsfeedCommentActivity) getActivity();
+            } else {
+                replyActivity = (NewsfeedReplyActivity) getActivity();
+            }
+        }
 
         // Built from getActivity(), so the fragment must be attached when the dialog is created.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -118,6 +134,13 @@ public class EditCommentDialog extends AppCompatDialogFragment {
 
         bindViews(view);
         return builder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("comment", comment);
+        outState.putInt("position", position);
     }
 
     public final void bindViews(View view) {

@@ -545,4 +545,30 @@ public class NewsfeedTest {
 
         assertNull(ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void commentEditGoesOnAfterARotation() {
+        Newsfeed.Comment typo = server.newsfeed().addComment(post, null, anna, "Typo here");
+        RecyclerView list = openFeed();
+        row(list, 0).findViewById(R.id.commentAction).performClick();
+        next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        ActivityController<?> screen = opened.get(opened.size() - 1);
+        RecyclerView comments = screen.get().findViewById(R.id.newsfeed_comment_recycler_view);
+        await(() -> row(comments, 0) != null);
+        row(comments, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+
+        EditCommentDialog edit = null;
+        for (Fragment f : ((NewsfeedCommentActivity) screen.get()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof EditCommentDialog) edit = (EditCommentDialog) f;
+        }
+        EditText input = edit.getDialog().findViewById(R.id.et_comment);
+        assertEquals("Typo here", input.getText().toString());
+        input.setText("No typo");
+        ((AlertDialog) edit.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "No typo".equals(typo.content));
+    }
 }
