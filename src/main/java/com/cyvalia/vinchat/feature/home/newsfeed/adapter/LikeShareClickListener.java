@@ -36,9 +36,10 @@ public class LikeShareClickListener implements View.OnClickListener {
         ScaleAnimation scaleAni = new ScaleAnimation(1f, 1.15f, 1f, 1.15f);
         scaleAni.setDuration(150);
         likeView.startAnimation(scaleAni);
-        scaleAni = new ScaleAnimation(1.15f, 1f, 1.15f, 1f);
-        scaleAni.setDuration(150);
-        likeView.startAnimation(scaleAni);
+        ScaleAnimation scaleBack = new ScaleAnimation(1.15f, 1f, 1.15f, 1f);
+        scaleBack.setDuration(150);
+        // Started once the first has played: a second startAnimation replaces a running one
+        likeView.postDelayed(() -> likeView.startAnimation(scaleBack), 150);
         // The callback updates the id list, the button state and the count only after the server
         // answers.
         NewsfeedApi.reactPost(action, post.postId, new LikeShareCallback(this, action));
