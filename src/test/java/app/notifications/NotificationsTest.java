@@ -138,7 +138,7 @@ public class NotificationsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // ---- issue 18: the tab's login and paging
+    // ---- the tab's login and paging
 
     /** The notifications page of the main screen opened on its tab, once its views are bound. */
     private NotificationsFragment openTab() {
@@ -151,10 +151,7 @@ public class NotificationsTest {
 
     @Test
     public void refusedLoginEndsTheRefresh() {
-        UserCurrResp stranger = new UserCurrResp();
-        stranger.id = anna.id + 100;
-        stranger.nick = "Nobody";
-        UserSession.save(stranger);
+        Stand.saveUnknownUser(anna.id + 100);
         NotificationsFragment page = openTab();
 
         await(() -> !page.refreshView.isRefreshing());

@@ -14,6 +14,7 @@ import android.view.View;
 import com.cyvalia.vinchat.feature.main.MainActivity;
 import com.nortanex.httpclient.model.request.LoginReq;
 import com.nortanex.httpclient.model.request.UserCurrReq;
+import com.nortanex.httpclient.model.response.UserCurrResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,14 @@ public class Stand {
     /** Opens the session of the user on the app's cookie jar, as a password login does. */
     public static void login(String loginname, String pwd) {
         assertTrue("login refused", ApiClient.execute(new LoginReq(loginname, pwd)).body().isOk());
+    }
+
+    /** Keeps a session user that the newsfeed service does not know, so its login is refused. */
+    public static void saveUnknownUser(int id) {
+        UserCurrResp stranger = new UserCurrResp();
+        stranger.id = id;
+        stranger.nick = "Nobody";
+        UserSession.save(stranger);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -158,6 +158,13 @@ public class NewsfeedTest {
         return controller.get();
     }
 
+    /** The first post's comment screen, opened from its row's comment action. */
+    private NewsfeedCommentActivity openComments() {
+        RecyclerView list = openFeed();
+        row(list, 0).findViewById(R.id.commentAction).performClick();
+        return next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+    }
+
     private <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -206,9 +213,7 @@ public class NewsfeedTest {
     @Test
     public void commentIsPostedAndShownAtTheBottom() {
         server.newsfeed().addComment(post, null, ben, "First!");
-        RecyclerView list = openFeed();
-        row(list, 0).findViewById(R.id.commentAction).performClick();
-        NewsfeedCommentActivity screen = next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        NewsfeedCommentActivity screen = openComments();
         RecyclerView comments = screen.findViewById(R.id.newsfeed_comment_recycler_view);
         await(() -> row(comments, 0) != null);
         assertEquals("First!", text(row(comments, 0), R.id.comment));
@@ -227,9 +232,7 @@ public class NewsfeedTest {
     @Test
     public void lockedPostTakesNoComment() {
         post.status = 2;
-        RecyclerView list = openFeed();
-        row(list, 0).findViewById(R.id.commentAction).performClick();
-        NewsfeedCommentActivity screen = next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        NewsfeedCommentActivity screen = openComments();
 
         EditText input = screen.findViewById(R.id.editTextMessage);
         assertFalse(input.isEnabled());
@@ -240,9 +243,7 @@ public class NewsfeedTest {
     @Test
     public void commentIsLikedAndRepliedTo() {
         Newsfeed.Comment first = server.newsfeed().addComment(post, null, ben, "First!");
-        RecyclerView list = openFeed();
-        row(list, 0).findViewById(R.id.commentAction).performClick();
-        NewsfeedCommentActivity screen = next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        NewsfeedCommentActivity screen = openComments();
         RecyclerView comments = screen.findViewById(R.id.newsfeed_comment_recycler_view);
         await(() -> row(comments, 0) != null);
 
@@ -284,9 +285,7 @@ public class NewsfeedTest {
 
     @Test
     public void commentWithAPictureUploadsItFirst() throws IOException {
-        RecyclerView list = openFeed();
-        row(list, 0).findViewById(R.id.commentAction).performClick();
-        NewsfeedCommentActivity screen = next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        NewsfeedCommentActivity screen = openComments();
         screen.findViewById(R.id.buttonMoreFunctionInText).performClick();
         screen.findViewById(R.id.btn_album).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -316,9 +315,7 @@ public class NewsfeedTest {
     @Test
     public void ownCommentIsDeletedFromItsMenu() {
         server.newsfeed().addComment(post, null, anna, "Typo here");
-        RecyclerView list = openFeed();
-        row(list, 0).findViewById(R.id.commentAction).performClick();
-        NewsfeedCommentActivity screen = next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        NewsfeedCommentActivity screen = openComments();
         RecyclerView comments = screen.findViewById(R.id.newsfeed_comment_recycler_view);
         await(() -> row(comments, 0) != null);
 
@@ -370,13 +367,19 @@ public class NewsfeedTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    /** A picture file of a post or comment; it shows only once its bytes are on the file server. */
+    private static Newsfeed.File picture() {
+        Newsfeed.File picture = new Newsfeed.File();
+        picture.id = 100;
+        picture.fileName = "100_picture.png";
+        return picture;
+    }
+
     @Test
     public void pictureSharedToFacebookRaisesTheShareCount() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        Newsfeed.File picture = new Newsfeed.File();
-        picture.id = 100;
-        picture.fileName = "100_picture.png";
+        Newsfeed.File picture = picture();
         picture.bytes = png.toByteArray();
         server.newsfeed().files.put(picture.id, picture);
         post.files.add(picture);
@@ -404,19 +407,14 @@ public class NewsfeedTest {
 
     private NewsfeedCommentActivity commentScreen(int comments) {
         for (int i = 1; i <= comments; i++) server.newsfeed().addComment(post, null, ben, "Comment " + i + "\n\n\n\n");
-        RecyclerView list = openFeed();
-        row(list, 0).findViewById(R.id.commentAction).performClick();
-        NewsfeedCommentActivity screen = next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        NewsfeedCommentActivity screen = openComments();
         await(() -> screen.commentAdapter.getItemCount() == Math.min(comments, 10));
         return screen;
     }
 
     @Test
     public void postScreenShareTappedBeforeThePictureShows() {
-        Newsfeed.File picture = new Newsfeed.File();
-        picture.id = 100;
-        picture.fileName = "100_picture.png"; // not on the file server: it never shows
-        post.files.add(picture);
+        post.files.add(picture()); // not on the file server: it never shows
         FacebookApp.install();
         RecyclerView list = openFeed();
         row(list, 0).performClick();
@@ -457,7 +455,7 @@ public class NewsfeedTest {
         assertTrue(screen.commentAdapter.getItem(11).content.startsWith("Comment 12\n"));
     }
 
-    // ---- issue 18: the feed's list, its login, its dialogs
+    // ---- the feed's list, its login, its dialogs
 
     @Test
     public void requestLogKeepsTheTokenOut() {
@@ -479,10 +477,7 @@ public class NewsfeedTest {
 
     @Test
     public void refusedLoginEndsTheRefresh() {
-        UserCurrResp stranger = new UserCurrResp();
-        stranger.id = anna.id + 100;
-        stranger.nick = "Nobody";
-        UserSession.save(stranger);
+        Stand.saveUnknownUser(anna.id + 100);
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.EXTRA_TAB_ID, MainTab.NEWSFEED.id));
         TioRefreshView refresh = (TioRefreshView) main.findViewById(R.id.newsfeed_recycler_view).getParent();
@@ -511,10 +506,7 @@ public class NewsfeedTest {
 
     @Test
     public void shareBeforeThePictureLoadedOpensNothing() {
-        Newsfeed.File picture = new Newsfeed.File();
-        picture.id = 100;
-        picture.fileName = "100_missing.png";
-        post.files.add(picture);
+        post.files.add(picture());
         FacebookApp.install();
         RecyclerView list = openFeed();
 
@@ -527,15 +519,10 @@ public class NewsfeedTest {
     @Test
     public void previewOfAPictureNotLoadedSavesNothing() {
         Newsfeed.Comment comment = server.newsfeed().addComment(post, null, ben, "See this");
-        Newsfeed.File picture = new Newsfeed.File();
-        picture.id = 100;
-        picture.fileName = "100_missing.png";
-        comment.files.add(picture);
+        comment.files.add(picture());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView list = openFeed();
-        row(list, 0).findViewById(R.id.commentAction).performClick();
-        NewsfeedCommentActivity screen = next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        NewsfeedCommentActivity screen = openComments();
         RecyclerView comments = screen.findViewById(R.id.newsfeed_comment_recycler_view);
         await(() -> row(comments, 0) != null);
 
@@ -549,9 +536,7 @@ public class NewsfeedTest {
     @Test
     public void commentEditGoesOnAfterARotation() {
         Newsfeed.Comment typo = server.newsfeed().addComment(post, null, anna, "Typo here");
-        RecyclerView list = openFeed();
-        row(list, 0).findViewById(R.id.commentAction).performClick();
-        next((Activity) list.getContext(), NewsfeedCommentActivity.class);
+        openComments();
         ActivityController<?> screen = opened.get(opened.size() - 1);
         RecyclerView comments = screen.get().findViewById(R.id.newsfeed_comment_recycler_view);
         await(() -> row(comments, 0) != null);
