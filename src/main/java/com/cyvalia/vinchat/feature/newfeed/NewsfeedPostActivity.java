@@ -3,7 +3,7 @@ package com.cyvalia.vinchat.feature.newfeed;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -29,6 +29,7 @@ import app.core.utils.AppInstallUtils;
 import app.utils.DateUtils;
 import app.utils.ErrorMessages;
 import app.utils.StringUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.facebook.CallbackManager;
@@ -321,11 +322,10 @@ public class NewsfeedPostActivity extends BaseActivity {
     public final void shareToFacebook(ImageView contentPictureView, NewsfeedPost post, TextView shareActionView, TextView shareCountView) {
         getActivity();
         if (AppInstallUtils.isFacebookInstalled(this)) {
-            if (!(contentPictureView.getDrawable() instanceof BitmapDrawable)) {
-                return;
-            }
-            BitmapDrawable drawable = (BitmapDrawable) contentPictureView.getDrawable();
-            Bitmap bitmap = drawable.getBitmap();
+            Drawable drawable = contentPictureView.getDrawable();
+            if (drawable == null) return;
+            // An animated picture is no BitmapDrawable: its frame is drawn into a bitmap
+            Bitmap bitmap = ImageUtils.drawable2Bitmap(drawable);
             SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
             photoBuilder.setBitmap(bitmap);
             SharePhoto photo = photoBuilder.build();
