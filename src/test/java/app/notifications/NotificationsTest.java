@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvalia.account.Stand;
 import com.cyvalia.vinchat.R;
-import com.lzy.okgo.OkGo;
 import com.cyvalia.vinchat.feature.main.MainActivity;
 import com.cyvalia.vinchat.feature.newfeed.NewsfeedPostActivity;
 import com.nortanex.httpclient.model.response.UserCurrResp;
@@ -70,7 +69,7 @@ public class NotificationsTest {
     @After
     public void tearDown() {
         // no answer may reach a destroyed screen: wait for the requests in flight first
-        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Stand.awaitNoCallRunning();
         if (controller != null) controller.pause().stop().destroy();
         server.stop();
         NewsfeedApi.newsfeedUrl = "https://newsfeed.messenger.example";
@@ -134,7 +133,7 @@ public class NotificationsTest {
         // back on the main screen (the tab reloads) and away at once: no answer reaches the gone tab
         controller.pause().resume().pause().stop().destroy();
         controller = null;
-        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Stand.awaitNoCallRunning();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -169,7 +168,7 @@ public class NotificationsTest {
         NewsfeedApi.notifyUrl = "http://127.0.0.1:1";
         list.scrollToPosition(49);
         row(list, 49);
-        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Stand.awaitNoCallRunning();
         shadowOf(Looper.getMainLooper()).idle();
         NewsfeedApi.notifyUrl = url;
         list.scrollToPosition(0);

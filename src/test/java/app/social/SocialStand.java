@@ -55,7 +55,12 @@ public class SocialStand {
 
     /** Runs the main looper for half a second, for answers that change nothing one could wait for. */
     public static void settle() {
-        long end = System.currentTimeMillis() + 500;
+        settle(500);
+    }
+
+    /** Runs the main looper for that many milliseconds. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.cyvalia.vinchat.feature.main.MainActivity;
+import com.lzy.okgo.OkGo;
 import com.nortanex.httpclient.model.request.LoginReq;
 import com.nortanex.httpclient.model.request.UserCurrReq;
 import com.nortanex.httpclient.model.response.UserCurrResp;
@@ -63,6 +64,11 @@ public class Stand {
             Thread.yield();
         }
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper until the app has no HTTP call running. */
+    public static void awaitNoCallRunning() {
+        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** One finger tap at (x, y) of the view. */

@@ -42,6 +42,7 @@ import app.lib.config.AppSettings;
 import app.lib.http.host.HostConfig;
 import app.newsfeed.api.ApiClient;
 import app.newsfeed.api.NewsfeedApi;
+import app.social.SocialStand;
 import app.main.tab.MainTab;
 import app.utils.AppConfig;
 import cn.jiguang.privates.common.component.JCommonReceiver;
@@ -129,8 +130,7 @@ public class TioApplicationTest {
             Intent next = shadowOf(app).getNextStartedActivity();
             assertEquals(P2PSessionActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(String.valueOf(bob.id), next.getStringExtra(P2PSessionActivity.KEY_ID));
-            long later = System.currentTimeMillis() + 2500;
-            ChatStand.await(() -> System.currentTimeMillis() > later);
+            SocialStand.settle(2500);
             assertNull(shadowOf(app).getNextStartedActivity());
             assertEquals(List.of(), crashes);
         } finally {

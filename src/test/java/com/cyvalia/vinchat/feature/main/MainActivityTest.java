@@ -24,13 +24,13 @@ import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.curr.modify.ModifyActivity;
 import com.cyvalia.vinchat.feature.group.create.CreateGroupActivity;
 import com.cyvalia.vinchat.feature.search.user.SearchUserActivity;
+import com.cyvalia.account.Stand;
 import com.cyvalia.vinchat.feature.session.ChatStand;
 import com.cyvalia.vinchat.feature.session.p2p.P2PSessionActivity;
 import com.cyvalia.vinchat.feature.user.detail.UserDetailActivity;
 import com.cyvalia.vinchat.widget.titlebar.HomeTitleBar;
 import com.cyvalia.webrtc.webrtc.CallActivityTest;
 import com.google.android.material.tabs.TabLayout;
-import com.lzy.okgo.OkGo;
 import com.nortanex.qrcode.feature.qrcode_decoder.QRCodeDecoderActivity;
 
 import org.junit.After;
@@ -292,8 +292,8 @@ public class MainActivityTest {
 
     /** Waits until the contacts tab's portals request is answered. */
     private void portalsAnswered() {
-        ChatStand.await(() -> stand.server.lastRequest("/mytio/extotp/portals.tio_x") != null
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ChatStand.await(() -> stand.server.lastRequest("/mytio/extotp/portals.tio_x") != null);
+        Stand.awaitNoCallRunning();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -33,7 +33,6 @@ import com.cyvalia.account.Stand;
 import com.cyvalia.vinchat.R;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.NativeProtocol;
-import com.lzy.okgo.OkGo;
 import com.cyvalia.vinchat.feature.main.MainActivity;
 import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedPost;
 import com.nortanex.httpclient.model.response.UserCurrResp;
@@ -118,7 +117,7 @@ public class NewsfeedTest {
     @After
     public void tearDown() {
         // no answer may reach a destroyed screen: wait for the requests in flight first
-        await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Stand.awaitNoCallRunning();
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         server.stop();
         NewsfeedApi.newsfeedUrl = "https://newsfeed.messenger.example";

@@ -34,6 +34,7 @@ import app.client.main.security.MessageEncryption;
 import app.core.base.utils.AppPreferences;
 import app.lib.im.config.ImSettings;
 import app.modify.ui.ModifyType;
+import app.social.SocialStand;
 import server.Store;
 import server.StubServer;
 
@@ -101,8 +102,7 @@ public class SettingsActivityTest {
         views.switchSearch.performClick();
         views.switchMsgRemind.performClick();
         await(() -> server.requests().stream().filter(r -> r.path.startsWith("/mytio/user/update")).count() >= 3);
-        long later = System.currentTimeMillis() + 1500;
-        await(() -> System.currentTimeMillis() > later);
+        SocialStand.settle(1500);
         assertEquals(3, server.requests().stream().filter(r -> r.path.startsWith("/mytio/user/update")).count());
         assertTrue(views.switchValid.isChecked());
         assertFalse(views.switchSearch.isChecked());
