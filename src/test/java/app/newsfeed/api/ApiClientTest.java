@@ -29,7 +29,7 @@ import app.newsfeed.api.callback.HttpCallback;
 import server.StubServer;
 
 /**
- * The HTTP layer against the server stand-in: requests of the first commit go out through
+ * The HTTP layer against the server stand-in: the app's requests go out through
  * ApiClient, answers come back parsed on the main thread, refusals as the callback's error, the
  * session opened by the OTP login rides on the cookie, and "logged in elsewhere" reaches the hub.
  */
