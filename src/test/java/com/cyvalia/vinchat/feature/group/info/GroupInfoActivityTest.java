@@ -189,10 +189,10 @@ public class GroupInfoActivityTest {
         GroupInfoActivity page = openPage(team);
         rowShowing(page.findViewById(R.id.rv_members), "Bob").performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView menu = (ListView) find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), page.getString(R.string.mute)).getParent();
         assertEquals(page.getString(R.string.mute), menu.getAdapter().getItem(0));
         menu.performItemClick(null, 0, 0);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1 " + page.getString(R.string.hour)).performClick();
+        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1 " + page.getString(R.string.hour)).getParent()).performClick();
         Map<Integer, Map<Integer, Social.Mute>> mutes = stand.server.social().mutes;
         await(() -> mutes.containsKey(team.groupid) && mutes.get(team.groupid).containsKey(stand.bob.id));
         long left = mutes.get(team.groupid).get(stand.bob.id).until() - System.currentTimeMillis();
