@@ -9,10 +9,8 @@ import static com.cyvalia.vinchat.feature.account.AccountTestSupport.string;
 import static com.cyvalia.vinchat.feature.account.AccountTestSupport.tapLink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cyvalia.vinchat.R;
 import com.nortanex.androidutils.feature.browser.TioBrowserActivity;
@@ -23,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import app.account.core.feature.register.BindEmailFragment;
 import app.account.core.feature.register.RegisterFragment;
