@@ -389,7 +389,7 @@ public class NewsfeedApi {
         postRequest.execute(callback);
     }
 
-    public static void getComment(long postId,long commentId,Callback<NewsfeedBaseResp> callback){
+    public static void deleteComment(long postId,long commentId,Callback<NewsfeedBaseResp> callback){
         // Same layout as the replies URL: commentId in the path, postId in the query.
         String url = String.format( newsfeedUrl+"/api/comment/%s?postId=%s",commentId,postId);
         setResponseType(callback,new TypeToken<NewsfeedBaseResp>(){}.getType());

@@ -116,7 +116,7 @@ public class CommentOptionsDialog extends BaseDialog implements View.OnClickList
      * list unchanged and shows no toast.
      */
     public final void deleteComment() {
-        NewsfeedApi.getComment(comment.postId, comment.id, new ApiCallback<NewsfeedBaseResp>() {
+        NewsfeedApi.deleteComment(comment.postId, comment.id, new ApiCallback<NewsfeedBaseResp>() {
             @Override
             public void onError(int errCode) {
                 if (commentActivity != null) {
