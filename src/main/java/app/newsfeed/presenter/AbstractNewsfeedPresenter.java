@@ -2,10 +2,10 @@ package app.newsfeed.presenter;
 
 import app.lib.base.mvp.BaseMvpPresenter;
 
-public abstract class AbstractNewsfeedPresenter extends BaseMvpPresenter<NewsfeedPresenterBase, NewsfeedView> {
+public abstract class AbstractNewsfeedPresenter extends BaseMvpPresenter<NewsfeedBaseModel, NewsfeedView> {
     public AbstractNewsfeedPresenter(NewsfeedView view) {
-        // Newsfeed presenters always get a NewsfeedLoader; requests go through NewsfeedApi
+        // Newsfeed presenters always get a NewsfeedModel; requests go through NewsfeedApi
         // directly.
-        super(new NewsfeedLoader(), view, true);
+        super(new NewsfeedModel(), view, true);
     }
 }

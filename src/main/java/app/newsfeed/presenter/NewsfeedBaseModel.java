@@ -5,5 +5,5 @@ import app.lib.base.mvp.BaseModel;
 /**
  * Empty model type that fixes the model parameter for newsfeed presenters.
  */
-public abstract class NewsfeedPresenterBase extends BaseModel {
+public abstract class NewsfeedBaseModel extends BaseModel {
 }

@@ -3,6 +3,6 @@ package app.newsfeed.presenter;
 /**
  * Has no members; it serves only as the concrete model instance.
  */
-public class NewsfeedLoader extends NewsfeedPresenterBase {
+public class NewsfeedModel extends NewsfeedBaseModel {
 
 }
