@@ -138,13 +138,13 @@ public class NotificationsPresenter extends NotifyBasePresenter {
         });
     }
 
-    public final void openMainTab(int value) {
+    public final void updateUnreadBadge(int unreadCount) {
         // The badge changes only when the view's context is MainActivity; other hosts are ignored.
         Context context = getView().getContext();
 
         if (context instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) context;
-            mainActivity.updateBadge(MainTab.NOTIFICATIONS.id, value);
+            mainActivity.updateBadge(MainTab.NOTIFICATIONS.id, unreadCount);
         }
     }
 
@@ -247,7 +247,7 @@ public class NotificationsPresenter extends NotifyBasePresenter {
                 if (obj.params != null) {
                     if (obj.params.size() > 0) {
                         // The first params value is the unread count shown on the tab.
-                        openMainTab(obj.params.get(0));
+                        updateUnreadBadge(obj.params.get(0));
                     }
                 }
             }
