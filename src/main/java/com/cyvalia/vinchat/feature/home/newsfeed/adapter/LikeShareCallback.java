@@ -21,8 +21,8 @@ public class LikeShareCallback extends ApiCallback<Long> {
     }
 
     @Override
-    public void onError(int i) {
-        ToastUtil.show(ErrorMessages.getMessage(NewsfeedAdapter.getAppContext(clickListener.adapter), i));
+    public void onError(int errorCode) {
+        ToastUtil.show(ErrorMessages.getMessage(NewsfeedAdapter.getAppContext(clickListener.adapter), errorCode));
     }
 
     @Override

@@ -140,14 +140,14 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
 
         // The two image branches below differ only in the disk cache strategy given to Glide,
         // chosen by whether the device runs API 28 (P) or later.
-        final boolean scaleSize = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
+        final boolean isAndroidP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 
         //---------------------------------------------- START LOAD IMAGE ---------------------------------------------------------------------------
         if (item.files != null && item.files.size() != 0) {
             // Only the first file of a post is shown.
             FilePost file = item.files.get(0);
             String url = NewsfeedApi.getResourceUrl() + file.fileName;
-            if (scaleSize) {
+            if (isAndroidP) {
                 Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(contentIV);
             } else {
                 Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).into(contentIV);
@@ -327,8 +327,8 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
     public final void sendShareRequest(NewsfeedPost post, TextView shareActionTV, TextView countShareTV) {
         NewsfeedApi.reactPost("share", post.postId, new ApiCallback<Long>() {
             @Override
-            public void onError(int i) {
-                ToastUtil.show(ErrorMessages.getMessage(getShareContext(NewsfeedAdapter.this), i));
+            public void onError(int errorCode) {
+                ToastUtil.show(ErrorMessages.getMessage(getShareContext(NewsfeedAdapter.this), errorCode));
             }
 
             @Override
