@@ -35,13 +35,13 @@ public class LikeClickListener implements View.OnClickListener {
         // Two 150 ms scale animations, 1 to 1.15 and then 1.15 to 1, are played one after the other
         // on the like label; the second starts once the first has played, as starting it at once
         // would replace the first.
-        ScaleAnimation scaleAnimation1 = new ScaleAnimation(1,  1.15F, 1, 1.15F);
-        scaleAnimation1.setDuration(150L);
-        likeView.startAnimation(scaleAnimation1);
+        ScaleAnimation growAnimation = new ScaleAnimation(1,  1.15F, 1, 1.15F);
+        growAnimation.setDuration(150L);
+        likeView.startAnimation(growAnimation);
 
-        ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.15F, 1,  1.15F, 1);
-        scaleAnimation2.setDuration(150L);
-        likeView.postDelayed(() -> likeView.startAnimation(scaleAnimation2), 150L);
+        ScaleAnimation shrinkAnimation = new ScaleAnimation(1.15F, 1,  1.15F, 1);
+        shrinkAnimation.setDuration(150L);
+        likeView.postDelayed(() -> likeView.startAnimation(shrinkAnimation), 150L);
         NewsfeedApi.reactComment(comment.postId, comment.id, action, new LikeCallback(this, action));
     }
 }
