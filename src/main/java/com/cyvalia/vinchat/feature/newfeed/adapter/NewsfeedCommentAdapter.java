@@ -196,9 +196,8 @@ public class NewsfeedCommentAdapter extends BaseQuickAdapter<NewsfeedComment, Ba
 
         // Only the text before the first '+' is formatted. "12:00:00+07:00" becomes "12:00:00"; an
         // offset written with '-' is kept.
-        String[] tmp = comment.createdAt.split("\\+");
-        String dateFormat = DateUtils.formatIsoDateTime(mContext, tmp[0]);
-        date.setText(dateFormat);
+        String[] dateParts = comment.createdAt.split("\\+");
+        date.setText(DateUtils.formatIsoDateTime(mContext, dateParts[0]));
         tvComment.setText(comment.content);
 
 

@@ -48,11 +48,11 @@ public class NewsfeedPictureCommentAdapter extends BaseQuickAdapter<File, BaseVi
 
     @Override
     public void convert(final BaseViewHolder helper, File item) {
-        ImageView comment = helper.getView(R.id.img_comment);
+        ImageView picture = helper.getView(R.id.img_comment);
         Button remove = helper.getView(R.id.btn_remove);
         // Decodes the whole file on every bind. decodeFile returns null for an unreadable file,
         // which leaves the image empty.
-        comment.setImageBitmap(BitmapFactory.decodeFile(item.getAbsolutePath()));
+        picture.setImageBitmap(BitmapFactory.decodeFile(item.getAbsolutePath()));
 
         remove.setOnClickListener(new View.OnClickListener() {
             @Override
