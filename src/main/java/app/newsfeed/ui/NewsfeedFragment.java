@@ -29,8 +29,8 @@ public class NewsfeedFragment extends BaseFragment implements NewsfeedView {
 
     private void initViews() {
 
-        recyclerView = (RecyclerView) findView(R.id.newsfeed_recycler_view);
-        refreshView = (TioRefreshView) findView(R.id.refresh_view);
+        recyclerView = findView(R.id.newsfeed_recycler_view);
+        refreshView = findView(R.id.refresh_view);
     }
 
     @Override

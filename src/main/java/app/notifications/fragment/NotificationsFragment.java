@@ -51,8 +51,8 @@ public class NotificationsFragment extends BaseFragment implements NotifyView {
     }
 
     public final void initViews() {
-        recyclerView = (RecyclerView) findView(R.id.group_recycler_view);
-        refreshView = (TioRefreshView) findView(R.id.refresh_view);
+        recyclerView = findView(R.id.group_recycler_view);
+        refreshView = findView(R.id.refresh_view);
     }
 
     public void reloadData() {

@@ -429,7 +429,7 @@ public class NewsfeedCommentActivity extends BaseActivity {
         @Override
         public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
             NewsfeedCommentAdapter commentAdapter = (NewsfeedCommentAdapter) adapter;
-            NewsfeedComment comment = (NewsfeedComment) commentAdapter.getData().get(position);
+            NewsfeedComment comment = commentAdapter.getData().get(position);
 
             // NewsfeedSession.loginResp must be set before any comment is long-pressed.
             if(NewsfeedSession.loginResp.roles.contains("admin") || NewsfeedSession.loginResp.userId == comment.userId) {

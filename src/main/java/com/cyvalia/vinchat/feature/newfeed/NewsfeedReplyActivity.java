@@ -244,14 +244,14 @@ public class NewsfeedReplyActivity extends BaseActivity {
     }
 
     public final void bindViews() {
-        sendButton = (TextView) findViewById(R.id.buttonSendMessage);
-        loadMoreText = (TextView) findViewById(R.id.load_more);
-        likeCountText = (TextView) findViewById(R.id.like_count);
-        messageInput = (EditText) findViewById(R.id.editTextMessage);
-        moreButton = (ImageView) findViewById(R.id.buttonMoreFunctionInText);
-        moreActionLayout = (LinearLayout) findViewById(R.id.more_action);
-        shotButton = (Button) findViewById(R.id.btn_shot);
-        albumButton =(Button) findViewById(R.id.btn_album);
+        sendButton = findViewById(R.id.buttonSendMessage);
+        loadMoreText = findViewById(R.id.load_more);
+        likeCountText = findViewById(R.id.like_count);
+        messageInput = findViewById(R.id.editTextMessage);
+        moreButton = findViewById(R.id.buttonMoreFunctionInText);
+        moreActionLayout = findViewById(R.id.more_action);
+        shotButton = findViewById(R.id.btn_shot);
+        albumButton = findViewById(R.id.btn_album);
         titleBar = findViewById(R.id.titleBar);
         titleBar.setTitle(R.string.reply2);
         loadMoreText.setVisibility(View.GONE);
@@ -278,8 +278,8 @@ public class NewsfeedReplyActivity extends BaseActivity {
             StrictMode.setThreadPolicy(policy);
         }
         setContentView(R.layout.newsfeed_comment_activity);
-        commentList = (RecyclerView) findViewById(R.id.newsfeed_comment_recycler_view);
-        pictureList = (RecyclerView) findViewById(R.id.recyclerViewContentPicture);
+        commentList = findViewById(R.id.newsfeed_comment_recycler_view);
+        pictureList = findViewById(R.id.recyclerViewContentPicture);
         // receive post data
         Intent intent = getIntent();
         postId = intent.getLongExtra("POST_ID", 0);
