@@ -173,7 +173,7 @@ public class NewsfeedApi {
         // already URL-safe.
         String url = notifyUrl+"/api/Notify/MyProfile?PortalID="+port+"&UserName="+username;
         setResponseType(callback,new TypeToken<ProfileResponse>(){}.getType());
-        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        GetRequest getRequest = OkGo.get(url);
         getRequest.headers("Authorization","Bearer " +token);
         getRequest.execute(callback);
     }
@@ -189,7 +189,7 @@ public class NewsfeedApi {
             e.printStackTrace();
         }
         setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
-        PostRequest postRequest = (PostRequest) OkGo.post(url);
+        PostRequest postRequest = OkGo.post(url);
         postRequest.upJson(jsonObject);
         postRequest.headers("Authorization","Bearer " +token);
         postRequest.execute(callback);
@@ -198,7 +198,7 @@ public class NewsfeedApi {
     public static void getNotifications(int page,int pageSize,Callback<NotifyResponse> callback){
         String url = notifyUrl+"/api/Notify/GetNotify?Page="+page+"&PageSize="+pageSize;
         setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
-        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        GetRequest getRequest = OkGo.get(url);
         getRequest.headers("Authorization","Bearer " +token);
         getRequest.execute(callback);
     }
@@ -212,7 +212,7 @@ public class NewsfeedApi {
             e.printStackTrace();
         }
         setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
-        PostRequest postRequest = (PostRequest) OkGo.post(url);
+        PostRequest postRequest = OkGo.post(url);
         postRequest.upJson(jsonObject);
         postRequest.headers("Authorization","Bearer " +token);
         postRequest.execute(callback);
@@ -227,7 +227,7 @@ public class NewsfeedApi {
             e.printStackTrace();
         }
         setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
-        PostRequest postRequest = (PostRequest) OkGo.post(url);
+        PostRequest postRequest = OkGo.post(url);
         postRequest.upJson(jsonObject);
         postRequest.headers("Authorization","Bearer " +token);
         postRequest.execute(callback);
@@ -236,7 +236,7 @@ public class NewsfeedApi {
     public static void getTotalUnread(Callback<NotifyResponse> callback){
         String url = notifyUrl+"/api/Notify/GetTotalUnread";
         setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
-        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        GetRequest getRequest = OkGo.get(url);
         getRequest.headers("Authorization","Bearer " +token);
         getRequest.execute(callback);
     }
@@ -257,7 +257,7 @@ public class NewsfeedApi {
             e.printStackTrace();
         }
         setResponseType(callback, new TypeToken<NotifyResponse>(){}.getType());
-        PostRequest postRequest = (PostRequest) OkGo.post(url);
+        PostRequest postRequest = OkGo.post(url);
         postRequest.upJson(jsonObject);
         postRequest.headers("Authorization","Bearer " +token);
         postRequest.execute(callback);
@@ -278,7 +278,7 @@ public class NewsfeedApi {
             jsonObject.put("nickname",firstLastName);
             String url = newsfeedUrl+"/api/identity/login";
             setResponseType(callback,new TypeToken<NewsfeedLoginResp>(){}.getType());
-            PostRequest postRequest = (PostRequest) OkGo.post(url);
+            PostRequest postRequest = OkGo.post(url);
             postRequest.upJson(jsonObject);
             postRequest.execute(callback);
         } catch (JSONException e) {
@@ -290,7 +290,7 @@ public class NewsfeedApi {
     public static void getPosts(int page,int size,Callback<NewsfeedPostsResp> callback){
         String url = newsfeedUrl+"/api/post/list?page="+page+"&size="+size;
         setResponseType(callback,new TypeToken<NewsfeedPostsResp>(){}.getType());
-        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        GetRequest getRequest = OkGo.get(url);
         getRequest.headers("Authorization","Bearer " +token);
         getRequest.execute(callback);
     }
@@ -298,7 +298,7 @@ public class NewsfeedApi {
     public static void getPost(long postId,Callback<NewsfeedPostResp> callback){
         String url = newsfeedUrl+"/api/post/"+postId;
         setResponseType(callback,new TypeToken<NewsfeedPostResp>(){}.getType());
-        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        GetRequest getRequest = OkGo.get(url);
         getRequest.headers("Authorization","Bearer " +token);
         getRequest.execute(callback);
     }
@@ -308,7 +308,7 @@ public class NewsfeedApi {
         // a format specifier. %d is also rendered in the default locale.
         String url = String.format( newsfeedUrl+"/api/comment/list/%d?page=%d&size=%d",postId,page,size);
         setResponseType(callback,new TypeToken<NewsfeedCommentResp>(){}.getType());
-        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        GetRequest getRequest = OkGo.get(url);
         getRequest.headers("Authorization","Bearer " +token);
         getRequest.execute(callback);
     }
@@ -318,7 +318,7 @@ public class NewsfeedApi {
         // order: postId 5, commentId 9 gives /api/comment/replies/9?postId=5.
         String url = String.format( newsfeedUrl+"/api/comment/replies/%d?postId=%d",commentId,postId);
         setResponseType(callback,new TypeToken<NewsfeedCommentResp>(){}.getType());
-        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        GetRequest getRequest = OkGo.get(url);
         getRequest.headers("Authorization","Bearer " +token);
         getRequest.execute(callback);
     }
@@ -328,7 +328,7 @@ public class NewsfeedApi {
         // /api/post/12/likes.
         String url = String.format( newsfeedUrl+"/api/post/%s/%s",postId,action);
         setResponseType(callback,new TypeToken<List<LikeShareUserResp>>(){}.getType());
-        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        GetRequest getRequest = OkGo.get(url);
         getRequest.headers("Authorization","Bearer " +token);
         getRequest.execute(callback);
     }
@@ -336,7 +336,7 @@ public class NewsfeedApi {
     public static void getCommentLikes(String commentId,Callback<List<LikeShareUserResp>> callback){
         String url = String.format( newsfeedUrl+"/api/comment/%s/likes",commentId);
         setResponseType(callback,new TypeToken<List<LikeShareUserResp>>(){}.getType());
-        GetRequest getRequest = (GetRequest) OkGo.get(url);
+        GetRequest getRequest = OkGo.get(url);
         getRequest.headers("Authorization","Bearer " +token);
         getRequest.execute(callback);
     }
@@ -362,7 +362,7 @@ public class NewsfeedApi {
             }
             String url = newsfeedUrl+"/api/comment";
             setResponseType(callback,new TypeToken<NewsfeedComment>(){}.getType());
-            PostRequest postRequest = (PostRequest) OkGo.post(url);
+            PostRequest postRequest = OkGo.post(url);
             postRequest.upJson(jsonObject);
             postRequest.headers("Authorization","Bearer " +token);
             postRequest.execute(callback);
@@ -383,7 +383,7 @@ public class NewsfeedApi {
             e.printStackTrace();
         }
         setResponseType(callback,new TypeToken<Long>(){}.getType());
-        PostRequest postRequest = (PostRequest) OkGo.post(url);
+        PostRequest postRequest = OkGo.post(url);
         postRequest.upJson(jsonObject);
         postRequest.headers("Authorization","Bearer " +token);
         postRequest.execute(callback);
@@ -393,7 +393,7 @@ public class NewsfeedApi {
         // Same layout as the replies URL: commentId in the path, postId in the query.
         String url = String.format( newsfeedUrl+"/api/comment/%s?postId=%s",commentId,postId);
         setResponseType(callback,new TypeToken<NewsfeedBaseResp>(){}.getType());
-        DeleteRequest deleteRequest = (DeleteRequest) OkGo.delete(url);
+        DeleteRequest deleteRequest = OkGo.delete(url);
         deleteRequest.headers("Authorization","Bearer " +token);
         deleteRequest.execute(callback);
     }
@@ -422,7 +422,7 @@ public class NewsfeedApi {
         }
         String url = newsfeedUrl+"/api/comment/"+commentId;
         setResponseType(callback,new TypeToken<NewsfeedBaseResp>(){}.getType());
-        PutRequest putRequest = (PutRequest) OkGo.put(url);
+        PutRequest putRequest = OkGo.put(url);
         putRequest.upJson(jsonObject);
         putRequest.headers("Authorization","Bearer " +token);
         putRequest.execute(callback);
@@ -439,7 +439,7 @@ public class NewsfeedApi {
             e.printStackTrace();
         }
         setResponseType(callback,new TypeToken<String>(){}.getType());
-        PostRequest postRequest = (PostRequest) OkGo.post(url);
+        PostRequest postRequest = OkGo.post(url);
         postRequest.upJson(jsonObject);
         postRequest.headers("Authorization","Bearer " +token);
         postRequest.execute(callback);
@@ -452,7 +452,7 @@ public class NewsfeedApi {
             jsonObject.put("postId",postId);
             String url = newsfeedUrl+"/api/post/react";
             setResponseType(callback,new TypeToken<Long>(){}.getType());
-            PostRequest postRequest = (PostRequest) OkGo.post(url);
+            PostRequest postRequest = OkGo.post(url);
             postRequest.upJson(jsonObject);
             postRequest.headers("Authorization","Bearer " +token);
             postRequest.execute(callback);
@@ -487,7 +487,7 @@ public class NewsfeedApi {
 
         MultipartBody body = multipartBody.build();
         setResponseType(callback,new TypeToken<UpFileResp>(){}.getType());
-        PostRequest postRequest = (PostRequest) OkGo.post(url);
+        PostRequest postRequest = OkGo.post(url);
         postRequest.upRequestBody(body);
         postRequest.headers("Authorization","Bearer " +token);
         postRequest.execute(callback);
