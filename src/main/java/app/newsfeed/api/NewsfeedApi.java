@@ -168,10 +168,10 @@ public class NewsfeedApi {
         }
     }
 
-    public static void getProfile(int port,String username,Callback<ProfileResponse> callback){
+    public static void getProfile(int portalId,String username,Callback<ProfileResponse> callback){
         // username is appended to the query without encoding, so callers must pass a value that is
         // already URL-safe.
-        String url = notifyUrl+"/api/Notify/MyProfile?PortalID="+port+"&UserName="+username;
+        String url = notifyUrl+"/api/Notify/MyProfile?PortalID="+portalId+"&UserName="+username;
         setResponseType(callback,new TypeToken<ProfileResponse>(){}.getType());
         GetRequest getRequest = OkGo.get(url);
         getRequest.headers("Authorization","Bearer " +token);
@@ -266,16 +266,16 @@ public class NewsfeedApi {
     /**
      * Unlike every other endpoint, login sends no Authorization header.
      */
-    public static void login(String refId, String refToken, String deviceToken,String nickName,String username, String firstLastName, Callback<NewsfeedLoginResp> callback){
+    public static void login(String refId, String refToken, String deviceToken,String appName,String deviceId, String nickname, Callback<NewsfeedLoginResp> callback){
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("refUserId",refId);
             jsonObject.put("refAccessToken",refToken);
             jsonObject.put("notificationToken",deviceToken);
-            jsonObject.put("appName",nickName);
+            jsonObject.put("appName",appName);
             jsonObject.put("platform",2);
-            jsonObject.put("deviceId",username);
-            jsonObject.put("nickname",firstLastName);
+            jsonObject.put("deviceId",deviceId);
+            jsonObject.put("nickname",nickname);
             String url = newsfeedUrl+"/api/identity/login";
             setResponseType(callback,new TypeToken<NewsfeedLoginResp>(){}.getType());
             PostRequest postRequest = OkGo.post(url);
