@@ -263,8 +263,8 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
         });
 
         // Like and dislike toggling, the animation and the count update are handled by
-        // LikeShareClickListener.
-        likeActionTV.setOnClickListener(new LikeShareClickListener(this, item, likeActionTV, countLikeTV));
+        // PostLikeClickListener.
+        likeActionTV.setOnClickListener(new PostLikeClickListener(this, item, likeActionTV, countLikeTV));
 
         shareActionTV.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,13 +11,13 @@ import app.newsfeed.api.NewsfeedApi;
 /**
  * Toggles a post's like. The action is chosen from the ids the server has already confirmed.
  */
-public class LikeShareClickListener implements View.OnClickListener {
+public class PostLikeClickListener implements View.OnClickListener {
     public final TextView likeView;
     public final TextView countView;
     public final NewsfeedAdapter adapter;
     public final NewsfeedPost post;
 
-    public LikeShareClickListener(NewsfeedAdapter adapter, NewsfeedPost post, TextView likeView, TextView countView) {
+    public PostLikeClickListener(NewsfeedAdapter adapter, NewsfeedPost post, TextView likeView, TextView countView) {
         this.adapter = adapter;
         this.post = post;
         this.likeView = likeView;
@@ -42,6 +42,6 @@ public class LikeShareClickListener implements View.OnClickListener {
         likeView.postDelayed(() -> likeView.startAnimation(scaleBack), 150);
         // The callback updates the id list, the button state and the count only after the server
         // answers.
-        NewsfeedApi.reactPost(action, post.postId, new LikeShareCallback(this, action));
+        NewsfeedApi.reactPost(action, post.postId, new PostLikeCallback(this, action));
     }
 }

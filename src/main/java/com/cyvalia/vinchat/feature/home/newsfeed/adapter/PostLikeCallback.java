@@ -11,11 +11,11 @@ import app.common.ui.util.ToastUtil;
  * Applies the server result of a like or dislike. Any action other than "like" is treated as a
  * removal.
  */
-public class LikeShareCallback extends ApiCallback<Long> {
+public class PostLikeCallback extends ApiCallback<Long> {
     public final String action;
-    public final LikeShareClickListener clickListener;
+    public final PostLikeClickListener clickListener;
 
-    public LikeShareCallback(LikeShareClickListener clickListener, String action) {
+    public PostLikeCallback(PostLikeClickListener clickListener, String action) {
         this.clickListener = clickListener;
         this.action = action;
     }
