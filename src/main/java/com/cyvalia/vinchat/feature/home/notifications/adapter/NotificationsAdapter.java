@@ -42,7 +42,7 @@ public class NotificationsAdapter extends BaseQuickAdapter<NotifyResp, BaseViewH
         TextView tv_notify_content = helper.getView(R.id.tv_notify_content);
         TextView tv_notify_time = helper.getView(R.id.tv_notify_time);
         ImageView iv_notify_type = helper.getView(R.id.iv_notify_type);
-        ConstraintLayout ll_notify_item = helper.getView(R.id.cl_notify_item);
+        ConstraintLayout cl_notify_item = helper.getView(R.id.cl_notify_item);
         tv_notify_content.setText(StringUtils.toStringOrEmpty(item.messages));
         // Type 0 uses INVISIBLE rather than GONE, so the row keeps the icon's space and the layout
         // does not shift between types.
@@ -53,9 +53,9 @@ public class NotificationsAdapter extends BaseQuickAdapter<NotifyResp, BaseViewH
         // Both branches set a colour, so a recycled row never keeps the previous item's read
         // state.
         if (item.isread) {
-            ll_notify_item.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            cl_notify_item.setBackgroundColor(mContext.getResources().getColor(R.color.white));
         } else {
-            ll_notify_item.setBackgroundColor(mContext.getResources().getColor(R.color.gray_e9e9e9));
+            cl_notify_item.setBackgroundColor(mContext.getResources().getColor(R.color.gray_e9e9e9));
         }
     }
 
