@@ -117,17 +117,17 @@ public class NotificationsPresenter extends NotifyBasePresenter {
             }
 
             @Override
-            public void onSuccess(NotifyResponse obj) {
+            public void onSuccess(NotifyResponse resp) {
                 // Null data leaves the list and the paging state unchanged.
-                if (obj.data != null) {
+                if (resp.data != null) {
                     // A page shorter than the page size means there is nothing more to load
-                    if (obj.data.size() < 50) {
+                    if (resp.data.size() < 50) {
                         endReached = true;
                         // With 50 per page, a page of 37 ends paging; removing the listener stops
                         // scroll-driven loads until refresh adds it back.
                         recyclerView.removeOnScrollListener(scrollListener);
                     }
-                    notifications.addAll(obj.data);
+                    notifications.addAll(resp.data);
                     // The adapter gets the accumulated list, so each page adds to what is already
                     // shown.
                     adapter.setNewData(notifications);
@@ -163,9 +163,9 @@ public class NotificationsPresenter extends NotifyBasePresenter {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWxGroupOperNtf(WxGroupOperNtf obj) {
+    public void onWxGroupOperNtf(WxGroupOperNtf ntf) {
         // Unrecognised operation codes map to null and are ignored.
-        WxGroupOperNtf.Oper oper = WxGroupOperNtf.Oper.from(obj.oper);
+        WxGroupOperNtf.Oper oper = WxGroupOperNtf.Oper.from(ntf.oper);
         if (oper == null) return;
         switch (oper) {
             case CHANGE_OUT_GROUP:
@@ -199,19 +199,19 @@ public class NotificationsPresenter extends NotifyBasePresenter {
                         }
 
                         @Override
-                        public void onSuccess(NewsfeedLoginResp obj) {
+                        public void onSuccess(NewsfeedLoginResp resp) {
                             // Only a non-negative error value counts as success; otherwise nothing
                             // loads, the refresh ends and its message is shown.
-                            if (obj.error >= 0) {
+                            if (resp.error >= 0) {
                                 NewsfeedApi.getInstance();
-                                NewsfeedApi.setToken(obj.token);
-                                NewsfeedSession.loginResp = obj;
+                                NewsfeedApi.setToken(resp.token);
+                                NewsfeedSession.loginResp = resp;
                                 reloadOnLoad = true;
                                 loadPage();
                                 loadBadgeCount();
                             } else {
                                 refreshView.setRefreshing(false);
-                                ToastUtil.show(ErrorMessages.getMessage(NotificationsPresenter.this.getView().getContext(), obj.error));
+                                ToastUtil.show(ErrorMessages.getMessage(NotificationsPresenter.this.getView().getContext(), resp.error));
                             }}
                     });
         }
@@ -243,11 +243,11 @@ public class NotificationsPresenter extends NotifyBasePresenter {
     public final void loadBadgeCount() {
         NewsfeedApi.getTotalUnread(new ApiCallback<NotifyResponse>(this) {
             @Override
-            public void onSuccess(NotifyResponse obj) {
-                if (obj.params != null) {
-                    if (obj.params.size() > 0) {
+            public void onSuccess(NotifyResponse resp) {
+                if (resp.params != null) {
+                    if (resp.params.size() > 0) {
                         // The first params value is the unread count shown on the tab.
-                        updateUnreadBadge(obj.params.get(0));
+                        updateUnreadBadge(resp.params.get(0));
                     }
                 }
             }
@@ -280,11 +280,11 @@ public class NotificationsPresenter extends NotifyBasePresenter {
             if (item.isread == false) {
                 NewsfeedApi.markNotifyRead(item.messagesID, new ApiCallback<NotifyResponse>() {
                     @Override
-                    public void onSuccess(NotifyResponse obj) {
-                        if (obj.code >= 0) {
+                    public void onSuccess(NotifyResponse resp) {
+                        if (resp.code >= 0) {
                             markAsRead(position);
                         } else {
-                            ToastUtil.show(obj.mess);
+                            ToastUtil.show(resp.mess);
                         }
                     }
                 });
