@@ -197,11 +197,11 @@ public class NewsfeedCommentActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(NewsfeedCommentResp rs) {
+            public void onSuccess(NewsfeedCommentResp resp) {
                 int commentCount = 0;
                 // Replies are dropped but counted, since they fill the server's page too: only a
                 // page of fewer than pageSize items hides the load-more view.
-                for (NewsfeedComment c : rs.comments) {
+                for (NewsfeedComment c : resp.comments) {
                     commentCount++;
                     if (0 == c.parentId) {
                         comments.add(c);
@@ -222,7 +222,7 @@ public class NewsfeedCommentActivity extends BaseActivity {
                 if (!initialScrollDone) {
                     commentRecyclerView.smoothScrollToPosition(comments.size());
 
-                    commentAdapter.setLikedIds(rs.commentsUserLiked);
+                    commentAdapter.setLikedIds(resp.commentsUserLiked);
                     initialScrollDone = true;
                 }
             }
