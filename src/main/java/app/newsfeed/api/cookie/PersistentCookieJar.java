@@ -1,6 +1,7 @@
 package app.newsfeed.api.cookie;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class PersistentCookieJar implements CookieJar {
     private final Map<String, Map<String, Cookie>> cookies = new LinkedHashMap<>();
 
     public PersistentCookieJar(Application application) {
-        prefs = application.getSharedPreferences(PREFS, 0);
+        prefs = application.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
             HttpUrl url = HttpUrl.parse("http://" + entry.getKey() + "/");
             Map<String, Cookie> hostCookies = new LinkedHashMap<>();

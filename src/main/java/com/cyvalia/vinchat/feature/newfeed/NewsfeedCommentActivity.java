@@ -81,7 +81,7 @@ public class NewsfeedCommentActivity extends BaseActivity {
         super.onCreate(bundle);
 
         // Allow network and disk access on the main thread
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
