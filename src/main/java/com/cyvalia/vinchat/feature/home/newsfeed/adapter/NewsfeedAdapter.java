@@ -338,8 +338,7 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
                     sharedPostIds.add(post.postId);
                     post.shareCount = response;
                     shareActionTV.setSelected(true);
-                    String fmtShare = StringUtils.formatCount(post.shareCount) + " " + getToastContext(NewsfeedAdapter.this).getString(R.string.share);
-                    countShareTV.setText(fmtShare);
+                    countShareTV.setText(StringUtils.formatCount(post.shareCount) + " " + getToastContext(NewsfeedAdapter.this).getString(R.string.share));
                     // Hands the same list object to the presenter so it keeps the shared ids.
                     getCountsHolder(NewsfeedAdapter.this).sharedPostIds = sharedPostIds;
                 }
