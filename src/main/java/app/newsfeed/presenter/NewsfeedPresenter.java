@@ -245,7 +245,7 @@ public class NewsfeedPresenter extends AbstractNewsfeedPresenter {
 
                 adapter.restoreIds(resp.postsUserLiked, resp.postsUserShared);
 
-                adapter.setCountsHolder(NewsfeedPresenter.this);
+                adapter.setPresenter(NewsfeedPresenter.this);
                 adapter.setNewData(posts);
 
                 refreshView.setRefreshing(false);

@@ -56,7 +56,7 @@ import java.util.List;
 public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHolder> {
 
     /**
-     * After each successful reaction these list objects are assigned to countsHolder, so both
+     * After each successful reaction these list objects are assigned to presenter, so both
      * point at the same lists. clearIds and restoreIds change them in place.
      */
     public List<Long> likedPostIds = new ArrayList<>();
@@ -65,10 +65,10 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
     public Activity activity;
 
     /**
-     * Must be set through setCountsHolder before any reaction succeeds, because the success
+     * Must be set through setPresenter before any reaction succeeds, because the success
      * handlers dereference it.
      */
-    public NewsfeedPresenter countsHolder;
+    public NewsfeedPresenter presenter;
 
     public NewsfeedAdapter(RecyclerView recyclerView, Activity activity) {
         super(R.layout.newsfeed_post_item);
@@ -87,8 +87,8 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
         return adapter.activity;
     }
 
-    public static NewsfeedPresenter getCountsHolder(NewsfeedAdapter adapter) {
-        return adapter.countsHolder;
+    public static NewsfeedPresenter getPresenter(NewsfeedAdapter adapter) {
+        return adapter.presenter;
     }
 
     public static Context getAppContext(NewsfeedAdapter adapter) {
@@ -340,7 +340,7 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
                     shareActionTV.setSelected(true);
                     countShareTV.setText(StringUtils.formatCount(post.shareCount) + " " + getToastContext(NewsfeedAdapter.this).getString(R.string.share));
                     // Hands the same list object to the presenter so it keeps the shared ids.
-                    getCountsHolder(NewsfeedAdapter.this).sharedPostIds = sharedPostIds;
+                    getPresenter(NewsfeedAdapter.this).sharedPostIds = sharedPostIds;
                 }
             }
         });
@@ -352,7 +352,7 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
     }
 
     /**
-     * Clears in place, so a countsHolder holding these same list objects sees the clear too.
+     * Clears in place, so a presenter holding these same list objects sees the clear too.
      */
     public void clearIds() {
         likedPostIds.clear();
@@ -368,8 +368,8 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
         this.sharedPostIds.addAll(sharedPostIds);
     }
 
-    public void setCountsHolder(NewsfeedPresenter countsHolder) {
-        this.countsHolder = countsHolder;
+    public void setPresenter(NewsfeedPresenter presenter) {
+        this.presenter = presenter;
     }
 
 }

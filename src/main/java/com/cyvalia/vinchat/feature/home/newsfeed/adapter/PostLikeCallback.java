@@ -46,7 +46,7 @@ public class PostLikeCallback extends ApiCallback<Long> {
             clickListener.post.likeCount = response;
             clickListener.countView.setText(StringUtils.formatCount(response));
             // Gives the presenter the adapter's own list object.
-            NewsfeedAdapter.getCountsHolder(clickListener.adapter).likedPostIds = clickListener.adapter.likedPostIds;
+            NewsfeedAdapter.getPresenter(clickListener.adapter).likedPostIds = clickListener.adapter.likedPostIds;
         }
     }
 }
