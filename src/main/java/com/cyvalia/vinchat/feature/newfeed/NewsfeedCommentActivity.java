@@ -93,10 +93,10 @@ public class NewsfeedCommentActivity extends BaseActivity {
 
 
         // Handle: Get data from previous view
-        Intent i = getIntent();
-        postId = i.getLongExtra("POST_ID", 0);
-        likeCount = i.getLongExtra("LIKE_COUNT", 0);
-        lockComment = i.getBooleanExtra("LOCK_COMMENT", false);
+        Intent intent = getIntent();
+        postId = intent.getLongExtra("POST_ID", 0);
+        likeCount = intent.getLongExtra("LIKE_COUNT", 0);
+        lockComment = intent.getBooleanExtra("LOCK_COMMENT", false);
         // Both lists must exist before the adapters and listeners use them, and onResume clears
         // comments straight away.
         selectedFiles = new ArrayList<File>();
@@ -272,13 +272,13 @@ public class NewsfeedCommentActivity extends BaseActivity {
         likeCountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(view.getContext(), NewsfeedLikeShareActivity.class);
+                Intent intent = new Intent(view.getContext(), NewsfeedLikeShareActivity.class);
                 // Sent as a String because NewsfeedLikeShareActivity reads it with getStringExtra;
                 // a long extra would read back as null there. IS_COMMENT is left unset, so post
                 // likers are loaded.
-                i.putExtra("POST_ID", String.valueOf(postId));
-                i.putExtra("ACTION", "likes");
-                view.getContext().startActivity(i);
+                intent.putExtra("POST_ID", String.valueOf(postId));
+                intent.putExtra("ACTION", "likes");
+                view.getContext().startActivity(intent);
             }
         });
 

@@ -37,12 +37,12 @@ public class NewsfeedLikeShareActivity extends BaseActivity {
         list = findViewById(R.id.recyclerView);
         titleBar = findViewById(R.id.titleBar);
 
-        Intent i = getIntent();
+        Intent intent = getIntent();
         // POST_ID must be put as a String; an extra of another type or a missing one reads as
         // null.
-        postId = i.getStringExtra("POST_ID");
-        action = i.getStringExtra("ACTION");
-        isComment = i.getBooleanExtra("IS_COMMENT", false);
+        postId = intent.getStringExtra("POST_ID");
+        action = intent.getStringExtra("ACTION");
+        isComment = intent.getBooleanExtra("IS_COMMENT", false);
 
         adapter = new NewsfeedLikeShareAdapter(list);
         // ACTION must be supplied; getStringExtra returns null when it is missing, and equals
