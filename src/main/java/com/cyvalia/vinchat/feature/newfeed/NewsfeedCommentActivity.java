@@ -142,7 +142,6 @@ public class NewsfeedCommentActivity extends BaseActivity {
     }
 
     public void sendComment(String messageText, List<Long> files){
-        getActivity();
         LoadingDialog.show(this, com.blankj.utilcode.util.StringUtils.getString(R.string.loading));
         // Input is cleared before the request, so the text and picture are gone even when posting
         // fails; onError only shows a toast.
@@ -151,7 +150,6 @@ public class NewsfeedCommentActivity extends BaseActivity {
         NewsfeedApi.postComment(postId, 0, messageText, files, new ApiCallback<NewsfeedComment>() {
             @Override
             public void onError(int errorCode) {
-                getActivity();
                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedCommentActivity.this, errorCode));
                 LoadingDialog.dismiss();
             }
@@ -188,7 +186,6 @@ public class NewsfeedCommentActivity extends BaseActivity {
         NewsfeedApi.getComments(postId, page, pageSize, new ApiCallback<NewsfeedCommentResp>() {
             @Override
             public void onError(int errorCode) {
-                getActivity();
                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedCommentActivity.this, errorCode));
                 // The page was not loaded: step back and restore the order loadNextPage flipped, so
                 // the next load-more asks for this page again.
@@ -316,7 +313,6 @@ public class NewsfeedCommentActivity extends BaseActivity {
                 if (0 == messageText.length()) {
                     return;
                 }
-                getActivity();
                 LoadingDialog.show(NewsfeedCommentActivity.this, getString(R.string.loading));
                 if (selectedFiles.size() > 0) {
                     try {
@@ -334,7 +330,6 @@ public class NewsfeedCommentActivity extends BaseActivity {
 
                             @Override
                             public void onError(int errorCode) {
-                                getActivity();
                                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedCommentActivity.this, errorCode));
                                 LoadingDialog.dismiss();
                             }
@@ -362,7 +357,6 @@ public class NewsfeedCommentActivity extends BaseActivity {
     }
 
     public final void initAdapters() {
-        getActivity();
         commentAdapter = new NewsfeedCommentAdapter(commentRecyclerView, this, false);
         pictureAdapter = new NewsfeedPictureCommentAdapter(pictureRecyclerView, this);
         // Handle: long click on comment item

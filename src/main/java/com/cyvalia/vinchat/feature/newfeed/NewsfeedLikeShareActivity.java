@@ -83,7 +83,6 @@ public class NewsfeedLikeShareActivity extends BaseActivity {
         NewsfeedApi.getCommentLikes(postId,  new ApiCallback<List<LikeShareUserResp>>() {
             @Override
             public void onError(int errorCode) {
-                getActivity();
                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedLikeShareActivity.this, errorCode));
             }
 
@@ -99,7 +98,6 @@ public class NewsfeedLikeShareActivity extends BaseActivity {
         NewsfeedApi.getPostLikes(postId, action, new ApiCallback<List<LikeShareUserResp>>() {
             @Override
             public void onError(int errorCode) {
-                getActivity();
                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedLikeShareActivity.this, errorCode));
             }
 

@@ -60,7 +60,6 @@ public class NewsfeedPostActivity extends BaseActivity {
         NewsfeedApi.reactPost("share", post.postId, new ApiCallback<Long>() {
             @Override
             public void onError(int errCode) {
-                getActivity();
                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedPostActivity.this, errCode));
             }
 
@@ -76,7 +75,6 @@ public class NewsfeedPostActivity extends BaseActivity {
                     // The formatted count is joined with the localized label, for example "12 "
                     // followed by the share string.
                     String shareCountString = StringUtils.formatCount(post.shareCount);
-                    getActivity();
                     shareTextView.setText(shareCountString + " " + getString(R.string.share));
                 }
             }
@@ -109,13 +107,11 @@ public class NewsfeedPostActivity extends BaseActivity {
             // The two branches differ only in the argument passed to the loader, chosen by whether
             // the device runs Android P (API 28) or later.
             if (isAndroidP) {
-                getActivity();
                 Glide.with(NewsfeedPostActivity.this)
                         .load(contentPictureUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(contentPictureView);
             } else {
-                getActivity();
                 Glide.with(NewsfeedPostActivity.this)
                         .load(contentPictureUrl)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -130,7 +126,6 @@ public class NewsfeedPostActivity extends BaseActivity {
                 }
 
                 private void showImagePreview(String url) {
-                    getActivity();
                     new ImagePreviewDialog(NewsfeedPostActivity.this, url).show();
                 }
             });
@@ -151,13 +146,11 @@ public class NewsfeedPostActivity extends BaseActivity {
         } else {
             avatarView.loadUrl(NewsfeedApi.getResourceUrl() + post.avatar);
         }
-        getActivity();
         dateView.setText(DateUtils.formatIsoDateTime(NewsfeedPostActivity.this, post.createdAt));
         nameView.setText(post.nickname);
         contentView.setText(post.content);
         likeCountView.setText(StringUtils.formatCount(post.likeCount));
         String commentCountString = StringUtils.formatCount(post.commentCount);
-        getActivity();
         commentCountView.setText(commentCountString + " " + getString(R.string.comment));
         commentCountView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,7 +166,6 @@ public class NewsfeedPostActivity extends BaseActivity {
             }
         });
         String shareCountString = StringUtils.formatCount(post.shareCount);
-        getActivity();
         shareCountView.setText(shareCountString + " " + getString(R.string.share));
         shareCountView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -192,7 +184,6 @@ public class NewsfeedPostActivity extends BaseActivity {
         postMenuView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivity();
                 PostOptionsDialog optionsDialog = new PostOptionsDialog(NewsfeedPostActivity.this, post.content);
                 optionsDialog.show();
             }
@@ -243,7 +234,6 @@ public class NewsfeedPostActivity extends BaseActivity {
                 NewsfeedApi.reactPost(action, post.postId, new ApiCallback<Long>() {
                     @Override
                     public void onError(int errCode) {
-                        getActivity();
                         ToastUtil.show(ErrorMessages.getMessage(NewsfeedPostActivity.this, errCode));
                     }
 
@@ -320,7 +310,6 @@ public class NewsfeedPostActivity extends BaseActivity {
      * needed.
      */
     public final void shareToFacebook(ImageView contentPictureView, NewsfeedPost post, TextView shareActionView, TextView shareCountView) {
-        getActivity();
         if (AppInstallUtils.isFacebookInstalled(this)) {
             Drawable drawable = contentPictureView.getDrawable();
             if (drawable == null) return;
@@ -332,7 +321,6 @@ public class NewsfeedPostActivity extends BaseActivity {
             SharePhotoContent.Builder contentBuilder = new SharePhotoContent.Builder();
             contentBuilder.addPhoto(photo);
             SharePhotoContent content = contentBuilder.build();
-            getActivity();
             FacebookDialogBase shareDialog = new ShareDialog(NewsfeedPostActivity.this);
             // A new callback manager replaces the field on every share attempt.
             callbackManager = CallbackManager.Factory.create();
@@ -340,13 +328,11 @@ public class NewsfeedPostActivity extends BaseActivity {
 
                 @Override
                 public void onError(FacebookException error) {
-                    getActivity();
                     ToastUtil.show(getString(R.string.random_error));
                 }
 
                 @Override
                 public void onSuccess(Sharer.Result result) {
-                    getActivity();
                     ToastUtil.show(getString(R.string.share_success));
                     // The server-side share is recorded only on success. A cancel or an error
                     // leaves shared false, so the user can try again.
@@ -361,9 +347,7 @@ public class NewsfeedPostActivity extends BaseActivity {
             shareDialog.show(content);
 
         } else {
-            getActivity();
             String message = getString(R.string.need_facebook_app);
-            getActivity();
             showTipDialog(message, NewsfeedPostActivity.this);
         }
     }

@@ -83,7 +83,6 @@ public class NewsfeedReplyActivity extends BaseActivity {
         NewsfeedApi.postComment(postId, commentId, message, fileIds, new ApiCallback<NewsfeedComment>() {
             @Override
             public void onError(int errCode) {
-                getActivity();
                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedReplyActivity.this, errCode));
             }
 
@@ -120,7 +119,6 @@ public class NewsfeedReplyActivity extends BaseActivity {
         NewsfeedApi.getCommentReplies(postId, commentId, new ApiCallback<NewsfeedCommentResp>() {
             @Override
             public void onError(int errCode) {
-                getActivity();
                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedReplyActivity.this, errCode));
             }
 
@@ -162,7 +160,6 @@ public class NewsfeedReplyActivity extends BaseActivity {
         shotButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivity();
                 AlbumBuilder imageFilePicker = EasyPhotos.createCamera(NewsfeedReplyActivity.this);
                 // The camera picker and the album picker use the same file provider authority
                 // string.
@@ -174,7 +171,6 @@ public class NewsfeedReplyActivity extends BaseActivity {
         albumButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivity();
                 AlbumBuilder imageFilePicker = EasyPhotos.createAlbum(NewsfeedReplyActivity.this, false, AlbumEngine.getInstance());
                 imageFilePicker.setFileProviderAuthority("com.cyvalia.vinchat.fileprovider");
                 imageFilePicker.setPuzzleMenu(false);
@@ -208,7 +204,6 @@ public class NewsfeedReplyActivity extends BaseActivity {
                             }
                             @Override
                             public void onError(int errCode) {
-                                getActivity();
                                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedReplyActivity.this, errCode));
                             }
                             @Override
@@ -233,7 +228,6 @@ public class NewsfeedReplyActivity extends BaseActivity {
     }
 
     public final void initAdapters() {
-        getActivity();
         // Both adapters must exist before setupClickListeners runs, because resetInput and
         // PhotoSelectCallback use pictureAdapter.
         commentAdapter = new NewsfeedCommentAdapter(commentList, NewsfeedReplyActivity.this, true);
