@@ -80,8 +80,7 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
     }
 
     /**
-     * Static accessors used by the listener and callback classes. The three context getters all
-     * return mContext.
+     * Static accessors used by the listener and callback classes. getAppContext returns mContext.
      */
     public static Activity getActivity(NewsfeedAdapter adapter) {
         return adapter.activity;
@@ -92,22 +91,6 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
     }
 
     public static Context getAppContext(NewsfeedAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    public static void callShareToFacebook(NewsfeedAdapter adapter, ImageView contentIV, NewsfeedPost post, TextView shareActionTV, TextView countShareTV) {
-        adapter.shareToFacebook(contentIV, post, shareActionTV, countShareTV);
-    }
-
-    public static void callSendShareRequest(NewsfeedAdapter adapter, NewsfeedPost post, TextView shareActionTV, TextView countShareTV) {
-        adapter.sendShareRequest(post, shareActionTV, countShareTV);
-    }
-
-    public static Context getToastContext(NewsfeedAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    public static Context getShareContext(NewsfeedAdapter adapter) {
         return adapter.mContext;
     }
 
@@ -328,7 +311,7 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
         NewsfeedApi.reactPost("share", post.postId, new ApiCallback<Long>() {
             @Override
             public void onError(int errorCode) {
-                ToastUtil.show(ErrorMessages.getMessage(getShareContext(NewsfeedAdapter.this), errorCode));
+                ToastUtil.show(ErrorMessages.getMessage(mContext, errorCode));
             }
 
             @Override
@@ -338,7 +321,7 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
                     sharedPostIds.add(post.postId);
                     post.shareCount = response;
                     shareActionTV.setSelected(true);
-                    countShareTV.setText(StringUtils.formatCount(post.shareCount) + " " + getToastContext(NewsfeedAdapter.this).getString(R.string.share));
+                    countShareTV.setText(StringUtils.formatCount(post.shareCount) + " " + mContext.getString(R.string.share));
                     // Hands the same list object to the presenter so it keeps the shared ids.
                     getPresenter(NewsfeedAdapter.this).sharedPostIds = sharedPostIds;
                 }
