@@ -82,10 +82,6 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
     /**
      * Static accessors used by the listener and callback classes. getAppContext returns mContext.
      */
-    public static Activity getActivity(NewsfeedAdapter adapter) {
-        return adapter.activity;
-    }
-
     public static NewsfeedPresenter getPresenter(NewsfeedAdapter adapter) {
         return adapter.presenter;
     }
@@ -282,12 +278,12 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
             shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
                 @Override
                 public void onError(FacebookException error) {
-                    ToastUtil.show(getActivity(NewsfeedAdapter.this).getString(R.string.random_error));
+                    ToastUtil.show(activity.getString(R.string.random_error));
                 }
 
                 @Override
                 public void onSuccess(Sharer.Result result) {
-                    ToastUtil.show(getActivity(NewsfeedAdapter.this).getString(R.string.share_success));
+                    ToastUtil.show(activity.getString(R.string.share_success));
                     // The share is reported to the server only after Facebook reports success;
                     // cancel and error leave the counts unchanged.
                     sendShareRequest(post, shareActionTV, countShareTV);
