@@ -81,7 +81,7 @@ public class NewsfeedCommentActivity extends BaseActivity {
         super.onCreate(bundle);
 
         // Allow network and disk access on the main thread
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -93,10 +93,10 @@ public class NewsfeedCommentActivity extends BaseActivity {
 
 
         // Handle: Get data from previous view
-        Intent i = getIntent();
-        postId = i.getLongExtra("POST_ID", 0);
-        likeCount = i.getLongExtra("LIKE_COUNT", 0);
-        lockComment = i.getBooleanExtra("LOCK_COMMENT", false);
+        Intent intent = getIntent();
+        postId = intent.getLongExtra("POST_ID", 0);
+        likeCount = intent.getLongExtra("LIKE_COUNT", 0);
+        lockComment = intent.getBooleanExtra("LOCK_COMMENT", false);
         // Both lists must exist before the adapters and listeners use them, and onResume clears
         // comments straight away.
         selectedFiles = new ArrayList<File>();
@@ -142,7 +142,6 @@ public class NewsfeedCommentActivity extends BaseActivity {
     }
 
     public void sendComment(String messageText, List<Long> files){
-        getActivity();
         LoadingDialog.show(this, com.blankj.utilcode.util.StringUtils.getString(R.string.loading));
         // Input is cleared before the request, so the text and picture are gone even when posting
         // fails; onError only shows a toast.
@@ -151,7 +150,6 @@ public class NewsfeedCommentActivity extends BaseActivity {
         NewsfeedApi.postComment(postId, 0, messageText, files, new ApiCallback<NewsfeedComment>() {
             @Override
             public void onError(int errorCode) {
-                getActivity();
                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedCommentActivity.this, errorCode));
                 LoadingDialog.dismiss();
             }
@@ -188,7 +186,6 @@ public class NewsfeedCommentActivity extends BaseActivity {
         NewsfeedApi.getComments(postId, page, pageSize, new ApiCallback<NewsfeedCommentResp>() {
             @Override
             public void onError(int errorCode) {
-                getActivity();
                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedCommentActivity.this, errorCode));
                 // The page was not loaded: step back and restore the order loadNextPage flipped, so
                 // the next load-more asks for this page again.
@@ -197,11 +194,11 @@ public class NewsfeedCommentActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(NewsfeedCommentResp rs) {
+            public void onSuccess(NewsfeedCommentResp resp) {
                 int commentCount = 0;
                 // Replies are dropped but counted, since they fill the server's page too: only a
                 // page of fewer than pageSize items hides the load-more view.
-                for (NewsfeedComment c : rs.comments) {
+                for (NewsfeedComment c : resp.comments) {
                     commentCount++;
                     if (0 == c.parentId) {
                         comments.add(c);
@@ -222,7 +219,7 @@ public class NewsfeedCommentActivity extends BaseActivity {
                 if (!initialScrollDone) {
                     commentRecyclerView.smoothScrollToPosition(comments.size());
 
-                    commentAdapter.setLikedIds(rs.commentsUserLiked);
+                    commentAdapter.setLikedIds(resp.commentsUserLiked);
                     initialScrollDone = true;
                 }
             }
@@ -272,13 +269,13 @@ public class NewsfeedCommentActivity extends BaseActivity {
         likeCountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(view.getContext(), NewsfeedLikeShareActivity.class);
+                Intent intent = new Intent(view.getContext(), NewsfeedLikeShareActivity.class);
                 // Sent as a String because NewsfeedLikeShareActivity reads it with getStringExtra;
                 // a long extra would read back as null there. IS_COMMENT is left unset, so post
                 // likers are loaded.
-                i.putExtra("POST_ID", String.valueOf(postId));
-                i.putExtra("ACTION", "likes");
-                view.getContext().startActivity(i);
+                intent.putExtra("POST_ID", String.valueOf(postId));
+                intent.putExtra("ACTION", "likes");
+                view.getContext().startActivity(intent);
             }
         });
 
@@ -316,7 +313,6 @@ public class NewsfeedCommentActivity extends BaseActivity {
                 if (0 == messageText.length()) {
                     return;
                 }
-                getActivity();
                 LoadingDialog.show(NewsfeedCommentActivity.this, getString(R.string.loading));
                 if (selectedFiles.size() > 0) {
                     try {
@@ -334,7 +330,6 @@ public class NewsfeedCommentActivity extends BaseActivity {
 
                             @Override
                             public void onError(int errorCode) {
-                                getActivity();
                                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedCommentActivity.this, errorCode));
                                 LoadingDialog.dismiss();
                             }
@@ -362,7 +357,6 @@ public class NewsfeedCommentActivity extends BaseActivity {
     }
 
     public final void initAdapters() {
-        getActivity();
         commentAdapter = new NewsfeedCommentAdapter(commentRecyclerView, this, false);
         pictureAdapter = new NewsfeedPictureCommentAdapter(pictureRecyclerView, this);
         // Handle: long click on comment item
@@ -429,7 +423,7 @@ public class NewsfeedCommentActivity extends BaseActivity {
         @Override
         public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
             NewsfeedCommentAdapter commentAdapter = (NewsfeedCommentAdapter) adapter;
-            NewsfeedComment comment = (NewsfeedComment) commentAdapter.getData().get(position);
+            NewsfeedComment comment = commentAdapter.getData().get(position);
 
             // NewsfeedSession.loginResp must be set before any comment is long-pressed.
             if(NewsfeedSession.loginResp.roles.contains("admin") || NewsfeedSession.loginResp.userId == comment.userId) {

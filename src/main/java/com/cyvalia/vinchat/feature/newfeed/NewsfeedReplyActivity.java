@@ -83,7 +83,6 @@ public class NewsfeedReplyActivity extends BaseActivity {
         NewsfeedApi.postComment(postId, commentId, message, fileIds, new ApiCallback<NewsfeedComment>() {
             @Override
             public void onError(int errCode) {
-                getActivity();
                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedReplyActivity.this, errCode));
             }
 
@@ -120,7 +119,6 @@ public class NewsfeedReplyActivity extends BaseActivity {
         NewsfeedApi.getCommentReplies(postId, commentId, new ApiCallback<NewsfeedCommentResp>() {
             @Override
             public void onError(int errCode) {
-                getActivity();
                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedReplyActivity.this, errCode));
             }
 
@@ -162,7 +160,6 @@ public class NewsfeedReplyActivity extends BaseActivity {
         shotButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivity();
                 AlbumBuilder imageFilePicker = EasyPhotos.createCamera(NewsfeedReplyActivity.this);
                 // The camera picker and the album picker use the same file provider authority
                 // string.
@@ -174,7 +171,6 @@ public class NewsfeedReplyActivity extends BaseActivity {
         albumButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivity();
                 AlbumBuilder imageFilePicker = EasyPhotos.createAlbum(NewsfeedReplyActivity.this, false, AlbumEngine.getInstance());
                 imageFilePicker.setFileProviderAuthority("com.cyvalia.vinchat.fileprovider");
                 imageFilePicker.setPuzzleMenu(false);
@@ -208,7 +204,6 @@ public class NewsfeedReplyActivity extends BaseActivity {
                             }
                             @Override
                             public void onError(int errCode) {
-                                getActivity();
                                 ToastUtil.show(ErrorMessages.getMessage(NewsfeedReplyActivity.this, errCode));
                             }
                             @Override
@@ -233,7 +228,6 @@ public class NewsfeedReplyActivity extends BaseActivity {
     }
 
     public final void initAdapters() {
-        getActivity();
         // Both adapters must exist before setupClickListeners runs, because resetInput and
         // PhotoSelectCallback use pictureAdapter.
         commentAdapter = new NewsfeedCommentAdapter(commentList, NewsfeedReplyActivity.this, true);
@@ -244,14 +238,14 @@ public class NewsfeedReplyActivity extends BaseActivity {
     }
 
     public final void bindViews() {
-        sendButton = (TextView) findViewById(R.id.buttonSendMessage);
-        loadMoreText = (TextView) findViewById(R.id.load_more);
-        likeCountText = (TextView) findViewById(R.id.like_count);
-        messageInput = (EditText) findViewById(R.id.editTextMessage);
-        moreButton = (ImageView) findViewById(R.id.buttonMoreFunctionInText);
-        moreActionLayout = (LinearLayout) findViewById(R.id.more_action);
-        shotButton = (Button) findViewById(R.id.btn_shot);
-        albumButton =(Button) findViewById(R.id.btn_album);
+        sendButton = findViewById(R.id.buttonSendMessage);
+        loadMoreText = findViewById(R.id.load_more);
+        likeCountText = findViewById(R.id.like_count);
+        messageInput = findViewById(R.id.editTextMessage);
+        moreButton = findViewById(R.id.buttonMoreFunctionInText);
+        moreActionLayout = findViewById(R.id.more_action);
+        shotButton = findViewById(R.id.btn_shot);
+        albumButton = findViewById(R.id.btn_album);
         titleBar = findViewById(R.id.titleBar);
         titleBar.setTitle(R.string.reply2);
         loadMoreText.setVisibility(View.GONE);
@@ -278,8 +272,8 @@ public class NewsfeedReplyActivity extends BaseActivity {
             StrictMode.setThreadPolicy(policy);
         }
         setContentView(R.layout.newsfeed_comment_activity);
-        commentList = (RecyclerView) findViewById(R.id.newsfeed_comment_recycler_view);
-        pictureList = (RecyclerView) findViewById(R.id.recyclerViewContentPicture);
+        commentList = findViewById(R.id.newsfeed_comment_recycler_view);
+        pictureList = findViewById(R.id.recyclerViewContentPicture);
         // receive post data
         Intent intent = getIntent();
         postId = intent.getLongExtra("POST_ID", 0);

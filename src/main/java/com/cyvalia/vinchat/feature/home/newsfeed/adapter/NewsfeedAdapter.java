@@ -56,7 +56,7 @@ import java.util.List;
 public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHolder> {
 
     /**
-     * After each successful reaction these list objects are assigned to countsHolder, so both
+     * After each successful reaction these list objects are assigned to presenter, so both
      * point at the same lists. clearIds and restoreIds change them in place.
      */
     public List<Long> likedPostIds = new ArrayList<>();
@@ -65,10 +65,10 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
     public Activity activity;
 
     /**
-     * Must be set through setCountsHolder before any reaction succeeds, because the success
+     * Must be set through setPresenter before any reaction succeeds, because the success
      * handlers dereference it.
      */
-    public NewsfeedPresenter countsHolder;
+    public NewsfeedPresenter presenter;
 
     public NewsfeedAdapter(RecyclerView recyclerView, Activity activity) {
         super(R.layout.newsfeed_post_item);
@@ -80,34 +80,13 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
     }
 
     /**
-     * Static accessors used by the listener and callback classes. The three context getters all
-     * return mContext.
+     * Static accessors used by the listener and callback classes. getAppContext returns mContext.
      */
-    public static Activity getActivity(NewsfeedAdapter adapter) {
-        return adapter.activity;
-    }
-
-    public static NewsfeedPresenter getCountsHolder(NewsfeedAdapter adapter) {
-        return adapter.countsHolder;
+    public static NewsfeedPresenter getPresenter(NewsfeedAdapter adapter) {
+        return adapter.presenter;
     }
 
     public static Context getAppContext(NewsfeedAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    public static void callShareToFacebook(NewsfeedAdapter adapter, ImageView contentIV, NewsfeedPost post, TextView shareActionTV, TextView countShareTV) {
-        adapter.shareToFacebook(contentIV, post, shareActionTV, countShareTV);
-    }
-
-    public static void callSendShareRequest(NewsfeedAdapter adapter, NewsfeedPost post, TextView shareActionTV, TextView countShareTV) {
-        adapter.sendShareRequest(post, shareActionTV, countShareTV);
-    }
-
-    public static Context getToastContext(NewsfeedAdapter adapter) {
-        return adapter.mContext;
-    }
-
-    public static Context getShareContext(NewsfeedAdapter adapter) {
         return adapter.mContext;
     }
 
@@ -140,14 +119,14 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
 
         // The two image branches below differ only in the disk cache strategy given to Glide,
         // chosen by whether the device runs API 28 (P) or later.
-        final boolean scaleSize = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
+        final boolean isAndroidP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 
         //---------------------------------------------- START LOAD IMAGE ---------------------------------------------------------------------------
         if (item.files != null && item.files.size() != 0) {
             // Only the first file of a post is shown.
             FilePost file = item.files.get(0);
             String url = NewsfeedApi.getResourceUrl() + file.fileName;
-            if (scaleSize) {
+            if (isAndroidP) {
                 Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(contentIV);
             } else {
                 Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).into(contentIV);
@@ -263,8 +242,8 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
         });
 
         // Like and dislike toggling, the animation and the count update are handled by
-        // LikeShareClickListener.
-        likeActionTV.setOnClickListener(new LikeShareClickListener(this, item, likeActionTV, countLikeTV));
+        // PostLikeClickListener.
+        likeActionTV.setOnClickListener(new PostLikeClickListener(this, item, likeActionTV, countLikeTV));
 
         shareActionTV.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -299,12 +278,12 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
             shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
                 @Override
                 public void onError(FacebookException error) {
-                    ToastUtil.show(getActivity(NewsfeedAdapter.this).getString(R.string.random_error));
+                    ToastUtil.show(activity.getString(R.string.random_error));
                 }
 
                 @Override
                 public void onSuccess(Sharer.Result result) {
-                    ToastUtil.show(getActivity(NewsfeedAdapter.this).getString(R.string.share_success));
+                    ToastUtil.show(activity.getString(R.string.share_success));
                     // The share is reported to the server only after Facebook reports success;
                     // cancel and error leave the counts unchanged.
                     sendShareRequest(post, shareActionTV, countShareTV);
@@ -327,8 +306,8 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
     public final void sendShareRequest(NewsfeedPost post, TextView shareActionTV, TextView countShareTV) {
         NewsfeedApi.reactPost("share", post.postId, new ApiCallback<Long>() {
             @Override
-            public void onError(int i) {
-                ToastUtil.show(ErrorMessages.getMessage(getShareContext(NewsfeedAdapter.this), i));
+            public void onError(int errorCode) {
+                ToastUtil.show(ErrorMessages.getMessage(mContext, errorCode));
             }
 
             @Override
@@ -338,10 +317,9 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
                     sharedPostIds.add(post.postId);
                     post.shareCount = response;
                     shareActionTV.setSelected(true);
-                    String fmtShare = StringUtils.formatCount(post.shareCount) + " " + getToastContext(NewsfeedAdapter.this).getString(R.string.share);
-                    countShareTV.setText(fmtShare);
+                    countShareTV.setText(StringUtils.formatCount(post.shareCount) + " " + mContext.getString(R.string.share));
                     // Hands the same list object to the presenter so it keeps the shared ids.
-                    getCountsHolder(NewsfeedAdapter.this).sharedPostIds = sharedPostIds;
+                    getPresenter(NewsfeedAdapter.this).sharedPostIds = sharedPostIds;
                 }
             }
         });
@@ -353,7 +331,7 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
     }
 
     /**
-     * Clears in place, so a countsHolder holding these same list objects sees the clear too.
+     * Clears in place, so a presenter holding these same list objects sees the clear too.
      */
     public void clearIds() {
         likedPostIds.clear();
@@ -369,8 +347,8 @@ public class NewsfeedAdapter extends BaseQuickAdapter<NewsfeedPost, BaseViewHold
         this.sharedPostIds.addAll(sharedPostIds);
     }
 
-    public void setCountsHolder(NewsfeedPresenter countsHolder) {
-        this.countsHolder = countsHolder;
+    public void setPresenter(NewsfeedPresenter presenter) {
+        this.presenter = presenter;
     }
 
 }

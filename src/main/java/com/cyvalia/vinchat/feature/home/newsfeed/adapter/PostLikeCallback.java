@@ -11,18 +11,18 @@ import app.common.ui.util.ToastUtil;
  * Applies the server result of a like or dislike. Any action other than "like" is treated as a
  * removal.
  */
-public class LikeShareCallback extends ApiCallback<Long> {
+public class PostLikeCallback extends ApiCallback<Long> {
     public final String action;
-    public final LikeShareClickListener clickListener;
+    public final PostLikeClickListener clickListener;
 
-    public LikeShareCallback(LikeShareClickListener clickListener, String action) {
+    public PostLikeCallback(PostLikeClickListener clickListener, String action) {
         this.clickListener = clickListener;
         this.action = action;
     }
 
     @Override
-    public void onError(int i) {
-        ToastUtil.show(ErrorMessages.getMessage(NewsfeedAdapter.getAppContext(clickListener.adapter), i));
+    public void onError(int errorCode) {
+        ToastUtil.show(ErrorMessages.getMessage(NewsfeedAdapter.getAppContext(clickListener.adapter), errorCode));
     }
 
     @Override
@@ -46,7 +46,7 @@ public class LikeShareCallback extends ApiCallback<Long> {
             clickListener.post.likeCount = response;
             clickListener.countView.setText(StringUtils.formatCount(response));
             // Gives the presenter the adapter's own list object.
-            NewsfeedAdapter.getCountsHolder(clickListener.adapter).likedPostIds = clickListener.adapter.likedPostIds;
+            NewsfeedAdapter.getPresenter(clickListener.adapter).likedPostIds = clickListener.adapter.likedPostIds;
         }
     }
 }
