@@ -56,7 +56,7 @@ public class UploadPresenterImpl extends UploadPresenter {
     //region impl
 
     public UploadPresenterImpl(UploadView uploadView) {
-        // The model always starts with its requesting flag set to false.
+        // The model is never registered with EventBus.
         super(new UploadModelImpl(false), uploadView);
     }
 
