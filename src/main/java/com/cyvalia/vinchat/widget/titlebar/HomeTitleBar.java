@@ -30,8 +30,8 @@ public class HomeTitleBar extends RelativeLayout implements View.OnClickListener
         this(context, attrs, 0);
     }
 
-    public HomeTitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defInt) {
-        super(context, attrs, defInt);
+    public HomeTitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // Inflated with attachToRoot true, so the layout becomes a child of this view.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tio_home_title_bar,
                 this, true);
@@ -39,16 +39,16 @@ public class HomeTitleBar extends RelativeLayout implements View.OnClickListener
         binding.menuButton.setOnClickListener(this);
     }
 
-    public FabMenuPopup delegate;
+    public FabMenuPopup menuPopup;
 
     /**
      * The popup is created once, anchored to the first view passed in, and reused on later calls.
      */
     public final void showPopup(View v) {
-        if (delegate == null) {
-            delegate = new FabMenuPopup(v);
+        if (menuPopup == null) {
+            menuPopup = new FabMenuPopup(v);
         }
-        delegate.showPopup();
+        menuPopup.showPopup();
     }
 
     @Override

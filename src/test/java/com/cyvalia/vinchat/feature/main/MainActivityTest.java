@@ -143,9 +143,9 @@ public class MainActivityTest {
                 QRCodeDecoderActivity.class.getName());
         for (int i = 0; i < items.length; i++) {
             titleBar.binding.menuButton.performClick();
-            assertTrue(titleBar.delegate.isShowing());
-            titleBar.delegate.getContentView().findViewById(items[i]).performClick();
-            assertFalse(titleBar.delegate.isShowing());
+            assertTrue(titleBar.menuPopup.isShowing());
+            titleBar.menuPopup.getContentView().findViewById(items[i]).performClick();
+            assertFalse(titleBar.menuPopup.isShowing());
             assertEquals(screens.get(i), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
     }
