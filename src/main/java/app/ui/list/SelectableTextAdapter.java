@@ -11,8 +11,8 @@ import app.res.ViewIds;
 import app.ui.base.BaseItemAdapter;
 import app.ui.base.ItemViewHolder;
 
-public class SelectableTextHolder extends BaseItemAdapter {
-    public SelectableTextHolder(RecyclerView recyclerView) {
+public class SelectableTextAdapter extends BaseItemAdapter {
+    public SelectableTextAdapter(RecyclerView recyclerView) {
         super(recyclerView);
     }
 
@@ -26,12 +26,12 @@ public class SelectableTextHolder extends BaseItemAdapter {
         // Data entries must be Strings, or this cast throws ClassCastException.
         String text = (String) getData().get(position);
         boolean selected = position == getSelectedPosition();
-        TextView textView = (TextView) holder.itemView.findViewById(ViewIds.itemText);
+        TextView textView = holder.itemView.findViewById(ViewIds.itemText);
         View indicator = holder.itemView.findViewById(ViewIds.selectedIndicator);
         // A null entry shows as the text "null" instead of throwing.
         textView.setText(String.valueOf(text));
         textView.setTextColor(Color.parseColor(selected ? "#FFFFFF" : "#FFBEBE"));
-        // 0 is VISIBLE and 4 is INVISIBLE, so the indicator keeps its space and rows do not shift.
-        indicator.setVisibility(selected ? 0 : 4);
+        // INVISIBLE, not GONE: the indicator keeps its space and rows do not shift.
+        indicator.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
 }
