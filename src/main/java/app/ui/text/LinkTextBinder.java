@@ -20,10 +20,6 @@ public class LinkTextBinder extends TitleBarBinder {
         this.listener = listener;
     }
 
-    public static ActionListener getListener(LinkTextBinder binder) {
-        return binder.listener;
-    }
-
     @Override
     public void bindLeftView(TextView textView) {
         textView.setText(UiStrings.leftText);
@@ -31,7 +27,7 @@ public class LinkTextBinder extends TitleBarBinder {
             @Override
             public void onClick(View view) {
                 // The listener is read at click time, not at bind time.
-                LinkTextBinder.getListener(LinkTextBinder.this).onLeftAction(view, LinkTextBinder.this);
+                listener.onLeftAction(view, LinkTextBinder.this);
             }
         });
     }
@@ -42,7 +38,7 @@ public class LinkTextBinder extends TitleBarBinder {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LinkTextBinder.getListener(LinkTextBinder.this).onRightAction(view, LinkTextBinder.this);
+                listener.onRightAction(view, LinkTextBinder.this);
             }
         });
     }
