@@ -23,18 +23,6 @@ import app.newsfeed.api.callback.HttpCallback;
  */
 public class UploadPresenterImpl extends UploadPresenter {
 
-    //region recipient
-
-    public static void onUploadStarted(UploadPresenterImpl presenter) {
-        presenter.showLoading();
-    }
-
-    public static void onUploadFinished(UploadPresenterImpl presenter) {
-        presenter.hideLoading();
-    }
-
-    //endregion
-
     //region loading
 
     public final void hideLoading() {
@@ -61,7 +49,6 @@ public class UploadPresenterImpl extends UploadPresenter {
     }
 
     public void uploadFile(String filePath, String fileName) {
-        UploadPresenterImpl presenter = this;
         BaseReq uploadFileReq = new UploadFileReq(filePath, fileName);
         // Tagged with this presenter so the upload can be cancelled by tag.
         uploadFileReq.setCancelTag(this);
@@ -78,14 +65,14 @@ public class UploadPresenterImpl extends UploadPresenter {
             public void onFinish() {
                 // Runs after both success and failure, so the loading dialog always closes.
                 super.onFinish();
-                onUploadFinished(presenter);
+                hideLoading();
             }
 
             @Override
             public void onStart(Request<BaseResp<String>, ? extends Request> request) {
                 super.onStart(request);
                 LogUtils.error("Uploading...");
-                onUploadStarted(presenter);
+                showLoading();
             }
 
             @Override
@@ -107,7 +94,6 @@ public class UploadPresenterImpl extends UploadPresenter {
      * Same flow as uploadFile; only the request type differs.
      */
     public void uploadImage(String filePath, String fileName) {
-        UploadPresenterImpl presenter = this;
         BaseReq uploadImgReq = new UploadImgReq(filePath, fileName);
         uploadImgReq.setCancelTag(this);
 
@@ -121,14 +107,14 @@ public class UploadPresenterImpl extends UploadPresenter {
             @Override
             public void onFinish() {
                 super.onFinish();
-                onUploadFinished(presenter);
+                hideLoading();
             }
 
             @Override
             public void onStart(Request<BaseResp<String>, ? extends Request> request) {
                 super.onStart(request);
                 LogUtils.error("Uploading...");
-                onUploadStarted(presenter);
+                showLoading();
             }
 
             @Override
@@ -148,7 +134,6 @@ public class UploadPresenterImpl extends UploadPresenter {
      * Same flow as uploadFile; only the request type differs.
      */
     public void uploadVideo(String filePath, String fileName) {
-        UploadPresenterImpl presenter = this;
         BaseReq uploadVideoReq = new UploadVideoReq(filePath, fileName);
         uploadVideoReq.setCancelTag(this);
 
@@ -162,14 +147,14 @@ public class UploadPresenterImpl extends UploadPresenter {
             @Override
             public void onFinish() {
                 super.onFinish();
-                onUploadFinished(presenter);
+                hideLoading();
             }
 
             @Override
             public void onStart(Request<BaseResp<String>, ? extends Request> request) {
                 super.onStart(request);
                 LogUtils.error("Uploading...");
-                onUploadStarted(presenter);
+                showLoading();
             }
 
             @Override
