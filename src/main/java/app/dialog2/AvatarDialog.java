@@ -84,9 +84,9 @@ public class AvatarDialog extends BaseDialog implements View.OnClickListener {
             }
 
             // 图片列表：List<Photo>
-            ArrayList<Photo> resultList = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            ArrayList<Photo> resultList = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
 
-            data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false);
+            data.getBooleanExtra(EasyPhotos.RESULT_SELECTED_ORIGINAL, false);
 
             // 过滤点击取消按钮被返回的数据
             LogUtils.error(String.valueOf(resultList));
