@@ -14,7 +14,7 @@ import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedComment;
 import com.nortanex.httpclient.model.response.Newsfeed.NewsfeedCommentAttachment;
 
 import app.common.ui.util.ToastUtil;
-import app.dialog2.BaseDialog;
+import app.dialog.BaseDialog;
 import app.newsfeed.api.NewsfeedApi;
 import app.newsfeed.api.callback.ApiCallback;
 import app.utils.ErrorMessages;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cyvalia.vinchat.R;
 
-import app.dialog2.BaseDialog;
+import app.dialog.BaseDialog;
 
 /**
  * Bottom sheet that copies a post's text or closes.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.cyvalia.vinchat.R;
 
-import app.dialog2.BaseDialog;
+import app.dialog.BaseDialog;
 
 /**
  * Tells that the red packet was made: its money and number; the button confirms.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cyvalia.vinchat.R;
 
-import app.dialog2.BaseDialog;
+import app.dialog.BaseDialog;
 
 /**
  * One-button message dialog: title, content, an optional extra line and the button, which closes it.

@@ -6,8 +6,8 @@ import com.cyvalia.vinchat.R;
 import com.nortanex.httpclient.model.BaseResp;
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
-import app.dialog2.AvatarDialog;
-import app.dialog2.GenderDialog;
+import app.dialog.AvatarDialog;
+import app.dialog.GenderDialog;
 import com.lzy.okgo.request.base.Request;
 import app.newsfeed.api.callback.HttpCallback;
 import app.common.ui.util.ToastUtil;

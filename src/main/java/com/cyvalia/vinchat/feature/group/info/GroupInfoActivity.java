@@ -22,8 +22,8 @@ import com.cyvalia.vinchat.feature.group.silent.SilentMgrActivity;
 import com.cyvalia.vinchat.feature.group.transfergroup.TransferGroupActivity;
 
 import app.core.BaseActivity;
-import app.dialog2.GroupAvatarDialog;
-import app.dialog2.GroupOperDialog;
+import app.dialog.GroupAvatarDialog;
+import app.dialog.GroupOperDialog;
 import app.group.moderation.GroupMemberPresenter;
 import app.lib.account.session.UserSession;
 import app.modify.ui.ModifyType;

@@ -1,4 +1,4 @@
-package app.dialog2;
+package app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.view.View;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.cyvalia.vinchat.R;
 import com.nortanex.httpclient.model.BaseReq;
-import com.nortanex.httpclient.model.request.GroupAvatarReq;
+import com.nortanex.httpclient.model.request.UpdateAvatarReq;
 
 import app.newsfeed.api.ApiClient;
 import app.newsfeed.api.callback.HttpCallback;
@@ -23,9 +23,9 @@ import com.huantansheng.easyphotos.builder.AlbumBuilder;
 import java.util.ArrayList;
 
 /**
- * desc   : 群聊头像弹窗
+ * desc   : 选择图片弹窗
  */
-public class GroupAvatarDialog extends BaseDialog implements View.OnClickListener {
+public class AvatarDialog extends BaseDialog implements View.OnClickListener {
 
     public View takePhotoView;
     public View pickPhotoView;
@@ -34,10 +34,10 @@ public class GroupAvatarDialog extends BaseDialog implements View.OnClickListene
     public final HttpCallback<Void> callback;
 
     /**
-     * Same layout and flow as AvatarDialog, except the chosen image becomes the avatar of the
-     * group whose channel id is passed to onActivityResult.
+     * Bottom sheet with camera, album and cancel. A chosen image is uploaded as the avatar, and
+     * the outcome goes to callback.
      */
-    public GroupAvatarDialog(Context context, HttpCallback<Void> callback) {
+    public AvatarDialog(Context context, HttpCallback<Void> callback) {
         super(context);
         this.callback = callback;
         // ====
@@ -52,6 +52,7 @@ public class GroupAvatarDialog extends BaseDialog implements View.OnClickListene
         // init view
         // ====
         setContentView(LayoutInflater.from(context).inflate(R.layout.tio_bottom_dialog_avatar, null));
+        // initViews must come after setContentView, because findViewById looks in that layout.
         initViews();
     }
 
@@ -69,12 +70,12 @@ public class GroupAvatarDialog extends BaseDialog implements View.OnClickListene
 
     @Override
     public void dismiss() {
-        // Cancels requests tagged with this dialog, a pending group avatar upload included.
+        // Cancels every request tagged with this dialog, an upload from uploadAvatar included.
         super.dismiss();
         ApiClient.cancel(this);
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data, String channelid) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results with 1333, the value given to the builder in onClick, are handled.
         // resultCode is not checked, so a cancelled pick is caught by the empty-list test.
         if (requestCode == 1333) {
@@ -98,8 +99,8 @@ public class GroupAvatarDialog extends BaseDialog implements View.OnClickListene
             String path = photo.path;
             if (ImageFileUtils.isImage(path) || ImageFileUtils.isGif(path)) {
 
-                // 上传群头像
-                uploadGroupAvatar(path, channelid);
+                // 上传头像
+                uploadAvatar(path);
             }
         }
     }
@@ -108,8 +109,8 @@ public class GroupAvatarDialog extends BaseDialog implements View.OnClickListene
         this.activity = activity;
     }
 
-    public final void uploadGroupAvatar(String localPicPath, String channelId) {
-        BaseReq<Void> req = new GroupAvatarReq(localPicPath, channelId);
+    public final void uploadAvatar(String localPicPath) {
+        BaseReq<Void> req = new UpdateAvatarReq(localPicPath);
         req.setCancelTag(this);
         req.rxEnqueueCustom(callback);
     }
@@ -119,23 +120,27 @@ public class GroupAvatarDialog extends BaseDialog implements View.OnClickListene
         if (v == cancelView) {
             dismiss();
         } else if (v == takePhotoView) {
-            // Both picker buttons do nothing until setActivity has been called.
+            // Until setActivity has been called, both picker buttons do nothing and the dialog
+            // stays open.
             if (activity == null) {
                 return;
             }
+
             /**
              * 使用拍照，自定义路径和fileProvider
              */
             AlbumBuilder builder = EasyPhotos.createCamera(activity);
             builder.setFileProviderAuthority("com.cyvalia.vinchat.fileprovider");
             builder.start(1333);
-            // The dialog is dismissed before the result arrives, so the caller must forward
-            // onActivityResult with the channel id for the upload to start.
+
+            // The dialog is dismissed before the picker returns, so the caller must forward
+            // onActivityResult to this instance for the upload to start.
             dismiss();
         } else if (v == pickPhotoView) {
             if (activity == null) {
                 return;
             }
+
             /**
              * 图片，自定义路径和fileProvider
              */
@@ -147,6 +152,7 @@ public class GroupAvatarDialog extends BaseDialog implements View.OnClickListene
             builder.setVideo(false);
             builder.setGif(true);
             builder.start(1333);
+
             dismiss();
         }
     }

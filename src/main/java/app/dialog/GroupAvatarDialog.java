@@ -1,4 +1,4 @@
-package app.dialog2;
+package app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.view.View;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.cyvalia.vinchat.R;
 import com.nortanex.httpclient.model.BaseReq;
-import com.nortanex.httpclient.model.request.UpdateAvatarReq;
+import com.nortanex.httpclient.model.request.GroupAvatarReq;
 
 import app.newsfeed.api.ApiClient;
 import app.newsfeed.api.callback.HttpCallback;
@@ -23,9 +23,9 @@ import com.huantansheng.easyphotos.builder.AlbumBuilder;
 import java.util.ArrayList;
 
 /**
- * desc   : 选择图片弹窗
+ * desc   : 群聊头像弹窗
  */
-public class AvatarDialog extends BaseDialog implements View.OnClickListener {
+public class GroupAvatarDialog extends BaseDialog implements View.OnClickListener {
 
     public View takePhotoView;
     public View pickPhotoView;
@@ -34,10 +34,10 @@ public class AvatarDialog extends BaseDialog implements View.OnClickListener {
     public final HttpCallback<Void> callback;
 
     /**
-     * Bottom sheet with camera, album and cancel. A chosen image is uploaded as the avatar, and
-     * the outcome goes to callback.
+     * Same layout and flow as AvatarDialog, except the chosen image becomes the avatar of the
+     * group whose channel id is passed to onActivityResult.
      */
-    public AvatarDialog(Context context, HttpCallback<Void> callback) {
+    public GroupAvatarDialog(Context context, HttpCallback<Void> callback) {
         super(context);
         this.callback = callback;
         // ====
@@ -52,7 +52,6 @@ public class AvatarDialog extends BaseDialog implements View.OnClickListener {
         // init view
         // ====
         setContentView(LayoutInflater.from(context).inflate(R.layout.tio_bottom_dialog_avatar, null));
-        // initViews must come after setContentView, because findViewById looks in that layout.
         initViews();
     }
 
@@ -70,12 +69,12 @@ public class AvatarDialog extends BaseDialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // Cancels every request tagged with this dialog, an upload from uploadAvatar included.
+        // Cancels requests tagged with this dialog, a pending group avatar upload included.
         super.dismiss();
         ApiClient.cancel(this);
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data, String channelid) {
         // Only results with 1333, the value given to the builder in onClick, are handled.
         // resultCode is not checked, so a cancelled pick is caught by the empty-list test.
         if (requestCode == 1333) {
@@ -99,8 +98,8 @@ public class AvatarDialog extends BaseDialog implements View.OnClickListener {
             String path = photo.path;
             if (ImageFileUtils.isImage(path) || ImageFileUtils.isGif(path)) {
 
-                // 上传头像
-                uploadAvatar(path);
+                // 上传群头像
+                uploadGroupAvatar(path, channelid);
             }
         }
     }
@@ -109,8 +108,8 @@ public class AvatarDialog extends BaseDialog implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public final void uploadAvatar(String localPicPath) {
-        BaseReq<Void> req = new UpdateAvatarReq(localPicPath);
+    public final void uploadGroupAvatar(String localPicPath, String channelId) {
+        BaseReq<Void> req = new GroupAvatarReq(localPicPath, channelId);
         req.setCancelTag(this);
         req.rxEnqueueCustom(callback);
     }
@@ -120,27 +119,23 @@ public class AvatarDialog extends BaseDialog implements View.OnClickListener {
         if (v == cancelView) {
             dismiss();
         } else if (v == takePhotoView) {
-            // Until setActivity has been called, both picker buttons do nothing and the dialog
-            // stays open.
+            // Both picker buttons do nothing until setActivity has been called.
             if (activity == null) {
                 return;
             }
-
             /**
              * 使用拍照，自定义路径和fileProvider
              */
             AlbumBuilder builder = EasyPhotos.createCamera(activity);
             builder.setFileProviderAuthority("com.cyvalia.vinchat.fileprovider");
             builder.start(1333);
-
-            // The dialog is dismissed before the picker returns, so the caller must forward
-            // onActivityResult to this instance for the upload to start.
+            // The dialog is dismissed before the result arrives, so the caller must forward
+            // onActivityResult with the channel id for the upload to start.
             dismiss();
         } else if (v == pickPhotoView) {
             if (activity == null) {
                 return;
             }
-
             /**
              * 图片，自定义路径和fileProvider
              */
@@ -152,7 +147,6 @@ public class AvatarDialog extends BaseDialog implements View.OnClickListener {
             builder.setVideo(false);
             builder.setGif(true);
             builder.start(1333);
-
             dismiss();
         }
     }
