@@ -32,7 +32,7 @@ import app.push.PushManager;
 import app.client.router.UserDetailRouter;
 import app.common.android.util.ActivityTracker;
 import app.common.android.util.AppContext;
-import app.common.android.util.AppFlags;
+import app.common.android.util.AppProcess;
 import app.common.android.util.AppState;
 import app.common.android.util.UrlChecker;
 import app.lib.android.LibInitializer;
@@ -64,11 +64,11 @@ public class AppInitializer {
     }
 
     /**
-     * SDK setup runs only when AppFlags.isEnabled(). The push handler is registered every time, so
+     * SDK setup runs only when AppProcess.isMainProcess(). The push handler is registered every time, so
      * notification taps are routed either way.
      */
     public void init(Application application) {
-        if (AppFlags.isEnabled()) {
+        if (AppProcess.isMainProcess()) {
             initSdks(application);
         }
         initPushHandler(application);
