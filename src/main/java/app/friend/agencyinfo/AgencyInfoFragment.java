@@ -25,7 +25,7 @@ import app.utils.StringEncryptor;
 
 import com.blankj.utilcode.util.StringUtils;
 import app.common.core.base.BaseFragment;
-import common.util.TextUtils2;
+import common.util.DisplayText;
 
 /**
  * Profile page for a user. The uid, the agency flag and any pending apply come from fragment
@@ -228,7 +228,7 @@ implements UserDetailView {
 			remark = data.remarkname;
 		else remark = nick;
 
-		mBinding.tvRemarkOrName.setText(TextUtils2.toDisplayText(remark));
+		mBinding.tvRemarkOrName.setText(DisplayText.toDisplayText(remark));
 
 		// A pending apply takes precedence over the agency flag and shows only the agree button.
 		final NonFriendApply nonFriendApply = getNonFriendApply();

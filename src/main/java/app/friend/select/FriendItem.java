@@ -3,7 +3,7 @@ package app.friend.select;
 import android.text.TextUtils;
 
 import app.friend.adapter.model.ContactInfo;
-import common.util.TextUtils2;
+import common.util.DisplayText;
 
 import com.nortanex.httpclient.model.response.MailListResp;
 
@@ -26,9 +26,9 @@ public class FriendItem implements ContactInfo {
     public String getName() {
         // A non-empty remark name takes precedence over the nickname.
         if (!TextUtils.isEmpty(friend.remarkname)) {
-            return TextUtils2.toDisplayText(friend.remarkname);
+            return DisplayText.toDisplayText(friend.remarkname);
         } else {
-            return TextUtils2.toDisplayText(friend.nick);
+            return DisplayText.toDisplayText(friend.nick);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import app.modify.ui.ModifyConfig;
 import app.modify.ui.ModifyType;
 import app.lib.base.mvp.BaseModel.ResultCallback;
-import common.util.TextUtils2;
+import common.util.DisplayText;
 import app.common.ui.util.ToastUtil;
 
 public class ModifyPresenter extends ModifyBasePresenter {
@@ -47,31 +47,31 @@ public class ModifyPresenter extends ModifyBasePresenter {
         if (modifyType == null) return;
         if (submitting) return;
         submitting = true;
-        // Input is always trimmed with TextUtils2 before it is sent, whatever the type.
+        // Input is always trimmed with DisplayText before it is sent, whatever the type.
         switch (modifyType) {
             case GROUP_NAME:
-                getModel().modifyName(TextUtils2.trim(getView().getInputText()), getView().getGroupId(), callback);
+                getModel().modifyName(DisplayText.trim(getView().getInputText()), getView().getGroupId(), callback);
                 break;
             case GROUP_INTRO:
-                getModel().modifyIntro(TextUtils2.trim(getView().getInputText()), getView().getGroupId(), callback);
+                getModel().modifyIntro(DisplayText.trim(getView().getInputText()), getView().getGroupId(), callback);
                 break;
             case GROUP_NOTICE:
-                getModel().modifyNotice(TextUtils2.trim(getView().getInputText()), getView().getGroupId(), callback);
+                getModel().modifyNotice(DisplayText.trim(getView().getInputText()), getView().getGroupId(), callback);
                 break;
             case GROUP_NICK:
-                getModel().modifyGroupNick(TextUtils2.trim(getView().getInputText()), getView().getGroupId(), callback);
+                getModel().modifyGroupNick(DisplayText.trim(getView().getInputText()), getView().getGroupId(), callback);
                 break;
             case CURR_NICK:
-                getModel().updateNick(TextUtils2.trim(getView().getInputText()), callback);
+                getModel().updateNick(DisplayText.trim(getView().getInputText()), callback);
                 break;
             case CURR_SIGN:
-                getModel().updateSign(TextUtils2.trim(getView().getInputText()), callback);
+                getModel().updateSign(DisplayText.trim(getView().getInputText()), callback);
                 break;
             case USER_REMARK_NAME:
-                getModel().modifyRemarkName(TextUtils2.trim(getView().getInputText()), getView().getUid(), callback);
+                getModel().modifyRemarkName(DisplayText.trim(getView().getInputText()), getView().getUid(), callback);
                 break;
             case ADVISE:
-                getModel().submitAdvise(TextUtils2.trim(getView().getInputText()), callback);
+                getModel().submitAdvise(DisplayText.trim(getView().getInputText()), callback);
                 break;
             default:
                 break;

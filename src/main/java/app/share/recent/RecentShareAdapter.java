@@ -13,7 +13,7 @@ import com.nortanex.androidutils.widget.imageview.TioImageView;
 import com.nortanex.httpclient.model.response.ChatListResp;
 
 import app.utils.StringUtils;
-import common.util.TextUtils2;
+import common.util.DisplayText;
 
 /**
  * Vertical list of recent chats for sharing, with a header above the rows.
@@ -37,6 +37,6 @@ public class RecentShareAdapter
         ivHead.loadUrl(item.avatar);
         // 昵称
         TextView tvName = helper.getView(R.id.tv_name);
-        tvName.setText(StringUtils.toStringOrEmpty(TextUtils2.toDisplayText(item.name)));
+        tvName.setText(StringUtils.toStringOrEmpty(DisplayText.toDisplayText(item.name)));
     }
 }

@@ -10,7 +10,7 @@ import app.newsfeed.api.util.Codec;
 import app.utils.DateUtils;
 import message.model.MessageModel;
 import message.type.MessageType;
-import common.util.TextUtils2;
+import common.util.DisplayText;
 
 /**
  * Adapts one fetched group message (WxGroupMsgResp.DataBean) to MessageModel. The caller fixes the
@@ -72,7 +72,7 @@ public class GroupMessage extends MessageModel {
                 return tip;
             }
         }
-        return TextUtils2.toDisplayText(resp.c);
+        return DisplayText.toDisplayText(resp.c);
     }
 
     @Override

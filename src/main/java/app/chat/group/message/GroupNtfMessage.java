@@ -9,7 +9,7 @@ import app.utils.StringUtils;
 import app.newsfeed.api.util.Codec;
 import message.model.MessageModel;
 import message.type.MessageType;
-import common.util.TextUtils2;
+import common.util.DisplayText;
 
 /**
  * Adapts a live group push (WxGroupChatNtf) to MessageModel. Every getter reads ntf directly, so a
@@ -59,7 +59,7 @@ public class GroupNtfMessage extends MessageModel {
                 return tip;
             }
         }
-        return TextUtils2.toDisplayText(ntf.c);
+        return DisplayText.toDisplayText(ntf.c);
     }
 
     @Override

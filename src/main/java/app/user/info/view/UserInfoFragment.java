@@ -14,7 +14,7 @@ import com.cyvalia.vinchat.R;
 import com.cyvalia.vinchat.feature.session.p2p.P2PSessionActivity;
 import com.nortanex.httpclient.model.response.UserInfoResp;
 
-import common.util.TextUtils2;
+import common.util.DisplayText;
 import app.common.core.base.BaseFragment;
 import app.databinding.TioFriendInfoFragmentBinding;
 import app.user.info.presenter.ProfilePresenter;
@@ -118,9 +118,9 @@ public class UserInfoFragment extends BaseFragment implements ProfileView {
         String info = StringUtils.null2Length0(data.nick);
         // A non-empty remark replaces the nickname in the title line.
         if (!TextUtils.isEmpty(data.remarkname)) info = data.remarkname;
-        binding.nameView.setText(TextUtils2.toDisplayText(info));
-        binding.remarkView.setText(StringUtils.null2Length0(TextUtils2.toDisplayText(data.remarkname)));
-        binding.nickView.setText(StringUtils.null2Length0(TextUtils2.toDisplayText(data.nick)));
+        binding.nameView.setText(DisplayText.toDisplayText(info));
+        binding.remarkView.setText(StringUtils.null2Length0(DisplayText.toDisplayText(data.remarkname)));
+        binding.nickView.setText(StringUtils.null2Length0(DisplayText.toDisplayText(data.nick)));
 
         // Country and city joined by one space, for example "CountryA CityB".
         binding.regionView.setText(String.format(Locale.getDefault(), "%s %s", data.country, data.city));

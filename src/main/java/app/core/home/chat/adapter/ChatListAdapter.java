@@ -12,7 +12,7 @@ import com.nortanex.androidutils.widget.imageview.TioImageView;
 import com.nortanex.httpclient.model.response.ChatListResp;
 
 import app.utils.StringUtils;
-import common.util.TextUtils2;
+import common.util.DisplayText;
 
 /**
  * Rows of the conversation list (avatar, name); binds itself to the RecyclerView it is given.
@@ -30,6 +30,6 @@ public class ChatListAdapter extends BaseQuickAdapter<ChatListResp.List, BaseVie
         TioImageView avatarView = holder.getView(R.id.hiv_avatar);
         TextView nameView = holder.getView(R.id.tv_name);
         avatarView.loadAvatar(item.avatar);
-        nameView.setText(StringUtils.toStringOrEmpty(TextUtils2.toDisplayText(item.name)));
+        nameView.setText(StringUtils.toStringOrEmpty(DisplayText.toDisplayText(item.name)));
     }
 }

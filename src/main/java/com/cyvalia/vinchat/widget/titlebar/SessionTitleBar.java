@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import app.core.AttrIds;
 import com.chat.base.databinding.SessionTitleBarBinding;
 import app.utils.StringUtils;
-import common.util.TextUtils2;
+import common.util.DisplayText;
 import com.cyvalia.vinchat.R;
 
 import androidx.databinding.DataBindingUtil;
@@ -98,7 +98,7 @@ public class SessionTitleBar extends RelativeLayout {
         if (binding == null)
             return;
 
-        binding.titleView.setText(StringUtils.toStringOrEmpty(TextUtils2.toDisplayText(title.toString())));
+        binding.titleView.setText(StringUtils.toStringOrEmpty(DisplayText.toDisplayText(title.toString())));
     }
 
     public void setSubtitle(int subtitle) {

@@ -19,7 +19,7 @@ import com.nortanex.httpclient.model.vo.GroupRoleEnum;
 
 import app.utils.StringUtils;
 import com.blankj.utilcode.util.ResourceUtils;
-import common.util.TextUtils2;
+import common.util.DisplayText;
 
 import java.util.List;
 import java.util.Locale;
@@ -43,7 +43,7 @@ public class GroupAdapter extends BaseQuickAdapter<MailListResp.Group, BaseViewH
         TextView memberNumTV = holder.getView(R.id.tv_memberNum);
 
         avatarIV.loadUrl(item.avatar);
-        nameTV.setText(StringUtils.toStringOrEmpty(TextUtils2.toDisplayText(item.name)));
+        nameTV.setText(StringUtils.toStringOrEmpty(DisplayText.toDisplayText(item.name)));
 
         // The resource text becomes part of the format pattern, so it must not contain '%'.
         // joinnum 12 gives "12 " plus the people string.

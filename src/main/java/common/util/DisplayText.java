@@ -2,7 +2,7 @@ package common.util;
 
 import android.text.Html;
 
-public class TextUtils2 {
+public class DisplayText {
 
     /**
      * Server text as shown on screen: HTML entities (&amp;lt; &amp;amp; ...) become their characters.
