@@ -11,7 +11,6 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.nortanex.qrcode.feature.qrcode_my.MyQRCodeActivity;
 
-import app.lib.android.activity.ActivityContext;
 import app.common.core.base.BaseBindingActivity;
 import app.common.android.listener.ClickListener;
 import app.common.base.utils.ClickUtils;
@@ -24,13 +23,6 @@ public class QRCodeDecoderActivity extends BaseBindingActivity<QRCodeDecoderBind
         implements QRCodeDecoderView {
 
     public QRCodeDecoderPresenter presenter;
-
-    /**
-     * Returns null until onCreate has assigned the presenter.
-     */
-    public static QRCodeDecoderPresenter getPresenter(QRCodeDecoderActivity activity) {
-        return activity.presenter;
-    }
 
     /**
      * 启动二维码扫描界面
@@ -80,10 +72,7 @@ public class QRCodeDecoderActivity extends BaseBindingActivity<QRCodeDecoderBind
             public void onViewClick(View v) {
                 // The presenter is fetched at click time, not when the listener is registered, so
                 // it is read only after onCreate has assigned it.
-                QRCodeDecoderPresenter decoderPresenter = getPresenter(QRCodeDecoderActivity.this);
-                ActivityContext activityContext = QRCodeDecoderActivity.this;
-                activityContext.getActivity();
-                decoderPresenter.onTitleRightClick(activityContext);
+                presenter.onTitleRightClick(QRCodeDecoderActivity.this);
             }
         });
         binding.btnMyQrcode.setOnClickListener(this::onMyQrClick);
@@ -130,7 +119,7 @@ public class QRCodeDecoderActivity extends BaseBindingActivity<QRCodeDecoderBind
     }
 
     private void onMyQrClick(View v) {
-        // Clicks that ClickUtils.isValidClick rejects do nothing.
+        // Clicks that ClickUtils.checkClickEvent rejects do nothing.
         if (ClickUtils.checkClickEvent(v)) {
             MyQRCodeActivity.start(QRCodeDecoderActivity.this);
         }
