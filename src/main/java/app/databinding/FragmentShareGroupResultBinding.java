@@ -36,7 +36,7 @@ public abstract class FragmentShareGroupResultBinding extends ViewDataBinding {
       final ViewGroup root, final boolean attachToRoot, final Object component) {
     // The cast holds only while this layout resource is the one mapped to this binding class.
     // attachToRoot behaves as it does in LayoutInflater.
-    return (FragmentShareGroupResultBinding) ViewDataBinding.inflateInternal(inflater,
+    return ViewDataBinding.<FragmentShareGroupResultBinding>inflateInternal(inflater,
         R.layout.fragment_share_group_result, root, attachToRoot, component);
   }
 }

@@ -35,7 +35,7 @@ public abstract class FragmentShareMsgRecentBinding extends ViewDataBinding {
   public static FragmentShareMsgRecentBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot, final Object component) {
     // The cast is valid only while this layout resource maps to this binding class.
-    return (FragmentShareMsgRecentBinding) ViewDataBinding.inflateInternal(inflater,
+    return ViewDataBinding.<FragmentShareMsgRecentBinding>inflateInternal(inflater,
         R.layout.fragment_share_msg_recent, root, attachToRoot, component);
   }
 }

@@ -41,7 +41,7 @@ public abstract class TioChatFragmentBinding extends ViewDataBinding {
   public static TioChatFragmentBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot, final Object component) {
     // The cast holds only while tio_chat_fragment maps to this binding class.
-    return (TioChatFragmentBinding) ViewDataBinding.inflateInternal(inflater,
+    return ViewDataBinding.<TioChatFragmentBinding>inflateInternal(inflater,
         R.layout.tio_chat_fragment, root, attachToRoot, component);
   }
 }
