@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.nortanex.httpclient.model.BaseReq;
 import com.nortanex.httpclient.model.BaseResp;
-import com.nortanex.httpclient.model.request.UpdatSearchFlagReq;
+import com.nortanex.httpclient.model.request.UpdateSearchFlagReq;
 import com.nortanex.httpclient.model.request.UpdateValidReq;
 import com.nortanex.httpclient.model.request.UserCurrReq;
 import com.nortanex.httpclient.model.response.UserCurrResp;
@@ -63,7 +63,7 @@ public class SettingsModelImpl extends SettingsModel {
         // Any request-level error below is forwarded to the listener as a failure carrying its
         // message.
         ApiClient.request(this,
-                new UpdatSearchFlagReq(checked),
+                new UpdateSearchFlagReq(checked),
                 new ApiCallback<BaseResp<Void>>() {
                     @Override
                     public void onError(Response<BaseResp<Void>> response) {

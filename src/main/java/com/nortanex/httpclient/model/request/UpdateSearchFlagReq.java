@@ -10,11 +10,11 @@ import java.lang.reflect.Type;
 /**
  * 修改--允许被搜索（1 开，2 关）
  */
-public class UpdatSearchFlagReq extends BaseReq<Void> {
+public class UpdateSearchFlagReq extends BaseReq<Void> {
 
     private String searchflag;
 
-    public UpdatSearchFlagReq(boolean checked) {
+    public UpdateSearchFlagReq(boolean checked) {
         this.searchflag = checked ? "1" : "2";
     }
 
