@@ -473,7 +473,7 @@ public class MsgActionDialog extends BaseDialog {
     }
 
     public final void collectMsg() {
-        ChatController.getInstance().getCollectManager().collect(sourceMsg);
+        ChatController.getInstance().getEditManager().edit(sourceMsg);
         close();
     }
 }
