@@ -464,9 +464,9 @@ public class MsgActionDialog extends BaseDialog {
 
             @Override
             public void onSuccess(String data) {
-                // After the server accepts, the local pinned state is toggled, then the menu
+                // After the server accepts, the pinned messages are read again, then the menu
                 // closes.
-                ChatController.getInstance().getMessageManager().togglePin();
+                ChatController.getInstance().getMessageManager().reloadPinned();
                 MsgActionDialog.this.close();
             }
         });

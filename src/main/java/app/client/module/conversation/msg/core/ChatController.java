@@ -14,7 +14,7 @@ public class ChatController {
         /**
          * 置顶状态在服务端变了：重新读取
          */
-        void togglePin();
+        void reloadPinned();
     }
 
     public interface ReplyManager {

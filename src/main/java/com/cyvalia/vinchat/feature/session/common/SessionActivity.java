@@ -201,7 +201,7 @@ public abstract class SessionActivity extends BaseActivity implements ReplyHost.
     }
 
     @Override
-    public void togglePin() {
+    public void reloadPinned() {
         pinnedBar.loadPinned();
     }
 
