@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent mapper, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // Layouts not registered here return null instead of throwing.
     if(localizedLayoutId > 0) {
@@ -64,19 +64,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must equal the "_0" string exactly; a tagged view whose tag names anything
           // else is rejected, not bound.
           if ("layout/activity_qrcode_decoder_0".equals(tag)) {
-            return new QRCodeDecoderViewBinding(mapper, view);
+            return new QRCodeDecoderViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_qrcode_decoder is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYQRCODEGROUP: {
           if ("layout/activity_qrcode_group_0".equals(tag)) {
-            return new QRCodeGroupViewBinding(mapper, view);
+            return new QRCodeGroupViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_qrcode_group is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYQRCODEMY: {
           if ("layout/activity_qrcode_my_0".equals(tag)) {
-            return new MyQRCodeViewBinding(mapper, view);
+            return new MyQRCodeViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_qrcode_my is invalid. Received: " + tag);
         }
@@ -86,7 +86,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent mapper, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // This overload never returns a binding; for a known layout it only checks that the first view
     // carries a tag.
     if(views == null || views.length == 0) {
