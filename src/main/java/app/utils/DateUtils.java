@@ -28,9 +28,9 @@ public class DateUtils {
         // everything past 19 characters is cut. A parse failure returns the input unchanged, but
         // input shorter than 19 characters or null throws, since only ParseException is caught.
         try {
-            SimpleDateFormat f1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date d = f1.parse(dateTime.replace("T", " ").substring(0, 19));
-            dateTime = f1.format(d);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            Date d = dateFormat.parse(dateTime.replace("T", " ").substring(0, 19));
+            dateTime = dateFormat.format(d);
         } catch (ParseException ignored) {
         }
         return dateTime;
@@ -78,8 +78,8 @@ public class DateUtils {
         // Long.
         Long timestamp = null;
         try {
-            SimpleDateFormat f1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            Date date = f1.parse(dateStr);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            Date date = dateFormat.parse(dateStr);
             timestamp = date.getTime();
         } catch (Exception ignored) {
         }
@@ -89,8 +89,8 @@ public class DateUtils {
     public static Date parseDate(String dateStr) {
         Date date = null;
         try {
-            SimpleDateFormat f1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            date = f1.parse(dateStr);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            date = dateFormat.parse(dateStr);
         } catch (Exception ignored) {
         }
         return date;
@@ -104,8 +104,8 @@ public class DateUtils {
         if (timestamp == null) {
             return null;
         }
-        SimpleDateFormat f1 = new SimpleDateFormat(pattern, Locale.getDefault());
-        return f1.format(new Date(timestamp));
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
+        return dateFormat.format(new Date(timestamp));
     }
 
     /**
@@ -113,8 +113,8 @@ public class DateUtils {
      */
     public static String formatChatDate(Context context, Date date) {
         // HH:mm
-        SimpleDateFormat f1 = new SimpleDateFormat("HH:mm", Locale.getDefault());
-        String hour = f1.format(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        String hour = dateFormat.format(date);
 
         // 今天0点
         Calendar calendar = Calendar.getInstance();
@@ -162,8 +162,8 @@ public class DateUtils {
     }
 
     public static String formatTime(Date date) {
-        SimpleDateFormat f1 = new SimpleDateFormat("HH:mm", Locale.getDefault());
-        return f1.format(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        return dateFormat.format(date);
     }
 
     /**
@@ -172,10 +172,10 @@ public class DateUtils {
      */
     public static String formatRelativeDateTime(Context context, Date date, boolean isCompact) {
         // 14:23
-        SimpleDateFormat f1 = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         // Every label except today's gets this time appended, and only when isCompact is false.
         // The day label chosen is the same either way.
-        String hour = f1.format(date);
+        String hour = dateFormat.format(date);
 
         // 今天0点
         Calendar calendar = Calendar.getInstance();
