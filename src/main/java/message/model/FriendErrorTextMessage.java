@@ -31,7 +31,7 @@ public class FriendErrorTextMessage extends MessageModel {
     }
 
     @Override
-    public String getSenderName() {
+    public String getMessageText() {
         return notice.msg;
     }
 

@@ -21,7 +21,7 @@ public class FriendErrorTipMessage extends MessageModel {
     }
 
     @Override
-    public String getSenderName() {
+    public String getMessageText() {
         return notice.msg;
     }
 

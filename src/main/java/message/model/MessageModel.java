@@ -25,7 +25,7 @@ public class MessageModel implements Serializable {
     public boolean enabled = true;
     public boolean showAvatar = true;
     public boolean starred = false;
-    public String senderName = null;
+    public String messageText = null;
     public Object payload = null;
     public String uid = null;
     public String chatLinkId = null;
@@ -74,8 +74,8 @@ public class MessageModel implements Serializable {
         return chatLinkId;
     }
 
-    public String getSenderName() {
-        return senderName;
+    public String getMessageText() {
+        return messageText;
     }
 
     public Object getPayload() {

@@ -50,7 +50,7 @@ public class GroupNtfMessage extends MessageModel {
     }
 
     @Override
-    public String getSenderName() {
+    public String getMessageText() {
         if (getType() == MessageType.tip) {
             // Only tips build text from sysmsgkey and the nick fields. If the template gives null,
             // the raw content c is shown instead.
@@ -232,7 +232,7 @@ public class GroupNtfMessage extends MessageModel {
     @Override
     public void setHint(String content) {
         // Writes into the shared ntf. Afterwards a TEXT payload returns the new content, and so
-        // does getSenderName unless a tip template applies.
+        // does getMessageText unless a tip template applies.
         ntf.c = content;
     }
 }

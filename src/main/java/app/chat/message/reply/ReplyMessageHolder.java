@@ -172,7 +172,7 @@ public class ReplyMessageHolder {
         lineView.setVisibility(View.VISIBLE);
         if (messageModel0.getType() == MessageType.text) {
             contentView.setVisibility(View.VISIBLE);
-            String content = messageModel0.getSenderName();
+            String content = messageModel0.getMessageText();
             if (content == null) {
                 content = "";
             }

@@ -123,7 +123,7 @@ public class P2PSessionActivityTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 500, 600, 0));
 
         await(() -> list.getAdapter().getItemCount() == 25);
-        assertEquals("m1", activity.listController.getAdapter().getItem(0).getSenderName());
+        assertEquals("m1", activity.listController.getAdapter().getItem(0).getMessageText());
     }
 
     /** Job: a message Bob sends while the chat is open appears at the bottom of the list. */
@@ -134,7 +134,7 @@ public class P2PSessionActivityTest {
 
         await(() -> row(list, "new from bob") != null);
         assertEquals("new from bob", activity.listController.getAdapter()
-                .getItem(list.getAdapter().getItemCount() - 1).getSenderName());
+                .getItem(list.getAdapter().getItemCount() - 1).getMessageText());
     }
 
     /** Job: delete a message from its menu: the server forgets it for Alice and the row goes. */

@@ -213,7 +213,7 @@ public abstract class SessionActivity extends BaseActivity implements ReplyHost.
     @Override
     public void collect(MessageModel msg) {
         editingMsg = msg;
-        inputView.setText(msg.getSenderName());
+        inputView.setText(msg.getMessageText());
         inputView.setSelection(inputView.length());
         inputView.requestFocus();
     }

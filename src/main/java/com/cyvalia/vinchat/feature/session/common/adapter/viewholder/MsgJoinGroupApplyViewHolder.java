@@ -16,7 +16,7 @@ public class MsgJoinGroupApplyViewHolder extends MsgBaseViewHolder {
 
     @Override
     public void bindContent(MessageModel message) {
-        tipView.setText(message.getSenderName());
+        tipView.setText(message.getMessageText());
         tipView.setEnabled(!message.isRead());
     }
 }

@@ -16,6 +16,6 @@ public class MsgReceiveRedPaperViewHolder extends MsgBaseViewHolder {
 
     @Override
     public void bindContent(MessageModel message) {
-        tipView.setText(message.getSenderName());
+        tipView.setText(message.getMessageText());
     }
 }

@@ -18,6 +18,6 @@ public class MsgTempViewHolder extends MsgBaseViewHolder {
     @Override
     public void bindContent(MessageModel message) {
         contentView.setVisibility(View.VISIBLE);
-        TextRenderer.render(contentView, message.getSenderName(), 0);
+        TextRenderer.render(contentView, message.getMessageText(), 0);
     }
 }

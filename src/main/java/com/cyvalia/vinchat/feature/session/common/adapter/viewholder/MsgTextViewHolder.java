@@ -15,11 +15,11 @@ public class MsgTextViewHolder extends MsgBaseViewHolder {
     @Override
     public void bindContent(MessageModel message) {
         contentView.setVisibility(View.VISIBLE);
-        TextRenderer.render(contentView, message.getSenderName(), 0);
+        TextRenderer.render(contentView, message.getMessageText(), 0);
     }
 
     @Override
     public String getCopyText(MessageModel message) {
-        return message.getSenderName();
+        return message.getMessageText();
     }
 }

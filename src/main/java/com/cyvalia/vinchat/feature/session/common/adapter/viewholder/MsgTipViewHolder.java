@@ -22,7 +22,7 @@ public class MsgTipViewHolder extends MsgBaseViewHolder {
         if (message.isStarred() && message.getTime() != null) {
             tipView.setText(DateUtils.formatChatDate(itemView.getContext(), new Date(message.getTime())));
         } else {
-            tipView.setText(message.getSenderName());
+            tipView.setText(message.getMessageText());
         }
     }
 }
