@@ -19,7 +19,7 @@ public class MessageModel implements Serializable {
     public MessageType type = null;
     public boolean self = false;
     public String content = null;
-    public String extra = null;
+    public String nick = null;
     public boolean visible = true;
     public Long time = null;
     public boolean enabled = true;
@@ -114,8 +114,8 @@ public class MessageModel implements Serializable {
         return originalType;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getNick() {
+        return nick;
     }
 
     public String getSource() {

@@ -200,7 +200,7 @@ public class GroupMessage extends MessageModel {
     }
 
     @Override
-    public String getExtra() {
+    public String getNick() {
         return String.valueOf(resp.nick);
     }
 

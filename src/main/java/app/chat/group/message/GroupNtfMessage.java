@@ -187,7 +187,7 @@ public class GroupNtfMessage extends MessageModel {
     }
 
     @Override
-    public String getExtra() {
+    public String getNick() {
         return String.valueOf(ntf.nick);
     }
 

@@ -160,7 +160,7 @@ public class ReplyMessageHolder {
 
     public void bindMessage(MessageModel messageModel0) {
         replyLayout.setVisibility(View.VISIBLE);
-        nicknameView.setText(messageModel0.getExtra());
+        nicknameView.setText(messageModel0.getNick());
         // Every section is hidden before the one matching the message type is shown, because the
         // views are reused across binds.
         contentView.setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public abstract class MsgBaseViewHolder extends RecyclerView.ViewHolder {
         avatarView.loadAvatar(message.getAvatar());
         avatarView.setOnClickListener(adapter.onAvatarClick(message));
         avatarView.setOnLongClickListener(v -> adapter.onAvatarLongClick(v, message));
-        nickView.setText(message.getExtra());
+        nickView.setText(message.getNick());
         contentView.setVisibility(View.GONE);
         itemView.findViewById(R.id.iv_image).setVisibility(View.GONE);
         itemView.findViewById(R.id.ll_file).setVisibility(View.GONE);
