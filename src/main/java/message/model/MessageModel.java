@@ -32,9 +32,9 @@ public class MessageModel implements Serializable {
     public String localId = null;
     public boolean read = false;
     public Boolean extraFlag = null;
-    public String tag = null;
-    public String source = null;
-    public String cover = null;
+    public String replyMid = null;
+    public String replyNick = null;
+    public String replyContent = null;
     public MessageType originalType = null;
     public String avatar = null;
 
@@ -82,16 +82,16 @@ public class MessageModel implements Serializable {
         return payload;
     }
 
-    public String getCover() {
-        return cover;
+    public String getReplyContent() {
+        return replyContent;
     }
 
     public String getMid() {
         return mid;
     }
 
-    public String getTag() {
-        return tag;
+    public String getReplyMid() {
+        return replyMid;
     }
 
     public boolean isStarred() {
@@ -118,8 +118,8 @@ public class MessageModel implements Serializable {
         return nick;
     }
 
-    public String getSource() {
-        return source;
+    public String getReplyNick() {
+        return replyNick;
     }
 
     public Boolean getExtraFlag() {

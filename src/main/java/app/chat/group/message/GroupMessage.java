@@ -111,7 +111,7 @@ public class GroupMessage extends MessageModel {
     }
 
     @Override
-    public String getCover() {
+    public String getReplyContent() {
         return resp.rm;
     }
 
@@ -121,7 +121,7 @@ public class GroupMessage extends MessageModel {
     }
 
     @Override
-    public String getTag() {
+    public String getReplyMid() {
         return resp.fid;
     }
 
@@ -205,7 +205,7 @@ public class GroupMessage extends MessageModel {
     }
 
     @Override
-    public String getSource() {
+    public String getReplyNick() {
         return resp.rn;
     }
 

@@ -98,7 +98,7 @@ public class GroupNtfMessage extends MessageModel {
     }
 
     @Override
-    public String getCover() {
+    public String getReplyContent() {
         return ntf.rm;
     }
 
@@ -108,7 +108,7 @@ public class GroupNtfMessage extends MessageModel {
     }
 
     @Override
-    public String getTag() {
+    public String getReplyMid() {
         return ntf.fid;
     }
 
@@ -192,7 +192,7 @@ public class GroupNtfMessage extends MessageModel {
     }
 
     @Override
-    public String getSource() {
+    public String getReplyNick() {
         return ntf.rn;
     }
 

@@ -197,7 +197,7 @@ public class ReplyMessageDialog extends Dialog {
     public void showMessage(MessageModel model) {
         // 预览消息
         replyLayout.setVisibility(View.VISIBLE);
-        nicknameText.setText(model.getSource());
+        nicknameText.setText(model.getReplyNick());
         messageText.setVisibility(View.GONE);
         replyLine.setVisibility(View.GONE);
         messageImage.setVisibility(View.GONE);
@@ -205,42 +205,42 @@ public class ReplyMessageDialog extends Dialog {
         model.getOriginalType();
         // 文本
         if (model.getOriginalType() == MessageType.text) {
-            showText(model.getCover());
+            showText(model.getReplyContent());
         }
         // 图片
         if (model.getOriginalType() == MessageType.image) {
-            String text = model.getCover();
+            String text = model.getReplyContent();
             InnerMsgImage innerMsgImage = new Gson().fromJson(text, InnerMsgImage.class);
             showImage(innerMsgImage);
         }
         // 视频
         if (model.getOriginalType() == MessageType.video) {
-            String text = model.getCover();
+            String text = model.getReplyContent();
             InnerMsgVideo innerMsgVideo = new Gson().fromJson(text, InnerMsgVideo.class);
             showVideo(innerMsgVideo);
         }
         // 名片
         if (model.getOriginalType() == MessageType.card) {
-            String text = model.getCover();
+            String text = model.getReplyContent();
             InnerMsgCard innerMsgCard = new Gson().fromJson(text, InnerMsgCard.class);
             showCard(innerMsgCard);
         }
 
         if (model.getOriginalType() == MessageType.audio) {
-            String msgText = model.getCover();
+            String msgText = model.getReplyContent();
             InnerMsgAudio innerMsgAudio = new Gson().fromJson(msgText, InnerMsgAudio.class);
-            showAudio(innerMsgAudio, model.getTag());
+            showAudio(innerMsgAudio, model.getReplyMid());
         }
 
         if (model.getOriginalType() == MessageType.file) {
             // 展示文件
-            this.fileMsg = new Gson().fromJson(model.getCover(), InnerMsgFile.class);
+            this.fileMsg = new Gson().fromJson(model.getReplyContent(), InnerMsgFile.class);
             showFile();
         }
         if (model.getOriginalType() == MessageType.call) {
             // callMsg must be parsed first, because updateCallText and updateCallIcon read the
             // field and return early when it is null.
-            this.callMsg = new Gson().fromJson(model.getCover(), InnerMsgCall.class);
+            this.callMsg = new Gson().fromJson(model.getReplyContent(), InnerMsgCall.class);
             showCall(model, activity);
         }
     }

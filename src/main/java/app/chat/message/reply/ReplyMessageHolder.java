@@ -265,7 +265,7 @@ public class ReplyMessageHolder {
 
     public void bindJsonMessage(MessageModel messageModel0) {
         replyLayout.setVisibility(View.VISIBLE);
-        nicknameView.setText(messageModel0.getSource());
+        nicknameView.setText(messageModel0.getReplyNick());
         contentView.setVisibility(View.GONE);
         cardView.setVisibility(View.GONE);
         lineView.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class ReplyMessageHolder {
         MessageType msgType = messageModel0.getOriginalType();
         if (messageModel0.getOriginalType() == MessageType.text) {
             contentView.setVisibility(View.VISIBLE);
-            String content = messageModel0.getCover();
+            String content = messageModel0.getReplyContent();
             if (content == null) {
                 content = "";
             }
@@ -286,7 +286,7 @@ public class ReplyMessageHolder {
             // For non-text replies, getReplyContent holds the replied message as JSON, parsed into
             // the matching inner model. For text replies it is the plain text. Gson returns null
             // for null or empty input, which every branch but the text one checks for.
-            InnerMsgImage imageMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgImage.class);
+            InnerMsgImage imageMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgImage.class);
 
             imageView.setVisibility(View.VISIBLE);
             if (imageMsg != null) {
@@ -295,7 +295,7 @@ public class ReplyMessageHolder {
             }
         }
         if (messageModel0.getOriginalType() == MessageType.video) {
-            InnerMsgVideo videoMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgVideo.class);
+            InnerMsgVideo videoMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgVideo.class);
             videoView.setVisibility(View.VISIBLE);
             if (videoMsg != null) {
                 ImageSize contentShowSize = sizeForVideo(videoMsg);
@@ -303,7 +303,7 @@ public class ReplyMessageHolder {
             }
         }
         if (messageModel0.getOriginalType() == MessageType.card) {
-            InnerMsgCard cardMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgCard.class);
+            InnerMsgCard cardMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgCard.class);
             cardView.setVisibility(View.VISIBLE);
             if (cardMsg != null) {
                 cardAvatar.loadUrl(cardMsg.bizavatar);
@@ -323,7 +323,7 @@ public class ReplyMessageHolder {
             }
         }
         if (messageModel0.getOriginalType() == MessageType.audio) {
-            audioMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgAudio.class);
+            audioMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgAudio.class);
             audioView.setVisibility(View.VISIBLE);
             if (audioMsg != null) {
                 // 音频（左侧）
@@ -333,12 +333,12 @@ public class ReplyMessageHolder {
                     // 区域
                     AudioBubbleUtils.setBubbleWidth(audioContainer, audioMsg.seconds);
                     // 播放
-                    AudioPlayer.getInstance().setPlayListener(audioPlayListener, messageModel0.getTag());
+                    AudioPlayer.getInstance().setPlayListener(audioPlayListener, messageModel0.getReplyMid());
                 }
             }
         }
         if (messageModel0.getOriginalType() == MessageType.file) {
-            fileMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgFile.class);
+            fileMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgFile.class);
             fileView.setVisibility(View.VISIBLE);
             if (fileMsg == null) {
                 fileName.setText("");
@@ -351,7 +351,7 @@ public class ReplyMessageHolder {
             }
         }
         if (messageModel0.getOriginalType() == MessageType.call) {
-            callMsg = new Gson().fromJson(messageModel0.getCover(), InnerMsgCall.class);
+            callMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgCall.class);
             contentView.setVisibility(View.VISIBLE);
             // Uses the activity field, which only the three-argument constructor sets.
             setCallText(messageModel0, activity);
@@ -365,7 +365,7 @@ public class ReplyMessageHolder {
         // NumberFormatException. If the adapter cannot move to the original message, a dialog
         // showing the replied message opens instead. adapter is set only by the three-argument
         // constructor.
-        boolean scrollToItem = adapter.moveToPosition(Long.parseLong(message.getTag()));
+        boolean scrollToItem = adapter.moveToPosition(Long.parseLong(message.getReplyMid()));
         if (!scrollToItem) {
             ReplyMessageDialog dialog = new ReplyMessageDialog(replyLayout.getContext(), message, activity);
             dialog.show();

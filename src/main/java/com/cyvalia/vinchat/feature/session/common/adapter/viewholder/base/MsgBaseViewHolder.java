@@ -95,7 +95,7 @@ public abstract class MsgBaseViewHolder extends RecyclerView.ViewHolder {
         itemView.findViewById(R.id.ll_card).setVisibility(View.GONE);
         // 引用
         replyHolder.adapter = adapter;
-        if (message.getTag() != null && message.getOriginalType() != MessageType.unknown) {
+        if (message.getReplyMid() != null && message.getOriginalType() != MessageType.unknown) {
             replyHolder.bindJsonMessage(message);
         } else {
             replyHolder.hide();
