@@ -187,7 +187,7 @@ public class MessageModel implements Serializable {
         return false;
     }
 
-    public void setHint(String marsMessage) {
+    public void setMessageText(String content) {
         // No-op in the base class.
     }
 }

@@ -256,7 +256,7 @@ public class GroupMessage extends MessageModel {
     }
 
     @Override
-    public void setHint(String content) {
+    public void setMessageText(String content) {
         // Writes into the shared resp. Afterwards a TEXT payload returns the new content, and so
         // does getMessageText unless a tip template applies.
         resp.c = content;

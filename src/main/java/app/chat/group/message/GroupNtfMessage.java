@@ -13,7 +13,7 @@ import common.util.TextUtils2;
 
 /**
  * Adapts a live group push (WxGroupChatNtf) to MessageModel. Every getter reads ntf directly, so a
- * later setHint changes what they return.
+ * later setMessageText changes what they return.
  */
 public class GroupNtfMessage extends MessageModel {
     public final WxGroupChatNtf ntf;
@@ -230,7 +230,7 @@ public class GroupNtfMessage extends MessageModel {
     }
 
     @Override
-    public void setHint(String content) {
+    public void setMessageText(String content) {
         // Writes into the shared ntf. Afterwards a TEXT payload returns the new content, and so
         // does getMessageText unless a tip template applies.
         ntf.c = content;

@@ -50,7 +50,7 @@ public class MessageListController implements MessageListListener {
         if (p < 0) return;
         // The item is changed in place and written back at the same position before the redraw.
         MessageModel item = adapter.getItem(p);
-        item.setHint(ntf.c);
+        item.setMessageText(ntf.c);
         item.markRead();
         messages.set(p, item);
         // Redraws the whole list, while the friend-edit path redraws only position p.
@@ -85,7 +85,7 @@ public class MessageListController implements MessageListListener {
         final int p = adapter.getMsgPositionByMid(Long.parseLong(ntf.mid));
         if (p < 0) return;
         MessageModel item = adapter.getItem(p);
-        item.setHint(ntf.c);
+        item.setMessageText(ntf.c);
         item.markRead();
         messages.set(p, item);
         adapter.notifyItemChanged(p);
