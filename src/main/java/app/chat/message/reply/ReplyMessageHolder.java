@@ -158,9 +158,9 @@ public class ReplyMessageHolder {
         fileSize = view.findViewById(R.id.tv_fileSize);
     }
 
-    public void bindMessage(MessageModel messageModel0) {
+    public void bindMessage(MessageModel message) {
         replyLayout.setVisibility(View.VISIBLE);
-        nicknameView.setText(messageModel0.getNick());
+        nicknameView.setText(message.getNick());
         // Every section is hidden before the one matching the message type is shown, because the
         // views are reused across binds.
         contentView.setVisibility(View.GONE);
@@ -170,32 +170,32 @@ public class ReplyMessageHolder {
         fileView.setVisibility(View.GONE);
         videoView.setVisibility(View.GONE);
         lineView.setVisibility(View.VISIBLE);
-        if (messageModel0.getType() == MessageType.text) {
+        if (message.getType() == MessageType.text) {
             contentView.setVisibility(View.VISIBLE);
-            String content = messageModel0.getMessageText();
+            String content = message.getMessageText();
             if (content == null) {
                 content = "";
             }
             TextRenderer.render(contentView, ellipsize(content), 0);
         }
-        if (messageModel0.getType() == MessageType.image) {
-            InnerMsgImage imageMsg = (InnerMsgImage) messageModel0.getPayload();
+        if (message.getType() == MessageType.image) {
+            InnerMsgImage imageMsg = (InnerMsgImage) message.getPayload();
             imageView.setVisibility(View.VISIBLE);
             if (imageMsg != null) {
                 ImageSize contentShowSize = sizeForImage(imageMsg);
                 imageView.loadSizedImage(imageMsg.coverurl, contentShowSize.width, contentShowSize.height);
             }
         }
-        if (messageModel0.getType()== MessageType.video) {
-            InnerMsgVideo videoMsg = (InnerMsgVideo) messageModel0.getPayload();
+        if (message.getType()== MessageType.video) {
+            InnerMsgVideo videoMsg = (InnerMsgVideo) message.getPayload();
             videoView.setVisibility(View.VISIBLE);
             if (videoMsg != null) {
                 ImageSize contentShowSize = sizeForVideo(videoMsg);
                 videoImage.loadSizedImage(videoMsg.coverurl, contentShowSize.width, contentShowSize.height);
             }
         }
-        if (messageModel0.getType() == MessageType.card) {
-            InnerMsgCard cardMsg = (InnerMsgCard) messageModel0.getPayload();
+        if (message.getType() == MessageType.card) {
+            InnerMsgCard cardMsg = (InnerMsgCard) message.getPayload();
             cardView.setVisibility(View.VISIBLE);
             if (cardMsg != null) {
                 cardAvatar.loadUrl(cardMsg.bizavatar);
@@ -215,10 +215,10 @@ public class ReplyMessageHolder {
                 cardUserName.setText(StringUtils.toStringOrEmpty(cardMsg.bizname));
             }
         }
-        if (messageModel0.getType() == MessageType.audio) {
+        if (message.getType() == MessageType.audio) {
             // audioMsg holds the audio content of the last bound message. The play listener below
             // is registered against this message's id.
-            audioMsg = (InnerMsgAudio) messageModel0.getPayload();
+            audioMsg = (InnerMsgAudio) message.getPayload();
             audioView.setVisibility(View.VISIBLE);
             if (audioMsg != null) {
                 // 音频（左侧）
@@ -228,12 +228,12 @@ public class ReplyMessageHolder {
                     // 区域
                     AudioBubbleUtils.setBubbleWidth(audioContainer, audioMsg.seconds);
                     // 播放
-                    AudioPlayer.getInstance().setPlayListener(audioPlayListener, messageModel0.getMid());
+                    AudioPlayer.getInstance().setPlayListener(audioPlayListener, message.getMid());
                 }
             }
         }
-        if (messageModel0.getType() == MessageType.file) {
-            fileMsg = (InnerMsgFile) messageModel0.getPayload();
+        if (message.getType() == MessageType.file) {
+            fileMsg = (InnerMsgFile) message.getPayload();
             fileView.setVisibility(View.VISIBLE);
             if (fileMsg == null) {
                 fileName.setText("");
@@ -245,27 +245,27 @@ public class ReplyMessageHolder {
                 fileIcon.setImageResource(fileIconRes(fileMsg.fileicontype));
             }
         }
-        if (messageModel0.getType() == MessageType.call) {
+        if (message.getType() == MessageType.call) {
             // callMsg is stored in the field before setCallText and setCallIcon run, because both
             // read the field rather than the message. Both return early when it is null.
-            callMsg = (InnerMsgCall) messageModel0.getPayload();
+            callMsg = (InnerMsgCall) message.getPayload();
             contentView.setVisibility(View.VISIBLE);
             // host.context is read here, and host is set only by the single-argument constructor.
             // The Activity constructor leaves it null.
-            setCallText(messageModel0, host.context);
-            setCallIcon(messageModel0);
+            setCallText(message, host.context);
+            setCallIcon(message);
         }
         // Runs after the preview is filled, so the input panel shows the reply and keeps the id of
         // the message being replied to.
         ChatController chatController = ChatController.getInstance();
         chatController.getInputPanel().showReply();
-        chatController.getInputPanel().setReplyMsgId(messageModel0.getMid());
+        chatController.getInputPanel().setReplyMsgId(message.getMid());
 
     }
 
-    public void bindJsonMessage(MessageModel messageModel0) {
+    public void bindJsonMessage(MessageModel message) {
         replyLayout.setVisibility(View.VISIBLE);
-        nicknameView.setText(messageModel0.getReplyNick());
+        nicknameView.setText(message.getReplyNick());
         contentView.setVisibility(View.GONE);
         cardView.setVisibility(View.GONE);
         lineView.setVisibility(View.GONE);
@@ -273,20 +273,19 @@ public class ReplyMessageHolder {
         imageView.setVisibility(View.GONE);
         audioView.setVisibility(View.GONE);
         fileView.setVisibility(View.GONE);
-        MessageType msgType = messageModel0.getOriginalType();
-        if (messageModel0.getOriginalType() == MessageType.text) {
+        if (message.getOriginalType() == MessageType.text) {
             contentView.setVisibility(View.VISIBLE);
-            String content = messageModel0.getReplyContent();
+            String content = message.getReplyContent();
             if (content == null) {
                 content = "";
             }
             TextRenderer.render(contentView, ellipsize(content), 0);
         }
-        if (messageModel0.getOriginalType() == MessageType.image) {
+        if (message.getOriginalType() == MessageType.image) {
             // For non-text replies, getReplyContent holds the replied message as JSON, parsed into
             // the matching inner model. For text replies it is the plain text. Gson returns null
             // for null or empty input, which every branch but the text one checks for.
-            InnerMsgImage imageMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgImage.class);
+            InnerMsgImage imageMsg = new Gson().fromJson(message.getReplyContent(), InnerMsgImage.class);
 
             imageView.setVisibility(View.VISIBLE);
             if (imageMsg != null) {
@@ -294,16 +293,16 @@ public class ReplyMessageHolder {
                 imageView.loadSizedImage(imageMsg.coverurl, contentShowSize.width, contentShowSize.height);
             }
         }
-        if (messageModel0.getOriginalType() == MessageType.video) {
-            InnerMsgVideo videoMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgVideo.class);
+        if (message.getOriginalType() == MessageType.video) {
+            InnerMsgVideo videoMsg = new Gson().fromJson(message.getReplyContent(), InnerMsgVideo.class);
             videoView.setVisibility(View.VISIBLE);
             if (videoMsg != null) {
                 ImageSize contentShowSize = sizeForVideo(videoMsg);
                 videoImage.loadSizedImage(videoMsg.coverurl, contentShowSize.width, contentShowSize.height);
             }
         }
-        if (messageModel0.getOriginalType() == MessageType.card) {
-            InnerMsgCard cardMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgCard.class);
+        if (message.getOriginalType() == MessageType.card) {
+            InnerMsgCard cardMsg = new Gson().fromJson(message.getReplyContent(), InnerMsgCard.class);
             cardView.setVisibility(View.VISIBLE);
             if (cardMsg != null) {
                 cardAvatar.loadUrl(cardMsg.bizavatar);
@@ -322,8 +321,8 @@ public class ReplyMessageHolder {
                 cardUserName.setText(StringUtils.toStringOrEmpty(cardMsg.bizname));
             }
         }
-        if (messageModel0.getOriginalType() == MessageType.audio) {
-            audioMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgAudio.class);
+        if (message.getOriginalType() == MessageType.audio) {
+            audioMsg = new Gson().fromJson(message.getReplyContent(), InnerMsgAudio.class);
             audioView.setVisibility(View.VISIBLE);
             if (audioMsg != null) {
                 // 音频（左侧）
@@ -333,12 +332,12 @@ public class ReplyMessageHolder {
                     // 区域
                     AudioBubbleUtils.setBubbleWidth(audioContainer, audioMsg.seconds);
                     // 播放
-                    AudioPlayer.getInstance().setPlayListener(audioPlayListener, messageModel0.getReplyMid());
+                    AudioPlayer.getInstance().setPlayListener(audioPlayListener, message.getReplyMid());
                 }
             }
         }
-        if (messageModel0.getOriginalType() == MessageType.file) {
-            fileMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgFile.class);
+        if (message.getOriginalType() == MessageType.file) {
+            fileMsg = new Gson().fromJson(message.getReplyContent(), InnerMsgFile.class);
             fileView.setVisibility(View.VISIBLE);
             if (fileMsg == null) {
                 fileName.setText("");
@@ -350,14 +349,14 @@ public class ReplyMessageHolder {
                 fileIcon.setImageResource(fileIconRes(fileMsg.fileicontype));
             }
         }
-        if (messageModel0.getOriginalType() == MessageType.call) {
-            callMsg = new Gson().fromJson(messageModel0.getReplyContent(), InnerMsgCall.class);
+        if (message.getOriginalType() == MessageType.call) {
+            callMsg = new Gson().fromJson(message.getReplyContent(), InnerMsgCall.class);
             contentView.setVisibility(View.VISIBLE);
             // Uses the activity field, which only the three-argument constructor sets.
-            setCallText(messageModel0, activity);
-            setCallIcon(messageModel0);
+            setCallText(message, activity);
+            setCallIcon(message);
         }
-        replyLayout.setOnClickListener(v -> showMenu(messageModel0, v));
+        replyLayout.setOnClickListener(v -> showMenu(message, v));
     }
 
     private void showMenu(MessageModel message, View view) {
