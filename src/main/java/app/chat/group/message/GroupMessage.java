@@ -23,19 +23,19 @@ public class GroupMessage extends MessageModel {
     /**
      * The chat link id comes from the caller, not from resp. getChatLinkId returns this value.
      */
-    public final String chatLinkId2;
+    public final String sessionChatLinkId;
 
     public GroupMessage(WxGroupMsgResp.DataBean resp,
                         String myId,
                         String myNick,
-                        String chatLinkId2,
+                        String sessionChatLinkId,
                         boolean enabled,
                         boolean showAvatar,
                         boolean starred) {
         this.resp = resp;
         this.myId = myId;
         this.myNick = myNick;
-        this.chatLinkId2 = chatLinkId2;
+        this.sessionChatLinkId = sessionChatLinkId;
         setEnabled(enabled);
         setShowAvatar(showAvatar);
         setStarred(starred);
@@ -59,7 +59,7 @@ public class GroupMessage extends MessageModel {
 
     @Override
     public String getChatLinkId() {
-        return chatLinkId2;
+        return sessionChatLinkId;
     }
 
     @Override
