@@ -167,15 +167,15 @@ public class ReplyMessageDialog extends Dialog {
         audioContainer = findViewById(R.id.reply_audio_fl_container);
         audioImage = findViewById(R.id.reply_audio_image_left);
         audioDurationText = findViewById(R.id.reply_audio_tv_left);
-        LinearLayout reply_audio_ll_left = findViewById(R.id.reply_audio_ll_left);
-        LinearLayout reply_audio_ll_right = findViewById(R.id.reply_audio_ll_right);
+        LinearLayout leftLayout = findViewById(R.id.reply_audio_ll_left);
+        LinearLayout rightLayout = findViewById(R.id.reply_audio_ll_right);
 
         // The frame animated by audioPlayListener on play start and stop.
         audioIconRes = R.drawable.audio_voice;
         // 不显示右
-        reply_audio_ll_right.setVisibility(View.GONE);
+        rightLayout.setVisibility(View.GONE);
         // 只显示左
-        reply_audio_ll_left.setVisibility(View.VISIBLE);
+        leftLayout.setVisibility(View.VISIBLE);
     }
 
     public final void initFileViews() {
@@ -202,7 +202,6 @@ public class ReplyMessageDialog extends Dialog {
         replyLine.setVisibility(View.GONE);
         messageImage.setVisibility(View.GONE);
         videoItem.setVisibility(View.GONE);
-        model.getOriginalType();
         // 文本
         if (model.getOriginalType() == MessageType.text) {
             showText(model.getReplyContent());
@@ -467,16 +466,16 @@ public class ReplyMessageDialog extends Dialog {
         if (hangup != null) {
             boolean isSelf = model.isSelf();
 
-            // Maps the wire call type to the code passed to HangUpType.getText: 11 becomes 1
+            // Maps the wire call type to the code passed to HangUpType.getDescription: 11 becomes 1
             // (voice), 10 becomes 2 (video), anything else stays 0.
-            int m_callType = 0; // 未知
+            int callTypeCode = 0; // 未知
             int uiCallType = callMsg.calltype;
             if (uiCallType == 11) {
-                m_callType = 1; // 语音
+                callTypeCode = 1; // 语音
             } else if (uiCallType == 10) {
-                m_callType = 2; // 视频
+                callTypeCode = 2; // 视频
             }
-            callContent = hangup.getDescription(isSelf, callMsg.duration, m_callType, context);
+            callContent = hangup.getDescription(isSelf, callMsg.duration, callTypeCode, context);
         }
         // Both sides currently use the same text color.
         if (model.isSelf()) {
