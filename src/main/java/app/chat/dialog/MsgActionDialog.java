@@ -185,7 +185,7 @@ public class MsgActionDialog extends BaseDialog {
     }
 
     private void onEditClick(View view) {
-        collectMsg();
+        editMsg();
     }
 
     public final void refreshWithdrawButton() {
@@ -472,8 +472,8 @@ public class MsgActionDialog extends BaseDialog {
         });
     }
 
-    public final void collectMsg() {
-        ChatController.getInstance().getCollectManager().collect(sourceMsg);
+    public final void editMsg() {
+        ChatController.getInstance().getEditManager().edit(sourceMsg);
         close();
     }
 }

@@ -24,8 +24,8 @@ public class ChatController {
     /**
      * 编辑自己的文本消息
      */
-    public interface CollectManager {
-        void collect(MessageModel msg);
+    public interface EditManager {
+        void edit(MessageModel msg);
     }
 
     public interface InputPanel {
@@ -41,7 +41,7 @@ public class ChatController {
     private Object owner;
     private MessageManager messageManager;
     private ReplyManager replyManager;
-    private CollectManager collectManager;
+    private EditManager editManager;
     private InputPanel inputPanel;
 
     public static ChatController getInstance() {
@@ -49,11 +49,11 @@ public class ChatController {
     }
 
     public void attach(Object owner, MessageManager messageManager, ReplyManager replyManager,
-                       CollectManager collectManager, InputPanel inputPanel) {
+                       EditManager editManager, InputPanel inputPanel) {
         this.owner = owner;
         this.messageManager = messageManager;
         this.replyManager = replyManager;
-        this.collectManager = collectManager;
+        this.editManager = editManager;
         this.inputPanel = inputPanel;
     }
 
@@ -74,8 +74,8 @@ public class ChatController {
         return replyManager;
     }
 
-    public CollectManager getCollectManager() {
-        return collectManager;
+    public EditManager getEditManager() {
+        return editManager;
     }
 
     public InputPanel getInputPanel() {

@@ -40,7 +40,7 @@ import java.util.List;
  * 删除、撤回、置顶等操作走 HTTP（MsgActionDialog）。附件经系统选择器选取后上传。
  */
 public abstract class SessionActivity extends BaseActivity implements ReplyHost.Callback,
-        ChatController.MessageManager, ChatController.ReplyManager, ChatController.CollectManager,
+        ChatController.MessageManager, ChatController.ReplyManager, ChatController.EditManager,
         ChatController.InputPanel, UploadView {
     public static final String KEY_ID = "id";
 
@@ -211,7 +211,7 @@ public abstract class SessionActivity extends BaseActivity implements ReplyHost.
     }
 
     @Override
-    public void collect(MessageModel msg) {
+    public void edit(MessageModel msg) {
         editingMsg = msg;
         inputView.setText(msg.getMessageText());
         inputView.setSelection(inputView.length());
