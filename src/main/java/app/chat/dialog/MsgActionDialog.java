@@ -32,7 +32,7 @@ public class MsgActionDialog extends BaseDialog {
     public String reportId;
     public String reportUserId;
     public String deleteChatId;
-    public String deleteUserId;
+    public String deleteMsgId;
     public String copyText;
 
     public String sessionId;
@@ -47,8 +47,8 @@ public class MsgActionDialog extends BaseDialog {
 
     public MessageModel sourceMsg;
 
+    public String forwardChatId;
     public String forwardMsgId;
-    public String forwardSessionId;
 
     public String withdrawChatId;
     public String withdrawMsgId;
@@ -83,13 +83,11 @@ public class MsgActionDialog extends BaseDialog {
      */
     public MsgActionDialog bindDeleteInfo(MessageModel messageModel) {
         deleteChatId = messageModel.getChatLinkId();
-        deleteUserId = messageModel.getMid();
+        deleteMsgId = messageModel.getMid();
         return this;
     }
 
     public MsgActionDialog bindEditInfo(MessageModel messageModel) {
-        messageModel.getChatLinkId();
-        messageModel.getMid();
         canEdit = messageModel.isSelf();
         editMsgType = messageModel.getType();
         return this;
@@ -117,8 +115,8 @@ public class MsgActionDialog extends BaseDialog {
      */
     public MsgActionDialog bindForwardInfo(MessageModel messageModel) {
         if (isForwardable(messageModel)) {
-            this.forwardMsgId = messageModel.getChatLinkId();
-            this.forwardSessionId = messageModel.getMid();
+            this.forwardChatId = messageModel.getChatLinkId();
+            this.forwardMsgId = messageModel.getMid();
         }
         return this;
     }
@@ -189,12 +187,12 @@ public class MsgActionDialog extends BaseDialog {
     }
 
     public final void refreshWithdrawButton() {
-        TextView deleteBtn = findView(R.id.tv_withdraw);
+        TextView withdrawBtn = findView(R.id.tv_withdraw);
         if (withdrawChatId == null || withdrawMsgId == null) {
-            deleteBtn.setVisibility(View.GONE);
+            withdrawBtn.setVisibility(View.GONE);
         } else {
-            deleteBtn.setVisibility(View.VISIBLE);
-            deleteBtn.setOnClickListener(this::onWithdrawClick);
+            withdrawBtn.setVisibility(View.VISIBLE);
+            withdrawBtn.setOnClickListener(this::onWithdrawClick);
         }
     }
 
@@ -226,7 +224,7 @@ public class MsgActionDialog extends BaseDialog {
 
     public final void refreshDeleteButton() {
         TextView deleteBtn = findView(R.id.tv_delete);
-        if (deleteChatId == null || deleteUserId == null) {
+        if (deleteChatId == null || deleteMsgId == null) {
             deleteBtn.setVisibility(View.GONE);
         } else {
             deleteBtn.setVisibility(View.VISIBLE);
@@ -236,7 +234,7 @@ public class MsgActionDialog extends BaseDialog {
 
     public final void refreshForwardButton() {
         TextView forwardBtn = findView(R.id.tv_forward);
-        if (forwardMsgId == null || forwardSessionId == null) {
+        if (forwardChatId == null || forwardMsgId == null) {
             forwardBtn.setVisibility(View.GONE);
         } else {
             forwardBtn.setVisibility(View.VISIBLE);
@@ -255,7 +253,7 @@ public class MsgActionDialog extends BaseDialog {
     }
 
     private void onForwardClick(View view) {
-        ShareMsgActivity.start(activity, forwardMsgId, forwardSessionId);
+        ShareMsgActivity.start(activity, forwardChatId, forwardMsgId);
         close();
     }
 
@@ -338,13 +336,13 @@ public class MsgActionDialog extends BaseDialog {
     }
 
     public final void sendDelete() {
-        if (deleteChatId == null || deleteUserId == null) {
+        if (deleteChatId == null || deleteMsgId == null) {
             return;
         }
 
         // Oper type "1" deletes. The same request class withdraws with "9", pins with "12" and
         // unpins with "13".
-        BaseReq<String> request = new MsgOperReq(deleteChatId, deleteUserId, "1");
+        BaseReq<String> request = new MsgOperReq(deleteChatId, deleteMsgId, "1");
         // Tags the request with this dialog, so pending requests can be cancelled by that tag.
         request.setCancelTag(this);
         request.rxEnqueue(new HttpCallback<String>() {
@@ -358,7 +356,7 @@ public class MsgActionDialog extends BaseDialog {
             public void onSuccess(String data) {
                 // The local copy is removed only after the server accepts, then the menu closes.
                 ChatController.getInstance().getMessageManager()
-                        .removeMessage(Long.parseLong(deleteUserId));
+                        .removeMessage(Long.parseLong(deleteMsgId));
                 MsgActionDialog.this.close();
             }
         });
