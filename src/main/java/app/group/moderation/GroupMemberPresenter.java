@@ -133,7 +133,7 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
         final String forbiddenAll = response.getMode();
         final boolean canSetAdmin = response.getManagerFlag() == 1;
         final boolean isAdmin = response.getGroupRole() == GroupRoleEnum.MGR;
-        final boolean canCallRemoteMethod = response.getKickFlag() == 1;
+        final boolean canKick = response.getKickFlag() == 1;
         final boolean isNonGroupMember = response.getMemberFlag() == 2;
         // This check comes first. A non-member only gets a toast, and the DismissListener is not
         // called.
@@ -151,7 +151,7 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
         // Null hides a menu item. Mute is hidden when the target is an admin. Kick needs d() == 1
         // and a non-admin target.
         showMuteMenu(anchor, canMute && !isAdmin ? isMute : null, canSetAdmin ? isAdmin
-                : null, canCallRemoteMethod && !isAdmin, new MemberPopup.SimpleListener() {
+                : null, canKick && !isAdmin, new MemberPopup.SimpleListener() {
             @Override
             public void onKick(MemberPopup popup) {
                 GroupMemberPresenter.this.openKickConfirm(anchor, groupId, target);
@@ -216,11 +216,11 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
      * Asks for confirmation first. The kick request is sent only from onConfirm.
      */
     public final void openKickConfirm(View anchor, final String groupId, final String target) {
-        final ConfirmDialog.Builder clickOutsideDialog = new ConfirmDialog.
+        final ConfirmDialog.Builder builder = new ConfirmDialog.
                 Builder(StringUtils.getString(R.string.confirm_delete_member));
-        clickOutsideDialog.setPositiveText(StringUtils.getString(R.string.sure));
-        clickOutsideDialog.setNegativeText(StringUtils.getString(R.string.cancel));
-        clickOutsideDialog.setListener(new ConfirmDialog.Listener() {
+        builder.setPositiveText(StringUtils.getString(R.string.sure));
+        builder.setNegativeText(StringUtils.getString(R.string.cancel));
+        builder.setListener(new ConfirmDialog.Listener() {
             @Override
             public void onCancel(View view, ConfirmDialog di) {
                 di.close();
@@ -233,7 +233,7 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
                 kickMemberRemote(di, groupId, target);
             }
         });
-        clickOutsideDialog.build().show(anchor.getContext());
+        builder.build().show(anchor.getContext());
     }
 
     public void showDurationDialog(Context context, DurationDialog.DurationListener listener) {
@@ -283,7 +283,7 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
     public final void showUserMenu(final View anchor, ForbiddenFlagResp response, final String groupId, final String target, final CompletionListener l) {
         final boolean canMute = response.canForbidden();
         final boolean isMute = response.isForbidden();
-        final String targetId = response.getMode();
+        final String forbiddenAll = response.getMode();
         final boolean canSetAdmin = response.getManagerFlag() == 1;
         final boolean isAdmin = response.getGroupRole() == GroupRoleEnum.MGR;
         // Unlike showMemberMenu, returns silently here and never calls l.
@@ -297,7 +297,7 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
                 if (muted) {
                     // response.getMode() is passed as the first code, just as forbiddenAll is in
                     // showMemberMenu.
-                    GroupMemberPresenter.this.unmuteMember(targetId, groupId, target,
+                    GroupMemberPresenter.this.unmuteMember(forbiddenAll, groupId, target,
                             StringUtils.getString(R.string.un_mute_success));
                 } else {
                     showDurationDialog(anchor.getContext(), (duration, dialog) -> muteForDuration(groupId, target, duration, dialog));
