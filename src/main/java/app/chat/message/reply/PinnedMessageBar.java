@@ -32,8 +32,8 @@ public class PinnedMessageBar {
     public TextView unpinButton;
     public TextView nextButton;
     public String targetId;
-    public String myId;
-    public String peerId;
+    public String chatLinkId;
+    public String chatMode;
     public WxPinnedMsgResp pinnedMsgs;
     public int index;
     /**
@@ -43,13 +43,13 @@ public class PinnedMessageBar {
     public int count;
     public MsgAdapter adapter;
 
-    public PinnedMessageBar(ReplyHost host, String myId, String peerId, MsgAdapter p_adapter) {
+    public PinnedMessageBar(ReplyHost host, String chatLinkId, String chatMode, MsgAdapter adapter) {
         // Only uses its argument, so it can run before host is assigned. The bar starts hidden.
         this.bindViews(host.rootView);
         this.host = host;
-        this.myId = myId;
-        this.peerId = peerId;
-        this.adapter = p_adapter;
+        this.chatLinkId = chatLinkId;
+        this.chatMode = chatMode;
+        this.adapter = adapter;
     }
 
     public boolean hasPinned(long msgId) {
@@ -272,7 +272,7 @@ public class PinnedMessageBar {
     public void loadPinned() {
         // Reset before the request so the first refresh shows entry 1.
         this.index = 0;
-        BaseReq<WxPinnedMsgResp> getPinReq = new GetPinReq(this.targetId, this.peerId);
+        BaseReq<WxPinnedMsgResp> getPinReq = new GetPinReq(this.targetId, this.chatMode);
         getPinReq.setCancelTag(this);
         getPinReq.enqueue(new HttpCallback<WxPinnedMsgResp>() {
             @Override
@@ -311,7 +311,7 @@ public class PinnedMessageBar {
         // Captured before the request. Success removes by msgid, so index changes in the meantime
         // do not matter.
         WxPinnedMsgResp.Data data = pinnedMsgs.get(index);
-        BaseReq<String> req = new MsgOperReq(myId, String.valueOf(data.msgid), "13");
+        BaseReq<String> req = new MsgOperReq(chatLinkId, String.valueOf(data.msgid), "13");
         req.setCancelTag(this);
         req.rxEnqueue(new HttpCallback<String>() {
             @Override
