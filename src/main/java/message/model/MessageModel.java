@@ -24,7 +24,7 @@ public class MessageModel implements Serializable {
     public Long time = null;
     public boolean enabled = true;
     public boolean showAvatar = true;
-    public boolean starred = false;
+    public boolean dayDivider = false;
     public String messageText = null;
     public Object payload = null;
     public String uid = null;
@@ -94,8 +94,8 @@ public class MessageModel implements Serializable {
         return replyMid;
     }
 
-    public boolean isStarred() {
-        return starred;
+    public boolean isDayDivider() {
+        return dayDivider;
     }
 
     public boolean isEnabled() {
@@ -176,8 +176,8 @@ public class MessageModel implements Serializable {
         return visible;
     }
 
-    public void setStarred(boolean starred) {
-        this.starred = starred;
+    public void setDayDivider(boolean dayDivider) {
+        this.dayDivider = dayDivider;
     }
 
     /**

@@ -14,7 +14,7 @@ import common.util.TextUtils2;
 
 /**
  * Adapts one fetched group message (WxGroupMsgResp.DataBean) to MessageModel. The caller fixes the
- * enabled, avatar and starred flags when it constructs the object.
+ * enabled, avatar and day-divider flags when it constructs the object.
  */
 public class GroupMessage extends MessageModel {
     public final WxGroupMsgResp.DataBean resp;
@@ -31,14 +31,14 @@ public class GroupMessage extends MessageModel {
                         String sessionChatLinkId,
                         boolean enabled,
                         boolean showAvatar,
-                        boolean starred) {
+                        boolean dayDivider) {
         this.resp = resp;
         this.myId = myId;
         this.myNick = myNick;
         this.sessionChatLinkId = sessionChatLinkId;
         setEnabled(enabled);
         setShowAvatar(showAvatar);
-        setStarred(starred);
+        setDayDivider(dayDivider);
     }
 
     @Override

@@ -146,18 +146,18 @@ public class MessageListController implements MessageListListener {
         // Compares against the current last item, which may be a day tip carrying the previous
         // message's time.
         if (adapter.getData().size() > 0) {
-            MessageModel firstMsg = adapter.getItem(adapter.getData().size() - 1);
+            MessageModel lastMsg = adapter.getItem(adapter.getData().size() - 1);
             // With the same sender twice in a row, the earlier item is disabled and the new one
             // shows no avatar. Only the newest item of a run stays enabled.
-            if (firstMsg.getUid().equals(msg.getUid())) {
-                firstMsg.setEnabled(false);
-                messages.set(adapter.getData().size() - 1, firstMsg);
+            if (lastMsg.getUid().equals(msg.getUid())) {
+                lastMsg.setEnabled(false);
+                messages.set(adapter.getData().size() - 1, lastMsg);
                 adapter.notifyItemChanged(adapter.getData().size() - 1);
                 msg.setShowAvatar(false);
                 adapter.notifyDataSetChanged();
             }
 
-            Date dateOne = new Date(firstMsg.getTime());
+            Date dateOne = new Date(lastMsg.getTime());
             Date dateTwo = new Date(msg.getTime());
             // A day tip is appended before msg, so it sits directly above the message that starts
             // a new day. An empty list always gets one.
@@ -186,14 +186,14 @@ public class MessageListController implements MessageListListener {
     }
 
     /**
-     * Tips built in addTipMessage are starred. A starred head whose day matches the last item of
-     * data is removed so the same day is not marked twice. Empty data or an empty list changes
-     * nothing.
+     * Tips built in addTipMessage are day dividers. A day-divider head whose day matches the last
+     * item of data is removed so the same day is not marked twice. Empty data or an empty list
+     * changes nothing.
      */
     public final void dropOverlappingHead(List<MessageModel> data) {
         if (adapter.getData().size() > 0) {
             MessageModel firstMsg = adapter.getItem(0);
-            if (firstMsg.isStarred() && data.size() > 0) {
+            if (firstMsg.isDayDivider() && data.size() > 0) {
                 MessageModel lastMsg = data.get(data.size() - 1);
                 if (DateUtils.isSameDay(new Date(firstMsg.getTime()), new Date(lastMsg.getTime()))) {
                     adapter.remove(0);
@@ -276,7 +276,7 @@ public class MessageListController implements MessageListListener {
                 // The tip is marked as sent by the system and carries msg's time, so later
                 // same-day checks treat it like that message.
                 tip = new GroupNtfMessage(wxGroupChatNtf, "", "");
-                tip.setStarred(true);
+                tip.setDayDivider(true);
                 tip.setType(MessageType.tip);
                 tip.setTime(msg.getTime());
 
@@ -288,7 +288,7 @@ public class MessageListController implements MessageListListener {
                 wxFriendChatNtf.t = msg.getTime();
                 wxFriendChatNtf.sendbysys = 1;
                 tip = new FriendNtfMessage(wxFriendChatNtf, "", "");
-                tip.setStarred(true);
+                tip.setDayDivider(true);
                 tip.setType(MessageType.tip);
                 tip.setTime(msg.getTime());
 

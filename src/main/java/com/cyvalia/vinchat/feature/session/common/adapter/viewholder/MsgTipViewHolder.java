@@ -10,7 +10,7 @@ import message.model.MessageModel;
 import java.util.Date;
 
 /**
- * System notice; a day divider (starred tip) shows its date.
+ * System notice; a day divider tip shows its date.
  */
 public class MsgTipViewHolder extends MsgBaseViewHolder {
     public MsgTipViewHolder(View itemView) {
@@ -19,7 +19,7 @@ public class MsgTipViewHolder extends MsgBaseViewHolder {
 
     @Override
     public void bindContent(MessageModel message) {
-        if (message.isStarred() && message.getTime() != null) {
+        if (message.isDayDivider() && message.getTime() != null) {
             tipView.setText(DateUtils.formatChatDate(itemView.getContext(), new Date(message.getTime())));
         } else {
             tipView.setText(message.getMessageText());
