@@ -8,7 +8,7 @@ import com.cyvalia.vinchat.feature.session.common.adapter.viewholder.MsgFileView
 import com.cyvalia.vinchat.feature.session.common.adapter.viewholder.MsgJoinGroupApplyViewHolder;
 import com.cyvalia.vinchat.feature.session.common.adapter.viewholder.MsgPictureViewHolder;
 import com.cyvalia.vinchat.feature.session.common.adapter.viewholder.MsgReceiveRedPaperViewHolder;
-import com.cyvalia.vinchat.feature.session.common.adapter.viewholder.MsgRedPaperViewHolder2;
+import com.cyvalia.vinchat.feature.session.common.adapter.viewholder.MsgRedPaperViewHolder;
 import com.cyvalia.vinchat.feature.session.common.adapter.viewholder.MsgTempViewHolder;
 import com.cyvalia.vinchat.feature.session.common.adapter.viewholder.MsgTextViewHolder;
 import com.cyvalia.vinchat.feature.session.common.adapter.viewholder.MsgTipViewHolder;
@@ -44,7 +44,7 @@ public class MsgViewHolderMapper {
         // Runs once, when the class is first loaded. The service in place at that moment decides
         // for good whether redPaper gets a holder; swapping the service later changes nothing.
         if (DialogServiceLocator.getService() instanceof WalletServiceImpl) {
-            viewHolderMap.put(MessageType.redPaper, MsgRedPaperViewHolder2.class);
+            viewHolderMap.put(MessageType.redPaper, MsgRedPaperViewHolder.class);
         }
 
         viewHolderMap.put(MessageType.receiveRedPaper, MsgReceiveRedPaperViewHolder.class);
