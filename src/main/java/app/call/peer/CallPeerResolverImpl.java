@@ -43,8 +43,7 @@ public class CallPeerResolverImpl extends CallPeerResolver {
             return;
         }
 
-        UserInfoReq body = new UserInfoReq(String.valueOf(peerUid));
-        BaseReq<UserInfoResp> req = body;
+        BaseReq<UserInfoResp> req = new UserInfoReq(String.valueOf(peerUid));
         // Tagged with this model so the pending request can be cancelled by tag.
         req.setCancelTag(this);
         req.enqueue(new HttpCallback<UserInfoResp>() {
