@@ -22,11 +22,11 @@ public abstract class ForbiddenService extends BaseModel {
     /**
      * 禁言或解除禁言
      */
-    public abstract void forbidGroup(String forbiddenAll,
+    public abstract void forbidGroup(String mode,
+                                     String duration,
                                      String groupId,
                                      String target,
-                                     String forbiddenTime,
-                                     String forbiddenContentType,
+                                     String oper,
                                      HttpCallback<ForbiddenResp> callback);
 
     /**

@@ -23,13 +23,12 @@ public class ForbiddenServiceImpl extends ForbiddenService {
     }
 
     /**
-     * The arguments go to ForbiddenReq in declared order. Only the parameter names differ from
-     * those in ForbiddenService.
+     * The arguments go to ForbiddenReq in declared order.
      */
     @Override
-    public void forbidGroup(String forbiddenAll, String groupId, String target, String duration,
-                            String reason, HttpCallback<ForbiddenResp> callback) {
-        BaseReq<ForbiddenResp> req = new ForbiddenReq(forbiddenAll, groupId, target, duration, reason);
+    public void forbidGroup(String mode, String duration, String groupId, String target,
+                            String oper, HttpCallback<ForbiddenResp> callback) {
+        BaseReq<ForbiddenResp> req = new ForbiddenReq(mode, duration, groupId, target, oper);
         // Each request is tagged with this model, so the requests can be cancelled by that tag.
         req.setCancelTag(this);
         req.rxEnqueue(callback);

@@ -29,20 +29,20 @@ public class GroupMemberPresenter extends ForbiddenServicePresenter {
     /**
      * 禁言操作。
      */
-    public void forbidGroupMember(String forbiddenAll, String forbiddenContentType, String groupId,
-                                  String target, String forbiddenTime, HttpCallback<ForbiddenResp> callback) {
-        getModel().forbidGroup(forbiddenAll, forbiddenContentType, groupId, target, forbiddenTime, callback);
+    public void forbidGroupMember(String forbiddenAll, String duration, String groupId,
+                                  String target, String oper, HttpCallback<ForbiddenResp> callback) {
+        getModel().forbidGroup(forbiddenAll, duration, groupId, target, oper, callback);
     }
 
     /**
      * 禁言操作，结果以 Toast 提示。
      */
-    public void forbidGroupMemberWithToast(String forbiddenAll, String forbiddenContentType,
-                                           String groupId, String target, String forbiddenTime,
+    public void forbidGroupMemberWithToast(String forbiddenAll, String duration,
+                                           String groupId, String target, String oper,
                                            final String successMsg) {
         // The server's message is shown on failure and successMsg on success. Nothing else is
         // reported back.
-        forbidGroupMember(forbiddenAll, forbiddenContentType, groupId, target, forbiddenTime, new HttpCallback<ForbiddenResp>() {
+        forbidGroupMember(forbiddenAll, duration, groupId, target, oper, new HttpCallback<ForbiddenResp>() {
             @Override
             public void onError(String msg) {
                 ToastUtil.show(msg);
