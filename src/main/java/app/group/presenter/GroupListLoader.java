@@ -9,7 +9,7 @@ import app.newsfeed.api.callback.HttpCallback;
 
 import java.util.List;
 
-public class GroupListLoader extends GroupPresenter {
+public class GroupListLoader extends GroupListModel {
     @Override
     public void loadGroups(Callback<List<MailListResp.Group>> callback) {
         BaseReq req = new MailListReq("2", null);

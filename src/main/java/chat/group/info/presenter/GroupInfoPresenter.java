@@ -13,7 +13,7 @@ import app.lib.account.session.UserSession;
 public class GroupInfoPresenter extends GroupBasePresenter {
 
     public GroupInfoPresenter(GroupView view) {
-        super(new GroupPresenterImpl(), view);
+        super(new GroupInfoModelImpl(), view);
     }
 
     /**
@@ -22,12 +22,12 @@ public class GroupInfoPresenter extends GroupBasePresenter {
      */
     public void load() {
         String myId = String.valueOf(UserSession.getUid());
-        getModel().getGroupInfo(getView().getGroupId(), myId, new GroupPresenter.Callback<GroupInfoResp>() {
+        getModel().getGroupInfo(getView().getGroupId(), myId, new GroupInfoModel.Callback<GroupInfoResp>() {
             @Override
             public void onSuccess(GroupInfoResp data) {
                 getView().setRole(data.getGroupRole());
                 getView().showGroupInfo(data);
-                getModel().getGroupUsers(getView().getGroupId(), myId, new GroupPresenter.Callback<GroupUserListResp>() {
+                getModel().getGroupUsers(getView().getGroupId(), myId, new GroupInfoModel.Callback<GroupUserListResp>() {
                     @Override
                     public void onSuccess(GroupUserListResp resp) {
                         getView().getMemberAdapter().getData().clear();
@@ -45,7 +45,7 @@ public class GroupInfoPresenter extends GroupBasePresenter {
     }
 
     public void leave() {
-        getModel().leaveGroup(getView().getGroupId(), new GroupPresenter.Callback<String>() {
+        getModel().leaveGroup(getView().getGroupId(), new GroupInfoModel.Callback<String>() {
             @Override
             public void onSuccess(String data) {
                 getView().getActivity().finish();
@@ -59,7 +59,7 @@ public class GroupInfoPresenter extends GroupBasePresenter {
     }
 
     public void dissolve() {
-        getModel().deleteGroup(getView().getGroupId(), new GroupPresenter.Callback<DelGroupResp>() {
+        getModel().deleteGroup(getView().getGroupId(), new GroupInfoModel.Callback<DelGroupResp>() {
             @Override
             public void onSuccess(DelGroupResp data) {
                 getView().getActivity().finish();

@@ -17,7 +17,7 @@ import app.newsfeed.api.callback.ApiCallback;
 import app.newsfeed.api.callback.HttpCallback;
 import app.lib.account.session.UserSession;
 
-public class GroupPresenterImpl extends GroupPresenter {
+public class GroupInfoModelImpl extends GroupInfoModel {
 
     /**
      * 获取群信息

@@ -9,7 +9,7 @@ import app.lib.base.mvp.BaseModel;
 /**
  * Model layer of the group info screen; GroupBasePresenter takes it as its model type.
  */
-public abstract class GroupPresenter extends BaseModel {
+public abstract class GroupInfoModel extends BaseModel {
     public abstract void getGroupInfo(String groupId, String myUserId, Callback<GroupInfoResp> callback);
 
     public abstract void getGroupUsers(String groupId, String myUserId, Callback<GroupUserListResp> callback);

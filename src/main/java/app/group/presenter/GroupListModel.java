@@ -9,6 +9,6 @@ import java.util.List;
 /**
  * Model that fetches the group list and reports it through a Callback.
  */
-public abstract class GroupPresenter extends BaseModel {
+public abstract class GroupListModel extends BaseModel {
     public abstract void loadGroups(Callback<List<MailListResp.Group>> callback);
 }
