@@ -8,12 +8,12 @@ public class DefaultForwardRequestFactory extends ForwardRequestFactory {
     }
 
     @Override
-    public MsgForwardReq createRequest(String targetUid, String content, String title, String linked) {
+    public MsgForwardReq createRequest(String title, String content, String image, String link) {
         MsgForwardReq req = new MsgForwardReq(
-                targetUid,
-                content,
                 title,
-                linked
+                content,
+                image,
+                link
         );
         // The factory is the cancel tag, so requests it built can be cancelled together by that
         // tag.

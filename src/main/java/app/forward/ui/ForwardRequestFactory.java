@@ -13,9 +13,9 @@ public abstract class ForwardRequestFactory extends BaseModel {
      * Builds the forward request. Subclasses decide how the four strings are placed in it.
      */
     public abstract MsgForwardReq createRequest(
-            String targetUid,
-            String content,
             String title,
-            String linked
+            String content,
+            String image,
+            String link
     );
 }
