@@ -20,10 +20,10 @@ public class TransferGroupActivity extends BaseActivity {
 
     public FrameLayout frameLayout;
     public EditText inputText;
-    public TransferGroupFragment presenter;
+    public TransferGroupFragment fragment;
 
-    public static TransferGroupFragment getPresenter(TransferGroupActivity activity) {
-        return activity.presenter;
+    public static TransferGroupFragment getFragment(TransferGroupActivity activity) {
+        return activity.fragment;
     }
 
     // ============================================================================================
@@ -37,11 +37,11 @@ public class TransferGroupActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    public final void initPresenter() {
-        presenter = TransferGroupFragment.newInstance(getGroupId());
+    public final void initFragment() {
+        fragment = TransferGroupFragment.newInstance(getGroupId());
         // The fragment goes into frameLayout's container, so bindViews must run before this.
-        presenter.setContainerId(frameLayout.getId());
-        addFragment(presenter);
+        fragment.setContainerId(frameLayout.getId());
+        addFragment(fragment);
     }
 
     public String getGroupId() {
@@ -53,11 +53,11 @@ public class TransferGroupActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                // presenter is still null if text changes before initPresenter runs, and that
+                // fragment is still null if text changes before initFragment runs, and that
                 // input is ignored.
-                if (s != null && presenter != null) {
+                if (s != null && fragment != null) {
                     String keyword = s.toString();
-                    presenter.searchPresenter.search(keyword);
+                    fragment.searchPresenter.search(keyword);
                 }
             }
         });
@@ -73,11 +73,11 @@ public class TransferGroupActivity extends BaseActivity {
         setContentView(R.layout.tio_transfer_group_activity);
 
         // Order matters: bindViews fills inputText and frameLayout, which the watcher and
-        // presenter setup then use.
+        // fragment setup then use.
         prepareLayout();
         bindViews();
         bindSearchWatcher();
-        initPresenter();
+        initFragment();
     }
 
     public final void prepareLayout() {
