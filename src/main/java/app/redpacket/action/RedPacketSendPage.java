@@ -45,7 +45,7 @@ public class RedPacketSendPage extends BaseActivity {
     /**
      * The number of red packets typed.
      */
-    public String getAmount() {
+    public String getPacketCount() {
         return countInput.getText().toString();
     }
 

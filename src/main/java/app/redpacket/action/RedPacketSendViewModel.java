@@ -17,11 +17,11 @@ public class RedPacketSendViewModel extends ViewModel {
     public void sendRedPacket(RedPacketSendPage page) {
         RedPacketData redPacketData = page.getActivity().getRedPacketData();
         String message = redPacketData.message;
-        String amount = page.getAmount();
+        String packetCount = page.getPacketCount();
         // Formatted once, then used both in the request and in the success dialog.
         String money = MoneyUtils.format(page.moneyInput.getMoney());
         page.getActivity().showLoading();
-        BaseReq<Integer> req = new PayInitRedPacketReq("1", message, "1", amount, money, money);
+        BaseReq<Integer> req = new PayInitRedPacketReq("1", message, "1", packetCount, money, money);
         // Tags the request with this view model so it can be cancelled by that tag.
         req.setCancelTag(this);
         req.rxEnqueue(new HttpCallback<Integer>() {
