@@ -32,8 +32,8 @@ public class GroupListFragment extends BaseFragment implements GroupListView {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findView(R.id.group_recycler_view);
-        refreshView = (TioRefreshView) findView(R.id.refresh_view);
+        recyclerView = findView(R.id.group_recycler_view);
+        refreshView = findView(R.id.refresh_view);
     }
 
     @Override
