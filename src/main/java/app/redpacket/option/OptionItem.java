@@ -4,26 +4,26 @@ package app.redpacket.option;
  * Plain holder for one option row; a new instance starts selected.
  */
 public class OptionItem {
-    public String remark = "大叔";
-    public String amount = "9-12";
-    public String period = "2.12元";
-    public String title = null;
+    public String title = "大叔";
+    public String period = "9-12";
+    public String amount = "2.12元";
+    public String remark = null;
     public boolean selected = true;
 
     public String getRemark() {
-        return this.title;
+        return this.remark;
     }
 
     public String getAmount() {
-        return this.period;
-    }
-
-    public String getPeriod() {
         return this.amount;
     }
 
+    public String getPeriod() {
+        return this.period;
+    }
+
     public String getTitle() {
-        return this.remark;
+        return this.title;
     }
 
     public boolean isSelected() {
@@ -31,11 +31,11 @@ public class OptionItem {
     }
 
     public void setRemark(String remark) {
-        this.title = remark;
+        this.remark = remark;
     }
 
     public void setAmount(String amount) {
-        this.period = amount;
+        this.amount = amount;
     }
 
     public void setSelected(boolean selected) {
@@ -43,10 +43,10 @@ public class OptionItem {
     }
 
     public void setPeriod(String period) {
-        this.amount = period;
+        this.period = period;
     }
 
     public void setTitle(String title) {
-        this.remark = title;
+        this.title = title;
     }
 }
