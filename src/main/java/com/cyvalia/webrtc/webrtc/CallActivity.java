@@ -60,7 +60,7 @@ public class CallActivity extends ActivityContext implements CallFeatureView {
         context.startActivity(intent);
     }
 
-    public CallFeaturePresenter callHelper;
+    public CallFeaturePresenter callPresenter;
     public Boolean cachedPermission = null;
     public RelativeLayoutBinding binding;
 
@@ -96,7 +96,7 @@ public class CallActivity extends ActivityContext implements CallFeatureView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        callHelper.onActivityResult(requestCode, resultCode, data);
+        callPresenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -110,22 +110,22 @@ public class CallActivity extends ActivityContext implements CallFeatureView {
         binding = DataBindingUtil.setContentView(this, R.layout.tio_call_activity);
         // binding is assigned just above, so getBinding is already non-null when the presenter is
         // built.
-        callHelper = new CallFeaturePresenter(this);
+        callPresenter = new CallFeaturePresenter(this);
         // This init is paired with detachView in onDestroy. Move both together.
-        callHelper.init();
+        callPresenter.init();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // onDestroy relies on callHelper having been set in onCreate.
-        callHelper.detachView();
+        // onDestroy relies on callPresenter having been set in onCreate.
+        callPresenter.detachView();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        callHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        callPresenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public boolean checkPermission() {
