@@ -54,14 +54,14 @@ public class TransferGroupAdapter extends BaseQuickAdapter<GroupUserListResp.Gro
     public void convert(BaseViewHolder holder, GroupUserListResp.GroupMember item) {
         TioImageView avatarIV = holder.getView(R.id.hiv_avatar);
         TextView nickTV = holder.getView(R.id.tv_name);
-        TextView feeTV = holder.getView(R.id.tv_subtitle);
+        TextView subtitleTV = holder.getView(R.id.tv_subtitle);
 
         avatarIV.loadUrl(item.avatar);
 
         int highlightColor = Color.parseColor("#FF4C94E8");
         nickTV.setText(HighlightUtils.highlight(highlightColor, StringUtils.toStringOrEmpty(item.nick), keyword));
 
-        feeTV.setVisibility(View.GONE);
+        subtitleTV.setVisibility(View.GONE);
     }
 
     /**
