@@ -90,9 +90,9 @@ public class AtActivity extends BaseActivity implements AtView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Header taps are handled by headView's own listener, not by this item listener.
-                AtGroupUserListResp.List list = AtActivity.this.adapter.getData().get(position);
-                int uid = list.uid;
-                String nick = list.nick;
+                AtGroupUserListResp.List user = AtActivity.this.adapter.getData().get(position);
+                int uid = user.uid;
+                String nick = user.nick;
 
                 // 返回数据
                 AtUser atUser = new AtUser(String.valueOf(uid), nick);
