@@ -97,9 +97,9 @@ public class ReplyMessageHolder {
     /**
      * Used with bindJsonMessage, which reads the activity set here and, on click, the adapter.
      */
-    public ReplyMessageHolder(RelativeLayout replyLayout, Activity activity, MsgAdapter mAdapter) {
+    public ReplyMessageHolder(RelativeLayout replyLayout, Activity activity, MsgAdapter adapter) {
         this.activity = activity;
-        this.adapter = mAdapter;
+        this.adapter = adapter;
         // Views are looked up from the root of replyLayout's hierarchy, not from replyLayout
         // itself.
         bindViews(replyLayout.getRootView());
