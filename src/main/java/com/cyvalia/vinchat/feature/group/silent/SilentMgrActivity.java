@@ -50,7 +50,7 @@ public class SilentMgrActivity extends BaseActivity {
         binding = (SearchListBinding) DataBindingUtil.setContentView(this, R.layout.tio_silent_mgr_activity);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
-        // mode "2" unmutes, with the member's own mute mode, as GroupMemberPresenter.unmuteMember sends it
+        // oper "2" unmutes, with the member's own mute mode, as GroupMemberPresenter.unmuteMember sends it
         adapter.setOnItemClickListener((a, v, position) -> {
             ForbiddenUserListResp.Member member = adapter.getData().get(position);
             presenter.forbidGroupMember(member.mode, null, getGroupId(), String.valueOf(member.uid), "2",
