@@ -19,22 +19,22 @@ public class MessageModel implements Serializable {
     public MessageType type = null;
     public boolean self = false;
     public String content = null;
-    public String extra = null;
+    public String nick = null;
     public boolean visible = true;
     public Long time = null;
     public boolean enabled = true;
     public boolean showAvatar = true;
-    public boolean starred = false;
-    public String senderName = null;
+    public boolean dayDivider = false;
+    public String messageText = null;
     public Object payload = null;
     public String uid = null;
     public String chatLinkId = null;
     public String localId = null;
     public boolean read = false;
     public Boolean extraFlag = null;
-    public String tag = null;
-    public String source = null;
-    public String cover = null;
+    public String replyMid = null;
+    public String replyNick = null;
+    public String replyContent = null;
     public MessageType originalType = null;
     public String avatar = null;
 
@@ -74,28 +74,28 @@ public class MessageModel implements Serializable {
         return chatLinkId;
     }
 
-    public String getSenderName() {
-        return senderName;
+    public String getMessageText() {
+        return messageText;
     }
 
     public Object getPayload() {
         return payload;
     }
 
-    public String getCover() {
-        return cover;
+    public String getReplyContent() {
+        return replyContent;
     }
 
     public String getMid() {
         return mid;
     }
 
-    public String getTag() {
-        return tag;
+    public String getReplyMid() {
+        return replyMid;
     }
 
-    public boolean isStarred() {
-        return starred;
+    public boolean isDayDivider() {
+        return dayDivider;
     }
 
     public boolean isEnabled() {
@@ -114,12 +114,12 @@ public class MessageModel implements Serializable {
         return originalType;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getNick() {
+        return nick;
     }
 
-    public String getSource() {
-        return source;
+    public String getReplyNick() {
+        return replyNick;
     }
 
     public Boolean getExtraFlag() {
@@ -176,8 +176,8 @@ public class MessageModel implements Serializable {
         return visible;
     }
 
-    public void setStarred(boolean starred) {
-        this.starred = starred;
+    public void setDayDivider(boolean dayDivider) {
+        this.dayDivider = dayDivider;
     }
 
     /**
@@ -187,7 +187,7 @@ public class MessageModel implements Serializable {
         return false;
     }
 
-    public void setHint(String marsMessage) {
+    public void setMessageText(String content) {
         // No-op in the base class.
     }
 }

@@ -14,7 +14,7 @@ import common.util.DisplayText;
 
 /**
  * Adapts one fetched group message (WxGroupMsgResp.DataBean) to MessageModel. The caller fixes the
- * enabled, avatar and starred flags when it constructs the object.
+ * enabled, avatar and day-divider flags when it constructs the object.
  */
 public class GroupMessage extends MessageModel {
     public final WxGroupMsgResp.DataBean resp;
@@ -23,22 +23,22 @@ public class GroupMessage extends MessageModel {
     /**
      * The chat link id comes from the caller, not from resp. getChatLinkId returns this value.
      */
-    public final String chatLinkId2;
+    public final String sessionChatLinkId;
 
     public GroupMessage(WxGroupMsgResp.DataBean resp,
                         String myId,
                         String myNick,
-                        String chatLinkId2,
+                        String sessionChatLinkId,
                         boolean enabled,
                         boolean showAvatar,
-                        boolean starred) {
+                        boolean dayDivider) {
         this.resp = resp;
         this.myId = myId;
         this.myNick = myNick;
-        this.chatLinkId2 = chatLinkId2;
+        this.sessionChatLinkId = sessionChatLinkId;
         setEnabled(enabled);
         setShowAvatar(showAvatar);
-        setStarred(starred);
+        setDayDivider(dayDivider);
     }
 
     @Override
@@ -59,11 +59,11 @@ public class GroupMessage extends MessageModel {
 
     @Override
     public String getChatLinkId() {
-        return chatLinkId2;
+        return sessionChatLinkId;
     }
 
     @Override
-    public String getSenderName() {
+    public String getMessageText() {
         if (getType() == MessageType.tip) {
             // Only tips build text from sysmsgkey and the nick fields. If the template gives null,
             // the raw content c is shown instead.
@@ -111,7 +111,7 @@ public class GroupMessage extends MessageModel {
     }
 
     @Override
-    public String getCover() {
+    public String getReplyContent() {
         return resp.rm;
     }
 
@@ -121,7 +121,7 @@ public class GroupMessage extends MessageModel {
     }
 
     @Override
-    public String getTag() {
+    public String getReplyMid() {
         return resp.fid;
     }
 
@@ -200,12 +200,12 @@ public class GroupMessage extends MessageModel {
     }
 
     @Override
-    public String getExtra() {
+    public String getNick() {
         return String.valueOf(resp.nick);
     }
 
     @Override
-    public String getSource() {
+    public String getReplyNick() {
         return resp.rn;
     }
 
@@ -256,9 +256,9 @@ public class GroupMessage extends MessageModel {
     }
 
     @Override
-    public void setHint(String content) {
+    public void setMessageText(String content) {
         // Writes into the shared resp. Afterwards a TEXT payload returns the new content, and so
-        // does getSenderName unless a tip template applies.
+        // does getMessageText unless a tip template applies.
         resp.c = content;
     }
 }

@@ -13,7 +13,7 @@ import common.util.DisplayText;
 
 /**
  * Adapts a live group push (WxGroupChatNtf) to MessageModel. Every getter reads ntf directly, so a
- * later setHint changes what they return.
+ * later setMessageText changes what they return.
  */
 public class GroupNtfMessage extends MessageModel {
     public final WxGroupChatNtf ntf;
@@ -50,7 +50,7 @@ public class GroupNtfMessage extends MessageModel {
     }
 
     @Override
-    public String getSenderName() {
+    public String getMessageText() {
         if (getType() == MessageType.tip) {
             // Only tips build text from sysmsgkey and the nick fields. If the template gives null,
             // the raw content c is shown instead.
@@ -98,7 +98,7 @@ public class GroupNtfMessage extends MessageModel {
     }
 
     @Override
-    public String getCover() {
+    public String getReplyContent() {
         return ntf.rm;
     }
 
@@ -108,7 +108,7 @@ public class GroupNtfMessage extends MessageModel {
     }
 
     @Override
-    public String getTag() {
+    public String getReplyMid() {
         return ntf.fid;
     }
 
@@ -187,12 +187,12 @@ public class GroupNtfMessage extends MessageModel {
     }
 
     @Override
-    public String getExtra() {
+    public String getNick() {
         return String.valueOf(ntf.nick);
     }
 
     @Override
-    public String getSource() {
+    public String getReplyNick() {
         return ntf.rn;
     }
 
@@ -230,9 +230,9 @@ public class GroupNtfMessage extends MessageModel {
     }
 
     @Override
-    public void setHint(String content) {
+    public void setMessageText(String content) {
         // Writes into the shared ntf. Afterwards a TEXT payload returns the new content, and so
-        // does getSenderName unless a tip template applies.
+        // does getMessageText unless a tip template applies.
         ntf.c = content;
     }
 }

@@ -167,15 +167,15 @@ public class ReplyMessageDialog extends Dialog {
         audioContainer = findViewById(R.id.reply_audio_fl_container);
         audioImage = findViewById(R.id.reply_audio_image_left);
         audioDurationText = findViewById(R.id.reply_audio_tv_left);
-        LinearLayout reply_audio_ll_left = findViewById(R.id.reply_audio_ll_left);
-        LinearLayout reply_audio_ll_right = findViewById(R.id.reply_audio_ll_right);
+        LinearLayout leftLayout = findViewById(R.id.reply_audio_ll_left);
+        LinearLayout rightLayout = findViewById(R.id.reply_audio_ll_right);
 
         // The frame animated by audioPlayListener on play start and stop.
         audioIconRes = R.drawable.audio_voice;
         // 不显示右
-        reply_audio_ll_right.setVisibility(View.GONE);
+        rightLayout.setVisibility(View.GONE);
         // 只显示左
-        reply_audio_ll_left.setVisibility(View.VISIBLE);
+        leftLayout.setVisibility(View.VISIBLE);
     }
 
     public final void initFileViews() {
@@ -197,50 +197,49 @@ public class ReplyMessageDialog extends Dialog {
     public void showMessage(MessageModel model) {
         // 预览消息
         replyLayout.setVisibility(View.VISIBLE);
-        nicknameText.setText(model.getSource());
+        nicknameText.setText(model.getReplyNick());
         messageText.setVisibility(View.GONE);
         replyLine.setVisibility(View.GONE);
         messageImage.setVisibility(View.GONE);
         videoItem.setVisibility(View.GONE);
-        model.getOriginalType();
         // 文本
         if (model.getOriginalType() == MessageType.text) {
-            showText(model.getCover());
+            showText(model.getReplyContent());
         }
         // 图片
         if (model.getOriginalType() == MessageType.image) {
-            String text = model.getCover();
+            String text = model.getReplyContent();
             InnerMsgImage innerMsgImage = new Gson().fromJson(text, InnerMsgImage.class);
             showImage(innerMsgImage);
         }
         // 视频
         if (model.getOriginalType() == MessageType.video) {
-            String text = model.getCover();
+            String text = model.getReplyContent();
             InnerMsgVideo innerMsgVideo = new Gson().fromJson(text, InnerMsgVideo.class);
             showVideo(innerMsgVideo);
         }
         // 名片
         if (model.getOriginalType() == MessageType.card) {
-            String text = model.getCover();
+            String text = model.getReplyContent();
             InnerMsgCard innerMsgCard = new Gson().fromJson(text, InnerMsgCard.class);
             showCard(innerMsgCard);
         }
 
         if (model.getOriginalType() == MessageType.audio) {
-            String msgText = model.getCover();
+            String msgText = model.getReplyContent();
             InnerMsgAudio innerMsgAudio = new Gson().fromJson(msgText, InnerMsgAudio.class);
-            showAudio(innerMsgAudio, model.getTag());
+            showAudio(innerMsgAudio, model.getReplyMid());
         }
 
         if (model.getOriginalType() == MessageType.file) {
             // 展示文件
-            this.fileMsg = new Gson().fromJson(model.getCover(), InnerMsgFile.class);
+            this.fileMsg = new Gson().fromJson(model.getReplyContent(), InnerMsgFile.class);
             showFile();
         }
         if (model.getOriginalType() == MessageType.call) {
             // callMsg must be parsed first, because updateCallText and updateCallIcon read the
             // field and return early when it is null.
-            this.callMsg = new Gson().fromJson(model.getCover(), InnerMsgCall.class);
+            this.callMsg = new Gson().fromJson(model.getReplyContent(), InnerMsgCall.class);
             showCall(model, activity);
         }
     }
@@ -467,16 +466,16 @@ public class ReplyMessageDialog extends Dialog {
         if (hangup != null) {
             boolean isSelf = model.isSelf();
 
-            // Maps the wire call type to the code passed to HangUpType.getText: 11 becomes 1
+            // Maps the wire call type to the code passed to HangUpType.getDescription: 11 becomes 1
             // (voice), 10 becomes 2 (video), anything else stays 0.
-            int m_callType = 0; // 未知
+            int callTypeCode = 0; // 未知
             int uiCallType = callMsg.calltype;
             if (uiCallType == 11) {
-                m_callType = 1; // 语音
+                callTypeCode = 1; // 语音
             } else if (uiCallType == 10) {
-                m_callType = 2; // 视频
+                callTypeCode = 2; // 视频
             }
-            callContent = hangup.getDescription(isSelf, callMsg.duration, m_callType, context);
+            callContent = hangup.getDescription(isSelf, callMsg.duration, callTypeCode, context);
         }
         // Both sides currently use the same text color.
         if (model.isSelf()) {

@@ -88,14 +88,14 @@ public abstract class MsgBaseViewHolder extends RecyclerView.ViewHolder {
         avatarView.loadAvatar(message.getAvatar());
         avatarView.setOnClickListener(adapter.onAvatarClick(message));
         avatarView.setOnLongClickListener(v -> adapter.onAvatarLongClick(v, message));
-        nickView.setText(message.getExtra());
+        nickView.setText(message.getNick());
         contentView.setVisibility(View.GONE);
         itemView.findViewById(R.id.iv_image).setVisibility(View.GONE);
         itemView.findViewById(R.id.ll_file).setVisibility(View.GONE);
         itemView.findViewById(R.id.ll_card).setVisibility(View.GONE);
         // 引用
         replyHolder.adapter = adapter;
-        if (message.getTag() != null && message.getOriginalType() != MessageType.unknown) {
+        if (message.getReplyMid() != null && message.getOriginalType() != MessageType.unknown) {
             replyHolder.bindJsonMessage(message);
         } else {
             replyHolder.hide();
