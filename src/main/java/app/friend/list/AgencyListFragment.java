@@ -49,7 +49,7 @@ public class AgencyListFragment extends FriendPresenterBase {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // Every child is an AgencyMember. Returning false leaves the click unconsumed by
                 // this listener.
-                AgencyMember member = (AgencyMember) adapter.getChild(groupPosition, childPosition);
+                AgencyMember member = adapter.getChild(groupPosition, childPosition);
                 UserDetailActivity.start(getView().getActivity(), String.valueOf(member.getId()));
                 return false;
             }

@@ -324,7 +324,7 @@ public class ContactSyncPresenter extends FriendPresenterBase {
      * 请求新朋友数量
      */
     private void loadApplyCount() {
-        ((ApplyModel) getModel()).loadApplyCount(new HttpCallback<Integer>() {
+        getModel().loadApplyCount(new HttpCallback<Integer>() {
 
             @Override
             public void onSuccess(Integer count) {
@@ -349,7 +349,7 @@ public class ContactSyncPresenter extends FriendPresenterBase {
         ContactItemList adapterItemList = new ContactItemList();
         adapterItemList.add(new ContactHeaderItem(0));
         adapterItemList.add(new ContactFooterItem());
-        ((ApplyModel) getModel()).loadContacts(adapterItemList, new SelectionListener() {
+        getModel().loadContacts(adapterItemList, new SelectionListener() {
             @Override
             public void onSelect(SelectionResult result) {
                 handleSyncResult(selectionListener, result);

@@ -37,7 +37,7 @@ public class NewPhonePresenter extends SmsPresenter {
             return;
         }
 
-        ((SmsModel) getModel()).requestSmsCheck("5", phone, phoneCode, new HttpCallback<String>() {
+        getModel().requestSmsCheck("5", phone, phoneCode, new HttpCallback<String>() {
             @Override
             public void onError(String errMsg) {
                 ToastUtil.show(errMsg);
@@ -77,7 +77,7 @@ public class NewPhonePresenter extends SmsPresenter {
     }
 
     public final void checkPhoneBeforeSend(String phone, Context context) {
-        ((SmsModel) getModel()).requestBeforeCheck("5", phone, new HttpCallback<String>() {
+        getModel().requestBeforeCheck("5", phone, new HttpCallback<String>() {
             @Override
             public void onError(String errMsg) {
                 ToastUtil.show(errMsg);
@@ -98,7 +98,7 @@ public class NewPhonePresenter extends SmsPresenter {
     }
 
     public final void sendSmsCode(String captcha, String phone) {
-        ((SmsModel) getModel()).requestSmsSend("5", phone, captcha, new HttpCallback<String>() {
+        getModel().requestSmsSend("5", phone, captcha, new HttpCallback<String>() {
             @Override
             public void onError(String errMsg) {
                 ToastUtil.show(errMsg);
