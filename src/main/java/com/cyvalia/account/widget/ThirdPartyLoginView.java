@@ -11,6 +11,6 @@ public class ThirdPartyLoginView {
     /**
      * Receives the login screen's activity results meant for the sign-in SDK.
      */
-    public static void B(int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

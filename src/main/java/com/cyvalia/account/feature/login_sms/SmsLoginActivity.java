@@ -47,7 +47,7 @@ public class SmsLoginActivity extends BaseBindingActivity<ActivitySmsLoginBindin
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ThirdPartyLoginView.B(requestCode, resultCode, data);
+        ThirdPartyLoginView.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
