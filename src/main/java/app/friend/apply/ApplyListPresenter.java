@@ -76,10 +76,10 @@ public class ApplyListPresenter extends ApplyListPresenterBase {
      */
     public void onIgnoreClick(final ApplyListResp.Data itemData, final int position) {
         // Nothing is sent unless the user confirms. Cancel only closes the dialog.
-        ConfirmDialog.Builder b = new ConfirmDialog.Builder(getView().getActivity().getString(R.string.ignore_friend_requests_confirm));
-        b.setPositiveText(getView().getActivity().getString(R.string.ignore));
-        b.setNegativeText(getView().getActivity().getString(R.string.cancel));
-        b.setListener(new ConfirmDialog.Listener() {
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(getView().getActivity().getString(R.string.ignore_friend_requests_confirm));
+        builder.setPositiveText(getView().getActivity().getString(R.string.ignore));
+        builder.setNegativeText(getView().getActivity().getString(R.string.cancel));
+        builder.setListener(new ConfirmDialog.Listener() {
             @Override
             public void onConfirm(View view, ConfirmDialog dialog) {
                 ignoreApply(itemData, position);
@@ -91,7 +91,7 @@ public class ApplyListPresenter extends ApplyListPresenterBase {
                 dialog.close();
             }
         });
-        b.build().show(getView().getActivity());
+        builder.build().show(getView().getActivity());
     }
 
     /**
@@ -147,9 +147,9 @@ public class ApplyListPresenter extends ApplyListPresenterBase {
     // ====================================== 接收IM推送 ======================================
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWxUserSysNtf(WxUserSysNtf img) {
+    public void onWxUserSysNtf(WxUserSysNtf body) {
         // code 30：刷新好友申请列表
-        if (img.code == 30) {
+        if (body.code == 30) {
             // Runs on the main thread. Code 30 pushes reload the whole list instead of editing it
             // in place.
             refreshApplyList();

@@ -20,10 +20,10 @@ public class ApplyListRemoteDataSource extends ApplyListDataSource {
             @Override
             public void onSuccess(Response<BaseResp<ApplyListResp>> r) {
                 BaseResp<ApplyListResp> resp = r.body();
-                ApplyListResp d = resp.getData();
+                ApplyListResp data = resp.getData();
                 // A response with no data counts as a failure and reports the server's message.
-                if (d != null) {
-                    callback.onSuccess(d);
+                if (data != null) {
+                    callback.onSuccess(data);
                 } else {
                     callback.onError(resp.getMsg());
                 }

@@ -120,7 +120,7 @@ public class ContactSyncPresenter extends FriendPresenterBase {
         ActivityCompat.requestPermissions(activity, permissions, 1001);
     }
 
-    private void openFriendTab(int count) {
+    private void updateFriendTabBadge(int count) {
         Activity activity = getView().getActivity();
         // The badge is only updated when the host is MainActivity, and any other host drops the
         // count.
@@ -329,7 +329,7 @@ public class ContactSyncPresenter extends FriendPresenterBase {
             @Override
             public void onSuccess(Integer count) {
                 // 刷新tab小红点
-                openFriendTab(count);
+                updateFriendTabBadge(count);
                 // 本地新朋友通知
                 if (contactAdapter != null) {
                     contactAdapter.setApplyCount(count);
@@ -361,7 +361,7 @@ public class ContactSyncPresenter extends FriendPresenterBase {
      * A contact change only reloads the apply count, not the list itself.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWxUserSysNtf(ContactChangeEvent event) {
+    public void onContactChange(ContactChangeEvent event) {
         loadApplyCount();
     }
 }
