@@ -46,8 +46,8 @@ public abstract class BaseActivity extends ActivityContext {
         if (application.timeoutFired == true) {
 
             // A passcode of "0", also the default when none is saved, means no lock screen.
-            String stringpass = getApplicationContext().getSharedPreferences("TELE_DATA", 0).getString("passcode", "0");
-            if (stringpass.equals("0")) {
+            String passcode = getApplicationContext().getSharedPreferences("TELE_DATA", MODE_PRIVATE).getString("passcode", "0");
+            if (passcode.equals("0")) {
             } else {
                 Intent intent = new Intent(this, PinViewActivity.class);
                 intent.putExtra("IS_LOCKSCREEN", true);

@@ -72,10 +72,10 @@ public class LockScreenActivity extends BaseActivity {
      * key and a removed PIN look the same.
      */
     private void onRemoveLockScreenClick(View view) {
-        SharedPreferences.Editor sharedPref2 = getApplicationContext()
-                .getSharedPreferences("TELE_DATA", 0).edit();
-        sharedPref2.putString("passcode", "0");
-        sharedPref2.apply();
+        SharedPreferences.Editor editor = getApplicationContext()
+                .getSharedPreferences("TELE_DATA", MODE_PRIVATE).edit();
+        editor.putString("passcode", "0");
+        editor.apply();
 
         // These match the no-passcode branch of updateLockScreenVisibility.
         setLockScreenLayout.setVisibility(View.VISIBLE);
@@ -92,10 +92,10 @@ public class LockScreenActivity extends BaseActivity {
     }
 
     public final void updateLockScreenVisibility() {
-        SharedPreferences sharedPref2 = getApplicationContext()
-                .getSharedPreferences("TELE_DATA", 0);
+        SharedPreferences prefs = getApplicationContext()
+                .getSharedPreferences("TELE_DATA", MODE_PRIVATE);
 
-        String passcode = sharedPref2.getString("passcode", "0");
+        String passcode = prefs.getString("passcode", "0");
 
         // "0" means no passcode is set
         if (passcode.equals("0")) {

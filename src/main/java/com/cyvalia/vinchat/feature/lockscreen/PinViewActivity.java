@@ -122,10 +122,10 @@ public class PinViewActivity extends BaseActivity {
      * equal it.
      */
     public final void savePasscode(String pin) {
-        SharedPreferences.Editor sharedPref2 = getApplicationContext()
-                .getSharedPreferences("TELE_DATA", 0).edit();
-        sharedPref2.putString("passcode", pin);
-        sharedPref2.apply();
+        SharedPreferences.Editor editor = getApplicationContext()
+                .getSharedPreferences("TELE_DATA", MODE_PRIVATE).edit();
+        editor.putString("passcode", pin);
+        editor.apply();
     }
 
     public final void setupKeypad() {
@@ -233,12 +233,12 @@ public class PinViewActivity extends BaseActivity {
 
         // Fires on exactly six digits. Any shorter input only updates the dots.
         if (pinInput.length() == 6) {
-            SharedPreferences sharedPref2 = getApplicationContext()
-                    .getSharedPreferences("TELE_DATA", 0);
+            SharedPreferences prefs = getApplicationContext()
+                    .getSharedPreferences("TELE_DATA", MODE_PRIVATE);
 
             // With no passcode stored this returns "0", which no six-digit input matches, so
             // lock-screen and change modes cannot succeed.
-            String passcode = sharedPref2.getString("passcode", "0");
+            String passcode = prefs.getString("passcode", "0");
 
             // The buffer is cleared before any dialog or step change, so the next key always
             // starts a fresh PIN whatever the outcome.
