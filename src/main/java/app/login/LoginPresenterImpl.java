@@ -110,9 +110,8 @@ public class LoginPresenterImpl extends LoginPresenter {
             @Override
             public void onSuccess(String data) {
                 int restSeconds = getRestSeconds(data);
-                String accountNumber = phoneNum;
 
-                listener = () -> FragmentUtils.replace(thisFragment, PhoneVerifyFragment.newInstance(accountNumber, restSeconds));
+                listener = () -> FragmentUtils.replace(thisFragment, PhoneVerifyFragment.newInstance(phoneNum, restSeconds));
 
                 if (listener != null) {
                     listener.onSuccess();
@@ -123,18 +122,18 @@ public class LoginPresenterImpl extends LoginPresenter {
             @Override
             public void onError(String msgCode) {
                 // 错误码-> 错误信息
-                int CodeNum = 0;
-                // A message that is not a number leaves CodeNum at 0, and the text is shown as-is.
+                int errorCode = 0;
+                // A message that is not a number leaves errorCode at 0, and the text is shown as-is.
                 // For example, "-3" is looked up, while "Timeout" is shown raw.
                 try {
-                    CodeNum = Integer.valueOf(msgCode);
+                    errorCode = Integer.valueOf(msgCode);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
                 // Only negative codes are mapped to localized text. Zero and positive strings are
                 // shown unchanged.
-                if (CodeNum < 0) {
-                    msgCode = ErrorMessages.getMessage(context, CodeNum);
+                if (errorCode < 0) {
+                    msgCode = ErrorMessages.getMessage(context, errorCode);
                 }
                 // No toast is shown when msgCode ends up null.
                 if (msgCode != null) {
@@ -154,9 +153,9 @@ public class LoginPresenterImpl extends LoginPresenter {
     // 根据OTP登录  下一步
     // --------------------------------------------------------------
 
-    public void loginWithOtp(String otp, String phoneNumber, String account, String sceneKey, String slideTicket, String Password, Activity Activity) {
-        LoadingDialog.show(Activity, Activity.getString(R.logging_in));
-        getModel().loginByOtp(otp, phoneNumber, account, sceneKey, slideTicket, Password, new ResultCallback<UserCurrResp>() {
+    public void loginWithOtp(String otp, String phoneNumber, String account, String sceneKey, String slideTicket, String password, Activity activity) {
+        LoadingDialog.show(activity, activity.getString(R.logging_in));
+        getModel().loginByOtp(otp, phoneNumber, account, sceneKey, slideTicket, password, new ResultCallback<UserCurrResp>() {
             @Override
             public void onSuccess(UserCurrResp data) {
                 saveLoginInfo(data, otp);
@@ -165,16 +164,16 @@ public class LoginPresenterImpl extends LoginPresenter {
             @Override
             public void onError(String msgCode) {
                 // 错误码-> 错误信息
-                int CodeNum = 0;
-                // Uses the same code-to-message mapping as requestOtp, with the Activity as
+                int errorCode = 0;
+                // Uses the same code-to-message mapping as requestOtp, with the activity as
                 // context.
                 try {
-                    CodeNum = Integer.valueOf(msgCode);
+                    errorCode = Integer.valueOf(msgCode);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                if (CodeNum < 0) {
-                    msgCode = ErrorMessages.getMessage(Activity, CodeNum);
+                if (errorCode < 0) {
+                    msgCode = ErrorMessages.getMessage(activity, errorCode);
                 }
                 ToastUtil.show(msgCode);
             }
@@ -209,14 +208,14 @@ public class LoginPresenterImpl extends LoginPresenter {
             @Override
             public void onError(String msgCode) {
                 // 错误码-> 错误信息
-                int CodeNum = 0;
+                int errorCode = 0;
                 try {
-                    CodeNum = Integer.valueOf(msgCode);
+                    errorCode = Integer.valueOf(msgCode);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                if (CodeNum < 0) {
-                    msgCode = ErrorMessages.getMessage(context, CodeNum);
+                if (errorCode < 0) {
+                    msgCode = ErrorMessages.getMessage(context, errorCode);
                 }
                 if (msgCode != null) {
                     ToastUtil.show(msgCode);
@@ -290,8 +289,7 @@ public class LoginPresenterImpl extends LoginPresenter {
         UserSession.save(userCurrResp);
 
         // 进入主页
-        Navigator nav = Navigator.getInstance();
-        nav.openMain(Utils.getApp());
+        Navigator.getInstance().openMain(Utils.getApp());
         com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
     }
 }
