@@ -4,6 +4,6 @@ public class PushFlags {
     /**
      * Plain mutable statics that stay false until something sets them.
      */
-    public static boolean debugEnabled = false;
-    public static boolean logEnabled = false;
+    public static boolean connected = false;
+    public static boolean notificationDisabled = false;
 }

@@ -109,8 +109,8 @@ public class UserReceiver extends JCommonReceiver {
     @Override
     public void onNotificationStatus(Context context, boolean disable) {
         PushLogger.info("UserReceiver", "onNotificationStatus:" + disable);
-        // logEnabled is set to the disable value exactly as received, before any listener is told.
-        PushFlags.logEnabled = disable;
+        // notificationDisabled takes the disable value as received, before any listener is told.
+        PushFlags.notificationDisabled = disable;
         // The listener is optional; without one, the status is only logged and stored.
         if (PushListenerRegistry.getInstance().getListener() != null) {
             PushListenerRegistry.getInstance().getListener().onNotificationStatusChanged(disable);
@@ -230,8 +230,8 @@ public class UserReceiver extends JCommonReceiver {
     public void onConnectStatus(Context context, boolean connect) {
 
         PushLogger.info("UserReceiver", "onConnectState:" + connect);
-        // debugEnabled follows the connection state on every change.
-        PushFlags.debugEnabled = connect;
+        // connected follows the connection state on every change.
+        PushFlags.connected = connect;
         if (PushListenerRegistry.getInstance().getListener() != null) {
             PushListenerRegistry.getInstance().getListener().onConnectStatusChanged(connect);
         }
