@@ -38,7 +38,7 @@ public class SettingsPresenterImpl extends SettingsPresenter {
     /**
      * Shown by the share item. It is released in detachView.
      */
-    public final LoadingDialog tracker = new LoadingDialog(new DialogListener() {
+    public final LoadingDialog loadingDialog = new LoadingDialog(new DialogListener() {
 
     });
 
@@ -49,7 +49,7 @@ public class SettingsPresenterImpl extends SettingsPresenter {
     @Override
     public void detachView() {
         super.detachView();
-        tracker.release();
+        loadingDialog.release();
     }
 
     public void bindView() {
@@ -222,7 +222,7 @@ public class SettingsPresenterImpl extends SettingsPresenter {
     }
 
     private void onShareClicked(android.view.View v) {
-        tracker.show(getView().getActivity());
+        loadingDialog.show(getView().getActivity());
     }
     private void onAboutClicked(android.view.View v) {
         AboutAppActivity.start(getView().getActivity());
