@@ -265,7 +265,7 @@ implements UserDetailView {
 		mBinding.tvRemarkOrName.setText("");
 		// 按钮：删除好友
 		mBinding.tvDeleteFriend.setOnClickListener(v -> {
-			onAddClick(v);
+			onDeleteFriendClick(v);
 		});
 		// 按钮：发消息
 		mBinding.tvP2pTalk.setOnClickListener(v -> {
@@ -273,7 +273,7 @@ implements UserDetailView {
 		});
 		// 按钮：添加好友
 		mBinding.tvAddFriend.setOnClickListener(v -> {
-			onRemoveClick(v);
+			onAddFriendClick(v);
 		});
 		// 按钮：同意添加好友
 		mBinding.tvAgreeAddFriend.setOnClickListener(v -> {
@@ -289,14 +289,14 @@ implements UserDetailView {
 	/**
 	 * 删除好友按钮点击
 	 */
-	private void onAddClick(final View view) {
+	private void onDeleteFriendClick(final View view) {
 		mPresenter.onDeleteClick(view);
 	}
 
 	/**
 	 * 添加好友按钮点击
 	 */
-	private void onRemoveClick(final View view) {
+	private void onAddFriendClick(final View view) {
 		mPresenter.onAddFriendClick(view);
 	}
 
