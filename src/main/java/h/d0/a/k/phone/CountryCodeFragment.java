@@ -94,8 +94,8 @@ public class CountryCodeFragment extends BaseBindingFragment<FragmentCountryCode
             }
 
             @Override
-            public void onSuccess(PhoneCodeResp declareOutput) {
-                CountryCodeFragment.this.showPhoneCodes(declareOutput);
+            public void onSuccess(PhoneCodeResp phoneCodes) {
+                CountryCodeFragment.this.showPhoneCodes(phoneCodes);
             }
 
             @Override
@@ -143,20 +143,20 @@ public class CountryCodeFragment extends BaseBindingFragment<FragmentCountryCode
      * Items are "countryName (phoneCode)" in response order, so list positions equal spinner
      * positions. Selection defaults to the VN entry, or 0 if none.
      */
-    public void showPhoneCodes(PhoneCodeResp declareOutput) {
+    public void showPhoneCodes(PhoneCodeResp phoneCodes) {
         countrySpinner = (Spinner) findView(Ids.spinner_country);
         // 创建国家/地区选择数据源
         List<String> spinnerItems = new ArrayList<>();
         int defaultPos = 0;
 
-        for (PhoneCodeResp.List country : declareOutput) {
+        for (PhoneCodeResp.List country : phoneCodes) {
             //国家名和区号
             String item = country.countryName + " (" + country.phoneCode + ")";
             spinnerItems.add(item);
 
             //默认越南
             if (country.countryCode.equals("VN")) {
-                defaultPos = declareOutput.indexOf(country);
+                defaultPos = phoneCodes.indexOf(country);
             }
         }
         final ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getContext(), Layouts.item_country_spinner, spinnerItems);
