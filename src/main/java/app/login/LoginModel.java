@@ -10,11 +10,11 @@ import app.lib.base.mvp.BaseModel;
  * after the whole login chain.
  */
 public abstract class LoginModel extends BaseModel {
-    public abstract void getOtp(String phoneNumber, String sceneKey, String slideTicket, HttpCallback<String> callback);
+    public abstract void getOtp(String phoneNumber, String countryCode, String deviceId, HttpCallback<String> callback);
 
-    public abstract void loginByOtp(String otp, String phoneNumber, String account, String sceneKey, String slideTicket, String password, ResultCallback<UserCurrResp> callback);
+    public abstract void loginByOtp(String phone, String otp, String deviceId, String regId, String bundleId, String oldPhone, ResultCallback<UserCurrResp> callback);
 
     public abstract void loginByPassword(String userName, String password, ResultCallback<UserCurrResp> callback);
 
-    public abstract void resendOtp(String account, String sceneKey, HttpCallback<String> callback);
+    public abstract void resendOtp(String phone, String deviceId, HttpCallback<String> callback);
 }

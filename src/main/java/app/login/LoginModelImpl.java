@@ -17,15 +17,15 @@ import app.newsfeed.api.callback.HttpCallback;
 public class LoginModelImpl extends LoginModel {
 
     @Override
-    public void getOtp(String phoneNumber, String sceneKey, String slideTicket, HttpCallback<String> callback) {
-        BaseReq<String> req = new GetOTPReq(phoneNumber, sceneKey, slideTicket);
+    public void getOtp(String phoneNumber, String countryCode, String deviceId, HttpCallback<String> callback) {
+        BaseReq<String> req = new GetOTPReq(phoneNumber, countryCode, deviceId);
         req.setCancelTag(this);
         req.enqueue(callback);
     }
 
     @Override
-    public void resendOtp(String account, String sceneKey, HttpCallback<String> callback) {
-        BaseReq<String> req = new ResendOTPReq(account, sceneKey);
+    public void resendOtp(String phone, String deviceId, HttpCallback<String> callback) {
+        BaseReq<String> req = new ResendOTPReq(phone, deviceId);
         req.setCancelTag(this);
         req.enqueue(callback);
     }
@@ -53,8 +53,8 @@ public class LoginModelImpl extends LoginModel {
     }
 
     @Override
-    public void loginByOtp(String otp, String phoneNumber, String account, String sceneKey, String slideTicket, String language, ResultCallback<UserCurrResp> callback) {
-        BaseReq<LoginResp> req = new LoginOTPReq(otp, phoneNumber, account, sceneKey, slideTicket, language);
+    public void loginByOtp(String phone, String otp, String deviceId, String regId, String bundleId, String oldPhone, ResultCallback<UserCurrResp> callback) {
+        BaseReq<LoginResp> req = new LoginOTPReq(phone, otp, deviceId, regId, bundleId, oldPhone);
         req.setCancelTag(this);
         req.enqueue(new HttpCallback<LoginResp>() {
             @Override

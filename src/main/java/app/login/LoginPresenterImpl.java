@@ -97,7 +97,7 @@ public class LoginPresenterImpl extends LoginPresenter {
     // 请求OTP验证码
     // --------------------------------------------------------------
 
-    public void requestOtp(Context context, String phoneNum, String countryCode, String slideTicket, Fragment thisFragment, Activity parentActivity) {
+    public void requestOtp(Context context, String phoneNum, String countryCode, String deviceId, Fragment thisFragment, Activity parentActivity) {
         // An empty phone number returns before the loading dialog appears, so there is nothing to
         // dismiss.
         if (TextUtils.isEmpty(phoneNum)) {
@@ -106,12 +106,12 @@ public class LoginPresenterImpl extends LoginPresenter {
         }
 
         LoadingDialog.show(parentActivity, parentActivity.getString(R.requesting_otp));
-        getModel().getOtp(phoneNum, countryCode, slideTicket, new HttpCallback<String>() {
+        getModel().getOtp(phoneNum, countryCode, deviceId, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                int restSeconds = getRestSeconds(data);
+                int loginCode = parseLoginCode(data);
 
-                listener = () -> FragmentUtils.replace(thisFragment, PhoneVerifyFragment.newInstance(phoneNum, restSeconds));
+                listener = () -> FragmentUtils.replace(thisFragment, PhoneVerifyFragment.newInstance(phoneNum, loginCode));
 
                 if (listener != null) {
                     listener.onSuccess();
@@ -153,12 +153,12 @@ public class LoginPresenterImpl extends LoginPresenter {
     // 根据OTP登录  下一步
     // --------------------------------------------------------------
 
-    public void loginWithOtp(String otp, String phoneNumber, String account, String sceneKey, String slideTicket, String password, Activity activity) {
+    public void loginWithOtp(String phone, String otp, String deviceId, String regId, String bundleId, String oldPhone, Activity activity) {
         LoadingDialog.show(activity, activity.getString(R.logging_in));
-        getModel().loginByOtp(otp, phoneNumber, account, sceneKey, slideTicket, password, new ResultCallback<UserCurrResp>() {
+        getModel().loginByOtp(phone, otp, deviceId, regId, bundleId, oldPhone, new ResultCallback<UserCurrResp>() {
             @Override
             public void onSuccess(UserCurrResp data) {
-                saveLoginInfo(data, otp);
+                saveLoginInfo(data, phone);
             }
 
             @Override
@@ -190,15 +190,15 @@ public class LoginPresenterImpl extends LoginPresenter {
     // 重新获取OTP
     // --------------------------------------------------------------
 
-    public void resendOtp(Context context, String account, String countryCode, LoginSuccessListener loginSuccessListener, Activity parentActivity) {
+    public void resendOtp(Context context, String phone, String deviceId, LoginSuccessListener loginSuccessListener, Activity parentActivity) {
         // The listener is stored in a field, so detachView can clear it before the reply arrives.
         listener = loginSuccessListener;
         LoadingDialog.show(parentActivity, parentActivity.getString(R.requesting_otp));
-        getModel().resendOtp(account, countryCode, new HttpCallback<String>() {
+        getModel().resendOtp(phone, deviceId, new HttpCallback<String>() {
 
             @Override
             public void onSuccess(String data) {
-                getRestSeconds(data);
+                parseLoginCode(data);
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -258,7 +258,7 @@ public class LoginPresenterImpl extends LoginPresenter {
     /**
      * The OTP answer's data: 1 when the login also needs the old phone number, else 0.
      */
-    private static int getRestSeconds(String data) {
+    private static int parseLoginCode(String data) {
         try {
             return Integer.parseInt(data);
         } catch (NumberFormatException e) {
