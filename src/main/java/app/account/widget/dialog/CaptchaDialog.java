@@ -32,7 +32,7 @@ public class CaptchaDialog extends Dialog {
         setContentView(R.layout.dialog_captcha);
         tipView = findViewById(R.id.tv_captchaTip);
         wordImageView = findViewById(R.id.word_image_view);
-        wordImageView.setWordListenner(this::checkCaptcha);
+        wordImageView.setWordListener(this::checkCaptcha);
     }
 
     public void setOnConfirmListener(OnConfirmListener listener) {

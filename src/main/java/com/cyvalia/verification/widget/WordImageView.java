@@ -188,7 +188,7 @@ public class WordImageView extends FrameLayout {
         view.resetViews();
     }
 
-    public void setWordListenner(WordSubmitListener listener) {
+    public void setWordListener(WordSubmitListener listener) {
         this.listener = listener;
     }
 

@@ -28,7 +28,7 @@ public class WordImageViewTest {
         WordImageView view = new WordImageView(RuntimeEnvironment.getApplication());
         view.setUp(Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888));
         List<String> submitted = new ArrayList<>();
-        view.setWordListenner(submitted::add);
+        view.setWordListener(submitted::add);
 
         // no size set: taps are never submitted
         Stand.tap(view, 5, 5);
