@@ -11,13 +11,13 @@ import com.cyvalia.vinchat.widget.TioRefreshView;
 
 import app.common.core.base.BaseFragment;
 import app.friend.list.ActivityView;
-import app.friend.list.AgencyListFragment;
+import app.friend.list.AgencyListPresenter;
 
 /**
  * 代理列表: the agency page of the contacts tab, grouped by site.
  */
 public class AgencyFragment extends BaseFragment implements ActivityView {
-    private AgencyListFragment presenter;
+    private AgencyListPresenter presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class AgencyFragment extends BaseFragment implements ActivityView {
         super.onActivityCreated(savedInstanceState);
         ExpandableListView listView = findView(R.id.agency_list_view);
         TioRefreshView refreshView = findView(R.id.refresh_view);
-        presenter = new AgencyListFragment(this, listView, refreshView);
+        presenter = new AgencyListPresenter(this, listView, refreshView);
         presenter.bindListeners();
         presenter.initRefresh();
         presenter.loadAgencies();

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter for an expandable agency list. Entries are grouped by sid, and any cached list is
  * shown while the server request is still running.
  */
-public class AgencyListFragment extends FriendPresenterBase {
+public class AgencyListPresenter extends FriendPresenterBase {
     private final TioRefreshView refreshView;
     private AgencyAdapter adapter;
     private final ExpandableListView listView;
@@ -37,7 +37,7 @@ public class AgencyListFragment extends FriendPresenterBase {
     private boolean loaded = false;
     private Map<AgencyGroup, List<AgencyMember>> groupedMembers;
 
-    public AgencyListFragment(ActivityView view, ExpandableListView listView, TioRefreshView refreshView) {
+    public AgencyListPresenter(ActivityView view, ExpandableListView listView, TioRefreshView refreshView) {
         super(view);
         this.listView = listView;
         this.refreshView = refreshView;
