@@ -116,8 +116,8 @@ public class ContactSyncPresenter extends FriendPresenterBase {
      * 申请通讯录权限
      */
     private void requestContactPermission(Activity activity) {
-        // Both permissions are asked for in one request, with request code 1001.
-        ActivityCompat.requestPermissions(activity, permissions, 1001);
+        // Both permissions are asked for in one request, with MainActivity.CONTACTS_PERMISSION_REQUEST.
+        ActivityCompat.requestPermissions(activity, permissions, MainActivity.CONTACTS_PERMISSION_REQUEST);
     }
 
     private void updateFriendTabBadge(int count) {
