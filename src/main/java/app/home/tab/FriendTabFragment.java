@@ -2,6 +2,7 @@ package app.home.tab;
 
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -72,7 +73,7 @@ public class FriendTabFragment extends BaseTabFragment {
 
         tabLayout.setupWithViewPager(viewPager);
         // The pages are this fragment's children, kept and restored with it.
-        final TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), 1);
+        final TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         adapter.addFragment(friendFragment, getActivity().getString(R.string.friend));
 
         BaseReq getListPortalsReq = new GetListPortalsReq();
