@@ -74,7 +74,7 @@ public class PermissionTestActivity extends BaseTestActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Returning from the permission settings screen
-        if (requestCode == 16061) {
+        if (requestCode == SettingsDialogBuilder.REQUEST_CODE) {
             List<String> deniedList = PermissionUtils.getDeniedPermissions(this, permissionList);
             // If any permission is still denied, nothing is shown.
             if (deniedList.isEmpty()) {
