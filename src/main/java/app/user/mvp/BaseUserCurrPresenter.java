@@ -5,9 +5,9 @@ import app.lib.base.mvp.BaseMvpPresenter;
 /**
  * Fixes the model and view types for the current-user presenter.
  */
-public abstract class BaseUserCurrPresenter extends BaseMvpPresenter<UserCurrPresenterBase, UserCurrView> {
+public abstract class BaseUserCurrPresenter extends BaseMvpPresenter<UserCurrBaseModel, UserCurrView> {
 
-    public BaseUserCurrPresenter(UserCurrPresenterBase userCurrPresenterBase, UserCurrView userCurrView) {
-        super(userCurrPresenterBase, userCurrView);
+    public BaseUserCurrPresenter(UserCurrBaseModel userCurrBaseModel, UserCurrView userCurrView) {
+        super(userCurrBaseModel, userCurrView);
     }
 }

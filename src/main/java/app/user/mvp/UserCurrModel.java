@@ -2,7 +2,7 @@ package app.user.mvp;
 
 import com.nortanex.httpclient.model.request.UserCurrReq;
 
-public class UserCurrModel extends UserCurrPresenterBase {
+public class UserCurrModel extends UserCurrBaseModel {
 
     @Override
     public UserCurrReq createRequest() {

@@ -7,7 +7,7 @@ import app.lib.base.mvp.BaseModel;
 /**
  * The model side; it only knows how to build the current-user request.
  */
-public abstract class UserCurrPresenterBase extends BaseModel {
+public abstract class UserCurrBaseModel extends BaseModel {
 
     public abstract UserCurrReq createRequest();
 }
