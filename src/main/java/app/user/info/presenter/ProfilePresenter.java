@@ -18,7 +18,7 @@ import app.relation.delete.DeleteFriendHelper;
 public class ProfilePresenter extends ProfilePresenterBase {
 
     // 删除好友合作器.
-    private final DeleteFriendHelper loader = new DeleteFriendHelper(() -> getActivityContext());
+    private final DeleteFriendHelper friendDeleter = new DeleteFriendHelper(() -> getActivityContext());
     // 好友备注.
     private String remarkName;
 
@@ -36,14 +36,14 @@ public class ProfilePresenter extends ProfilePresenterBase {
     @Override
     public void detachView() {
         super.detachView();
-        loader.release();
+        friendDeleter.release();
 
     }
 
     public void onDeleteClick(final View view) {
         view.setEnabled(false);
         // The uid must be numeric text, since parseInt throws on anything else.
-        loader.deleteFriend(Integer.parseInt(getView().getUid()), new DeleteFriendCallback.Simple() {
+        friendDeleter.deleteFriend(Integer.parseInt(getView().getUid()), new DeleteFriendCallback.Simple() {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
