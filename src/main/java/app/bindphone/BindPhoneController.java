@@ -46,7 +46,7 @@ public class BindPhoneController extends BindPhonePresenter {
     public final void checkSmsBeforeSend(String phoneNumber, Context context) {
         // The captcha dialog opens only after the server accepts the pre-check, so a rejected
         // number never reaches the captcha step.
-        getModel().checkSmsCode("1", phoneNumber, new HttpCallback<String>() {
+        getModel().checkPhoneBeforeSend("1", phoneNumber, new HttpCallback<String>() {
             @Override
             public void onError(String msg) {
                 ToastUtil.show(msg);

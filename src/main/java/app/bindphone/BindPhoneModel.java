@@ -11,8 +11,8 @@ import app.lib.base.mvp.BaseModel;
  * error message.
  */
 public abstract class BindPhoneModel extends BaseModel {
-    public BindPhoneModel(boolean awakeDestroy) {
-        super(awakeDestroy);
+    public BindPhoneModel(boolean eventBus) {
+        super(eventBus);
     }
 
     /**
@@ -27,7 +27,7 @@ public abstract class BindPhoneModel extends BaseModel {
 
     public abstract void getUserCurrent(HttpCallback<UserCurrResp> callback);
 
-    public abstract void sendSms(String sceneKey, String phoneNumber, String slideTicket, HttpCallback<String> callback);
+    public abstract void sendSms(String bizType, String phoneNumber, String captcha, HttpCallback<String> callback);
 
-    public abstract void checkSmsCode(String sceneKey, String phoneNumber, HttpCallback<String> callback);
+    public abstract void checkPhoneBeforeSend(String bizType, String phoneNumber, HttpCallback<String> callback);
 }

@@ -16,7 +16,7 @@ import app.newsfeed.api.callback.HttpCallback;
  */
 public class BindPhoneModelImpl extends BindPhoneModel {
     public BindPhoneModelImpl() {
-        // Passes false for awakeDestroy, so BindPhoneController's own false does not decide what
+        // Passes false for eventBus, so BindPhoneController's own false does not decide what
         // this model gets.
         super(false);
     }
@@ -29,15 +29,15 @@ public class BindPhoneModelImpl extends BindPhoneModel {
     }
 
     @Override
-    public void sendSms(String sceneKey, String phoneNumber, String slideTicket, HttpCallback<String> callback) {
-        BaseReq<String> req = new SmsSendReq(sceneKey, phoneNumber, slideTicket);
+    public void sendSms(String bizType, String phoneNumber, String captcha, HttpCallback<String> callback) {
+        BaseReq<String> req = new SmsSendReq(bizType, phoneNumber, captcha);
         req.setCancelTag(this);
         req.enqueue(callback);
     }
 
     @Override
-    public void checkSmsCode(String sceneKey, String phoneNumber, HttpCallback<String> callback) {
-        BaseReq<String> req = new SmsBeforeCheckReq(sceneKey, phoneNumber);
+    public void checkPhoneBeforeSend(String bizType, String phoneNumber, HttpCallback<String> callback) {
+        BaseReq<String> req = new SmsBeforeCheckReq(bizType, phoneNumber);
         req.setCancelTag(this);
         req.enqueue(callback);
     }
