@@ -3,10 +3,10 @@ package app.bindphone;
 import app.lib.base.mvp.BaseMvpPresenter;
 
 /**
- * Ties the phone-binding model to its view. The awakeDestroy flag is passed on unchanged.
+ * Ties the phone-binding model to its view. The eventBus flag is passed on unchanged.
  */
 public abstract class BindPhonePresenter extends BaseMvpPresenter<BindPhoneModel, BindPhoneView> {
-    public BindPhonePresenter(BindPhoneModel model, BindPhoneView view, boolean awakeDestroy) {
-        super(model, view, awakeDestroy);
+    public BindPhonePresenter(BindPhoneModel model, BindPhoneView view, boolean eventBus) {
+        super(model, view, eventBus);
     }
 }

@@ -6,7 +6,7 @@ import app.lib.base.mvp.BaseMvpPresenter;
  * Binds ApplyListDataSource as the model and ApplyListView as the view.
  */
 public abstract class ApplyListPresenterBase extends BaseMvpPresenter<ApplyListDataSource, ApplyListView> {
-    public ApplyListPresenterBase(ApplyListDataSource dataSource, ApplyListView view, boolean stickyEnable) {
-        super(dataSource, view, stickyEnable);
+    public ApplyListPresenterBase(ApplyListDataSource dataSource, ApplyListView view, boolean eventBus) {
+        super(dataSource, view, eventBus);
     }
 }

@@ -4,9 +4,9 @@ import app.lib.base.mvp.BaseMvpPresenter;
 
 public abstract class MainBasePresenter extends BaseMvpPresenter<MainBaseModel, MainView> {
     /**
-     * ddosRequired is passed through to BaseMvpPresenter unchanged.
+     * eventBus is passed through to BaseMvpPresenter unchanged.
      */
-    public MainBasePresenter(MainBaseModel model, MainView view, boolean ddosRequired) {
-        super(model, view, ddosRequired);
+    public MainBasePresenter(MainBaseModel model, MainView view, boolean eventBus) {
+        super(model, view, eventBus);
     }
 }

@@ -1,11 +1,11 @@
 package h.d0.a.k.modify;
 
 /**
- * Module base model; it only forwards isStack.
+ * Module base model; it only forwards eventBus.
  */
 public abstract class BaseModel extends app.lib.base.mvp.BaseModel {
 
-    public BaseModel(boolean isStack) {
-        super(isStack);
+    public BaseModel(boolean eventBus) {
+        super(eventBus);
     }
 }

@@ -7,7 +7,7 @@ import app.lib.base.mvp.BaseMvpPresenter;
  */
 public abstract class BasePresenter extends BaseMvpPresenter<BaseModel, ModifyPhoneView> {
 
-    public BasePresenter(BaseModel m, ModifyPhoneView v, boolean isExitApp) {
-        super(m, v, isExitApp);
+    public BasePresenter(BaseModel model, ModifyPhoneView view, boolean eventBus) {
+        super(model, view, eventBus);
     }
 }

@@ -8,8 +8,8 @@ import app.newsfeed.api.callback.HttpCallback;
  */
 public abstract class SmsModel extends BaseModel {
 
-    public SmsModel(boolean isStack) {
-        super(isStack);
+    public SmsModel(boolean eventBus) {
+        super(eventBus);
     }
 
     public abstract void requestSmsSend(String type, String phone, String captcha, HttpCallback<String> httpCallback);

@@ -7,7 +7,7 @@ import app.lib.base.mvp.BaseMvpPresenter;
  */
 public abstract class SmsPresenter extends BaseMvpPresenter<SmsModel, SmsView> {
 
-    public SmsPresenter(SmsModel m, SmsView v, boolean isExitApp) {
-        super(m, v, isExitApp);
+    public SmsPresenter(SmsModel model, SmsView view, boolean eventBus) {
+        super(model, view, eventBus);
     }
 }
