@@ -83,12 +83,12 @@ public class ModifyPresenter extends ModifyBasePresenter {
      */
     public final ResultCallback<String> callback = new ResultCallback<String>() {
         @Override
-        public void onSuccess(String userRemarkNameResp) {
-            super.onSuccess(userRemarkNameResp);
+        public void onSuccess(String message) {
+            super.onSuccess(message);
             // Only feedback passes a server message. Other types pass null and finish without a
             // toast.
-            if (!TextUtils.isEmpty(userRemarkNameResp)) {
-                ToastUtil.show(userRemarkNameResp);
+            if (!TextUtils.isEmpty(message)) {
+                ToastUtil.show(message);
             }
             getView().getActivity().finish();
         }
