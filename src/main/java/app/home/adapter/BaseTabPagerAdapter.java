@@ -31,7 +31,7 @@ public abstract class BaseTabPagerAdapter extends FragmentPagerAdapter {
         // Tab id 3 is only added when includeHiddenTab is set; the ids after it then move down one slot
         for (MainTab tab : MainTab.values()) {
             int id = tab.id;
-            if (!includeHiddenTab && id == 3) {
+            if (!includeHiddenTab && id == MainTab.NEWSFEED.id) {
                 continue;
             }
             BaseTabFragment fragment = null;
@@ -52,7 +52,7 @@ public abstract class BaseTabPagerAdapter extends FragmentPagerAdapter {
                 // getTab().layoutRes.
                 fragment.setTab(tab);
 
-                if (id > 3 && !includeHiddenTab) {
+                if (id > MainTab.NEWSFEED.id && !includeHiddenTab) {
                     // With 6 tabs and no hidden tab: id 4 goes to slot 3, id 5 to slot 4, length
                     // 5.
                     fragments[id - 1] = fragment;
@@ -78,7 +78,7 @@ public abstract class BaseTabPagerAdapter extends FragmentPagerAdapter {
         MainTab mainTab;
         // Reverse of the slot mapping: position 3 reads tab id 4. Returns 0 when no tab has that
         // id.
-        if (!includeHiddenTab && position >= 3) {
+        if (!includeHiddenTab && position >= MainTab.NEWSFEED.id) {
             mainTab = MainTab.fromId(position + 1);
         } else {
             mainTab = MainTab.fromId(position);
@@ -99,7 +99,7 @@ public abstract class BaseTabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         MainTab mainTab;
-        if (!includeHiddenTab && position >= 3) {
+        if (!includeHiddenTab && position >= MainTab.NEWSFEED.id) {
             mainTab = MainTab.fromId(position + 1);
         } else {
             mainTab = MainTab.fromId(position);
