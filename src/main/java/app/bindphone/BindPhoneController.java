@@ -61,17 +61,17 @@ public class BindPhoneController extends BindPhonePresenter {
 
     public final void showCaptchaDialog(Context context, String phoneNumber) {
         CaptchaDialog dialog = new CaptchaDialog(context);
-        // The captcha session id becomes the slide ticket for the send request.
-        dialog.setOnConfirmListener(sessionId -> onCaptchaEntered(phoneNumber, sessionId));
+        // The ticket of the solved captcha goes with the send request.
+        dialog.setOnConfirmListener(captcha -> onCaptchaEntered(phoneNumber, captcha));
         dialog.show();
     }
 
-    private void onCaptchaEntered(String phoneNumber, String sessionId) {
-        sendSmsCode(sessionId, phoneNumber);
+    private void onCaptchaEntered(String phoneNumber, String captcha) {
+        sendSmsCode(captcha, phoneNumber);
     }
 
-    public final void sendSmsCode(String sessionId, String phoneNumber) {
-        getModel().sendSms("1", phoneNumber, sessionId, new HttpCallback<String>() {
+    public final void sendSmsCode(String captcha, String phoneNumber) {
+        getModel().sendSms("1", phoneNumber, captcha, new HttpCallback<String>() {
             @Override
             public void onError(String msg) {
                 ToastUtil.show(msg);
