@@ -16,7 +16,7 @@ import app.common.core.base.BaseFragment;
  * leaves the screen.
  */
 public class TBindPhoneActivity extends BaseBindingActivity<TBindPhoneActivityBinding> {
-    public TBindPhoneFragment presenter;
+    public TBindPhoneFragment bindFragment;
 
     @Override
     public Integer getStatusBarColor() {
@@ -41,8 +41,8 @@ public class TBindPhoneActivity extends BaseBindingActivity<TBindPhoneActivityBi
     @Override
     public void onBackPressed() {
         // With no fragment created yet, back always closes the activity.
-        boolean up = presenter != null ? presenter.canGoBack() : true;
-        if (up) {
+        boolean canBack = bindFragment != null ? bindFragment.canGoBack() : true;
+        if (canBack) {
             super.onBackPressed();
         }
     }
@@ -52,26 +52,26 @@ public class TBindPhoneActivity extends BaseBindingActivity<TBindPhoneActivityBi
         super.onCreate(savedInstanceState);
         binding.setActivity(this);
 
-        initPresenter();
+        init();
     }
 
-    public final void initPresenter() {
-        addFragment(presenter = new TBindPhoneFragment());
-        bindPresenter();
+    public final void init() {
+        addFragment(bindFragment = new TBindPhoneFragment());
+        showBindFragment();
     }
 
-    public void bindPresenter() {
-        showFragment(presenter);
+    public void showBindFragment() {
+        showFragment(bindFragment);
     }
 
     /**
      * 绑定中间容器的id
      */
     @Override
-    public <T extends BaseFragment> T addFragment(T presenter) {
+    public <T extends BaseFragment> T addFragment(T fragment) {
         // The container id has to be set before the base class adds the fragment, so the fragment
         // lands in this layout's container.
-        presenter.setContainerId(binding.container.getId());
-        return super.addFragment(presenter);
+        fragment.setContainerId(binding.container.getId());
+        return super.addFragment(fragment);
     }
 }

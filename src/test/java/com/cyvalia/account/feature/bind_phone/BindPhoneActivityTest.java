@@ -62,7 +62,7 @@ public class BindPhoneActivityTest {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen == TBindPhoneActivity.class
-                ? ((TBindPhoneActivity) activity).presenter : ((BindPhoneActivity) activity).bindFragment;
+                ? ((TBindPhoneActivity) activity).bindFragment : ((BindPhoneActivity) activity).bindFragment;
     }
 
     private static CaptchaDialog awaitCaptcha(StubServer server, String token) {
