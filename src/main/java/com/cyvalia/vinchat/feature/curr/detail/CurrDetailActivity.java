@@ -81,7 +81,7 @@ public class CurrDetailActivity extends BaseActivity implements UserInfoView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (CurrInfoBinding) DataBindingUtil.setContentView(this, R.layout.tio_curr_info_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.tio_curr_info_activity);
         binding.toolbar.setTitle(R.string.personal_info);
 
         // The presenter is created only after binding is set up.
