@@ -38,10 +38,10 @@ public class NotifyOperPopup extends BasePopupWindow {
 
     @Override
     public void initViews() {
-        deleteView = (TextView) findView(R.id.tv_notify_delete);
-        readView   = (TextView) findView(R.id.tv_notify_read);
-        copyView   = (TextView) findView(R.id.tv_notify_copy);
-        cancelView = (TextView) findView(R.id.tv_notify_cancel);
+        deleteView = findView(R.id.tv_notify_delete);
+        readView   = findView(R.id.tv_notify_read);
+        copyView   = findView(R.id.tv_notify_copy);
+        cancelView = findView(R.id.tv_notify_cancel);
     }
 
     /**

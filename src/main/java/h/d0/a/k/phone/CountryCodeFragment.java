@@ -130,7 +130,7 @@ public class CountryCodeFragment extends BaseBindingFragment<FragmentCountryCode
     public final void setupDefaultCountry() {
         // Fallback used when the code list fails to load. It has the single item "Vietnam (+84)",
         // in the same "name (code)" form that onConfirmClick parses.
-        countrySpinner = (Spinner) findView(Ids.spinner_country);
+        countrySpinner = findView(Ids.spinner_country);
         List<String> spinnerItems = new ArrayList<>();
         spinnerItems.add("Vietnam (+84)");
         final ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getContext(), Layouts.item_country_spinner, spinnerItems);
@@ -144,7 +144,7 @@ public class CountryCodeFragment extends BaseBindingFragment<FragmentCountryCode
      * positions. Selection defaults to the VN entry, or 0 if none.
      */
     public void showPhoneCodes(PhoneCodeResp phoneCodes) {
-        countrySpinner = (Spinner) findView(Ids.spinner_country);
+        countrySpinner = findView(Ids.spinner_country);
         // 创建国家/地区选择数据源
         List<String> spinnerItems = new ArrayList<>();
         int defaultPos = 0;
