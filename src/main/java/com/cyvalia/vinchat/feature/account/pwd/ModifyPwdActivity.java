@@ -41,7 +41,7 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdView {
      * Both are created when the activity is constructed, before onCreate, and are released and
      * dismissed in onDestroy.
      */
-    public final LoadingDialog   presenter = new LoadingDialog(this);
+    public final LoadingDialog   loadingDialog = new LoadingDialog(this);
 
     /**
      * onCreate
@@ -106,7 +106,7 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdView {
     public void onDestroy() {
         super.onDestroy();
         this.model.release();
-        this.presenter.dismiss();
+        this.loadingDialog.dismiss();
 
     }
 
@@ -128,7 +128,7 @@ public class ModifyPwdActivity extends BaseActivity implements ModifyPwdView {
                 ToastUtil.show(getString(R.string.modify_pwd_success));
                 // On success the host activity is closed through the dialog helper after the
                 // toast.
-                ModifyPwdActivity.this.presenter.close(ModifyPwdActivity.this.getHostActivity());
+                ModifyPwdActivity.this.loadingDialog.close(ModifyPwdActivity.this.getHostActivity());
             }
 
 
