@@ -38,7 +38,7 @@ public class ContactAdapter extends BaseAdapter {
     /**
      * Shows these rows.
      */
-    public void setListener(ContactItemList items) {
+    public void setItems(ContactItemList items) {
         this.items = items == null ? new ContactItemList() : items;
         notifyDataSetChanged();
     }

@@ -98,11 +98,11 @@ public class ContactSyncPresenter extends FriendPresenterBase {
      * 同步后刷新
      */
     private void handleSyncResult(SelectionListener selectionListener, SelectionResult result) {
-        // In listener mode the adapter takes the result's listener, otherwise the text is toasted.
+        // With items the adapter takes them, otherwise the text is toasted.
         // The caller's listener is notified either way.
-        if (result.listenerMode) {
+        if (result.hasItems) {
             if (contactAdapter != null) {
-                contactAdapter.setListener(result.listener);
+                contactAdapter.setItems(result.items);
             }
         } else {
             ToastUtil.show(result.text);

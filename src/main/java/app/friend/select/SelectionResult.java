@@ -3,20 +3,20 @@ package app.friend.select;
 import app.friend.adapter.model.ContactItemList;
 
 /**
- * Holds either a listener or text; listenerMode tells which field is set.
+ * Holds either the loaded items or an error text; hasItems tells which field is set.
  */
 public class SelectionResult {
-    public ContactItemList listener;
-    public boolean listenerMode;
+    public ContactItemList items;
+    public boolean hasItems;
     public String text;
 
-    public SelectionResult(ContactItemList listener, int type) {
-        this.listener = listener;
-        this.listenerMode = true;
+    public SelectionResult(ContactItemList items, int type) {
+        this.items = items;
+        this.hasItems = true;
     }
 
-    public SelectionResult(String map) {
-        this.text = map;
-        this.listenerMode = false;
+    public SelectionResult(String text) {
+        this.text = text;
+        this.hasItems = false;
     }
 }
