@@ -43,7 +43,7 @@ public class UserFragment extends BaseFragment implements UserCurrView {
         binding.settingsItem.setOnClickListener(this::openSettings);
         binding.walletItem.setOnClickListener(this::onWalletClick);
         // The avatar and the wallet row open the same screen.
-        binding.ivAvatar.setOnClickListener(this::onCurrencyClick);
+        binding.ivAvatar.setOnClickListener(this::onAvatarClick);
         binding.qrCodeItem.setVisibility(View.VISIBLE);
         binding.qrCodeItem.setOnClickListener(this::onQrCodeClick);
         binding.accountItem.setOnClickListener(this::onAccountClick);
@@ -67,7 +67,7 @@ public class UserFragment extends BaseFragment implements UserCurrView {
 
     }
 
-    private void onCurrencyClick(View view) {
+    private void onAvatarClick(View view) {
         CurrDetailActivity.start(getActivity());
 
     }
