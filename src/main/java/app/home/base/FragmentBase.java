@@ -33,7 +33,7 @@ public abstract class FragmentBase extends BaseFragment {
     public void onPageSelected() {
     }
 
-    public void onPageScrolled(int currPos, boolean currPageSelected) {
+    public void onPageScrolled(int positionOffsetPixels, boolean isLeft) {
     }
 
     public void onShow() {

@@ -39,8 +39,8 @@ public class ChatTabFragment extends BaseTabFragment {
     }
 
     @Override
-    public void onPageScrolled(int currPos, boolean currPageSelected) {
-        super.onPageScrolled(currPos, currPageSelected);
+    public void onPageScrolled(int positionOffsetPixels, boolean isLeft) {
+        super.onPageScrolled(positionOffsetPixels, isLeft);
         // Dark status bar icons while this page is scrolled or shown.
         setStatusBarLightMode(true);
     }

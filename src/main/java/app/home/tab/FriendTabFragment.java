@@ -52,8 +52,8 @@ public class FriendTabFragment extends BaseTabFragment {
     }
 
     @Override
-    public void onPageScrolled(int currPos, boolean currPageSelected) {
-        super.onPageScrolled(currPos, currPageSelected);
+    public void onPageScrolled(int positionOffsetPixels, boolean isLeft) {
+        super.onPageScrolled(positionOffsetPixels, isLeft);
         setStatusBarLightMode(true);
     }
 

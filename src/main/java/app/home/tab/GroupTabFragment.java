@@ -54,8 +54,8 @@ public class GroupTabFragment extends BaseTabFragment {
     }
 
     @Override
-    public void onPageScrolled(int currPos, boolean currPageSelected) {
-        super.onPageScrolled(currPos, currPageSelected);
+    public void onPageScrolled(int positionOffsetPixels, boolean isLeft) {
+        super.onPageScrolled(positionOffsetPixels, isLeft);
         // Dark status bar icons while this page is in view.
         setStatusBarLightMode(true);
     }

@@ -23,8 +23,8 @@ public class UserTabFragment extends BaseTabFragment {
     }
 
     @Override
-    public void onPageScrolled(int currPos, boolean currPageSelected) {
-        super.onPageScrolled(currPos, currPageSelected);
+    public void onPageScrolled(int positionOffsetPixels, boolean isLeft) {
+        super.onPageScrolled(positionOffsetPixels, isLeft);
         // The only tab that asks for light status bar icons instead of dark ones.
         setStatusBarLightMode(false);
     }
