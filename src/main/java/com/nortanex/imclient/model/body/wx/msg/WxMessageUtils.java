@@ -16,34 +16,34 @@ public class WxMessageUtils {
         // including unknown ones, returns msgText exactly as passed, so a null text stays null.
         switch (msgType) {
             case 9:
-                msgText = StringUtils.getString(WxMessageTypes.typeText9);
+                msgText = StringUtils.getString(WxMessageTypes.sharedCard);
                 break;
             case 12:
-                msgText = StringUtils.getString(WxMessageTypes.typeText12);
+                msgText = StringUtils.getString(WxMessageTypes.redPaper);
                 break;
             case 88:
-                msgText = StringUtils.getString(WxMessageTypes.typeText88);
+                msgText = StringUtils.getString(WxMessageTypes.template);
                 break;
             case 3:
-                msgText = StringUtils.getString(WxMessageTypes.typeText3);
+                msgText = StringUtils.getString(WxMessageTypes.sharedFile);
                 break;
             case 5:
-                msgText = StringUtils.getString(WxMessageTypes.typeText5);
+                msgText = StringUtils.getString(WxMessageTypes.sharedVideo);
                 break;
             case 13:
-                msgText = StringUtils.getString(WxMessageTypes.typeText13);
+                msgText = StringUtils.getString(WxMessageTypes.joinApply);
                 break;
             case 6:
-                msgText = StringUtils.getString(WxMessageTypes.typeText6);
+                msgText = StringUtils.getString(WxMessageTypes.sharedPicture);
                 break;
             case 10:
-                msgText = StringUtils.getString(WxMessageTypes.typeText10);
+                msgText = StringUtils.getString(WxMessageTypes.videoCall);
                 break;
             case 11:
-                msgText = StringUtils.getString(WxMessageTypes.typeText11);
+                msgText = StringUtils.getString(WxMessageTypes.audioCall);
                 break;
             case 4:
-                msgText = StringUtils.getString(WxMessageTypes.typeText4);
+                msgText = StringUtils.getString(WxMessageTypes.sharedSound);
                 break;
             default:
                 break;
