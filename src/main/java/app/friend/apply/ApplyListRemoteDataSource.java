@@ -18,8 +18,8 @@ public class ApplyListRemoteDataSource extends ApplyListDataSource {
         req.setCacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         ApiClient.request(this, req, new ApiCallback<BaseResp<ApplyListResp>>() {
             @Override
-            public void onSuccess(Response<BaseResp<ApplyListResp>> r) {
-                BaseResp<ApplyListResp> resp = r.body();
+            public void onSuccess(Response<BaseResp<ApplyListResp>> response) {
+                BaseResp<ApplyListResp> resp = response.body();
                 ApplyListResp data = resp.getData();
                 // A response with no data counts as a failure and reports the server's message.
                 if (data != null) {
@@ -30,18 +30,18 @@ public class ApplyListRemoteDataSource extends ApplyListDataSource {
             }
 
             @Override
-            public void onError(Response<BaseResp<ApplyListResp>> r) {
-                super.onError(r);
+            public void onError(Response<BaseResp<ApplyListResp>> response) {
+                super.onError(response);
                 // The failure text comes from the exception carried by the error response.
-                callback.onError(r.getException().getMessage());
+                callback.onError(response.getException().getMessage());
             }
 
             @Override
-            public void onCacheSuccess(Response<BaseResp<ApplyListResp>> r) {
-                super.onCacheSuccess(r);
+            public void onCacheSuccess(Response<BaseResp<ApplyListResp>> response) {
+                super.onCacheSuccess(response);
                 // Cached responses take the same success path, so a cached body with no data also
                 // fails.
-                onSuccess(r);
+                onSuccess(response);
             }
         });
     }

@@ -27,9 +27,9 @@ public class ModifyRemoteModel extends ModifyBaseModel {
         request.setCancelTag(this);
         request.rxEnqueue(new HttpCallback<String>() {
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String data) {
                 // The server's text is forwarded so the presenter can show it as a toast.
-                callback.onSuccess(o);
+                callback.onSuccess(data);
             }
 
             @Override
@@ -46,7 +46,7 @@ public class ModifyRemoteModel extends ModifyBaseModel {
         request.setCancelTag(this);
         request.rxEnqueue(new HttpCallback<String>() {
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String data) {
                 // The response string is dropped, so no toast follows a remark change.
                 callback.onSuccess(null);
             }
@@ -65,7 +65,7 @@ public class ModifyRemoteModel extends ModifyBaseModel {
         req.setCancelTag(this);
         req.rxEnqueue(new HttpCallback<Void>() {
             @Override
-            public void onSuccess(Void x) {
+            public void onSuccess(Void data) {
                 callback.onSuccess(null);
             }
 
@@ -83,7 +83,7 @@ public class ModifyRemoteModel extends ModifyBaseModel {
         request.setCancelTag(this);
         request.rxEnqueue(new HttpCallback<String>() {
             @Override
-            public void onSuccess(String x) {
+            public void onSuccess(String data) {
                 callback.onSuccess(null);
             }
 
@@ -101,7 +101,7 @@ public class ModifyRemoteModel extends ModifyBaseModel {
         req.setCancelTag(this);
         req.rxEnqueue(new HttpCallback<String>() {
             @Override
-            public void onSuccess(String x) {
+            public void onSuccess(String data) {
                 callback.onSuccess(null);
             }
 
@@ -119,7 +119,7 @@ public class ModifyRemoteModel extends ModifyBaseModel {
         req.setCancelTag(this);
         req.rxEnqueue(new HttpCallback<Void>() {
             @Override
-            public void onSuccess(Void x) {
+            public void onSuccess(Void data) {
                 callback.onSuccess(null);
             }
 

@@ -34,7 +34,7 @@ public class UserInfoPresenter extends UserBasePresenter {
         if (uploader == null) {
             uploader = new AvatarDialog(getView().getActivity(), new HttpCallback<Void>() {
                 @Override
-                public void onSuccess(Void x) {
+                public void onSuccess(Void data) {
                     reloadUserInfo();
                 }
 
@@ -70,7 +70,7 @@ public class UserInfoPresenter extends UserBasePresenter {
         if (picker == null) {
             picker = new GenderDialog(context, new HttpCallback<Void>() {
                 @Override
-                public void onSuccess(Void x) {
+                public void onSuccess(Void data) {
                     // The dialog closes only on success. On error it stays open and a toast shows
                     // the message.
                     getPicker(UserInfoPresenter.this).dismiss();
