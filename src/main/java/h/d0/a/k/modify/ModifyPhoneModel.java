@@ -1,7 +1,7 @@
 package h.d0.a.k.modify;
 
 /**
- * Model with no requests of its own; isStack is false.
+ * Model with no requests of its own; eventBus is false.
  */
 public class ModifyPhoneModel extends BaseModel {
 
