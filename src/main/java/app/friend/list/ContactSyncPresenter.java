@@ -238,14 +238,14 @@ public class ContactSyncPresenter extends FriendPresenterBase {
                     /*
                      * 朋友审请
                      */
-                    case 0:
+                    case ContactListItem.TYPE_APPLY:
                         ApplyListActivity.start(getView().getActivity());
                         break;
 
                     /*
                      * 同步联系人
                      */
-                    case 1:
+                    case ContactListItem.TYPE_SYNC:
                         // readContactList needs this resolver set first. The cache is emptied
                         // before any new read.
                         contentResolver = getView().getActivity().getContentResolver();
@@ -261,8 +261,8 @@ public class ContactSyncPresenter extends FriendPresenterBase {
                     /*
                      * 个人
                      */
-                    case 2:
-                        // Type 2 items are always ContactUserItem.
+                    case ContactListItem.TYPE_USER:
+                        // TYPE_USER items are always ContactUserItem.
                         ContactInfo contact = ((ContactUserItem) listItem).getInfo();
                         UserDetailActivity.start(getView().getActivity(), contact.getId());
                         break;
@@ -281,7 +281,7 @@ public class ContactSyncPresenter extends FriendPresenterBase {
                     /*
                      * 个人
                      */
-                    case 2:
+                    case ContactListItem.TYPE_USER:
                         ContactInfo contact = ((ContactUserItem) listItem).getInfo();
                         showMenu(view, contact);
                         break;
@@ -347,7 +347,7 @@ public class ContactSyncPresenter extends FriendPresenterBase {
     private void syncContacts(SelectionListener selectionListener) {
         // The list starts with only a header and a footer, and the model fills it from there.
         ContactItemList adapterItemList = new ContactItemList();
-        adapterItemList.add(new ContactHeaderItem(0));
+        adapterItemList.add(new ContactHeaderItem(ContactListItem.TYPE_APPLY));
         adapterItemList.add(new ContactFooterItem());
         getModel().loadContacts(adapterItemList, new SelectionListener() {
             @Override
