@@ -9,7 +9,7 @@ import app.lib.account.session.UserSession;
 import app.lib.base.utils.LogUtils;
 import app.newsfeed.api.callback.HttpCallback;
 
-public class ConfigTaskImpl extends StartupTask {
+public class StartupModelImpl extends StartupModel {
     @Override
     public boolean isLoggedIn() {
         return UserSession.isLoggedIn();
