@@ -97,7 +97,7 @@ public class LoginPresenterImpl extends LoginPresenter {
     // 请求OTP验证码
     // --------------------------------------------------------------
 
-    public void requestOtp(Context context, String phoneNum, String countryCode, String slideTicket, Fragment thisFragment, Activity parentActivity) {
+    public void requestOtp(Context context, String phoneNum, String countryCode, String deviceId, Fragment thisFragment, Activity parentActivity) {
         // An empty phone number returns before the loading dialog appears, so there is nothing to
         // dismiss.
         if (TextUtils.isEmpty(phoneNum)) {
@@ -106,13 +106,12 @@ public class LoginPresenterImpl extends LoginPresenter {
         }
 
         LoadingDialog.show(parentActivity, parentActivity.getString(R.requesting_otp));
-        getModel().getOtp(phoneNum, countryCode, slideTicket, new HttpCallback<String>() {
+        getModel().getOtp(phoneNum, countryCode, deviceId, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                int restSeconds = getRestSeconds(data);
-                String accountNumber = phoneNum;
+                int loginCode = parseLoginCode(data);
 
-                listener = () -> FragmentUtils.replace(thisFragment, PhoneVerifyFragment.newInstance(accountNumber, restSeconds));
+                listener = () -> FragmentUtils.replace(thisFragment, PhoneVerifyFragment.newInstance(phoneNum, loginCode));
 
                 if (listener != null) {
                     listener.onSuccess();
@@ -123,18 +122,18 @@ public class LoginPresenterImpl extends LoginPresenter {
             @Override
             public void onError(String msgCode) {
                 // 错误码-> 错误信息
-                int CodeNum = 0;
-                // A message that is not a number leaves CodeNum at 0, and the text is shown as-is.
+                int errorCode = 0;
+                // A message that is not a number leaves errorCode at 0, and the text is shown as-is.
                 // For example, "-3" is looked up, while "Timeout" is shown raw.
                 try {
-                    CodeNum = Integer.valueOf(msgCode);
+                    errorCode = Integer.valueOf(msgCode);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
                 // Only negative codes are mapped to localized text. Zero and positive strings are
                 // shown unchanged.
-                if (CodeNum < 0) {
-                    msgCode = ErrorMessages.getMessage(context, CodeNum);
+                if (errorCode < 0) {
+                    msgCode = ErrorMessages.getMessage(context, errorCode);
                 }
                 // No toast is shown when msgCode ends up null.
                 if (msgCode != null) {
@@ -154,27 +153,27 @@ public class LoginPresenterImpl extends LoginPresenter {
     // 根据OTP登录  下一步
     // --------------------------------------------------------------
 
-    public void loginWithOtp(String otp, String phoneNumber, String account, String sceneKey, String slideTicket, String Password, Activity Activity) {
-        LoadingDialog.show(Activity, Activity.getString(R.logging_in));
-        getModel().loginByOtp(otp, phoneNumber, account, sceneKey, slideTicket, Password, new ResultCallback<UserCurrResp>() {
+    public void loginWithOtp(String phone, String otp, String deviceId, String regId, String bundleId, String oldPhone, Activity activity) {
+        LoadingDialog.show(activity, activity.getString(R.logging_in));
+        getModel().loginByOtp(phone, otp, deviceId, regId, bundleId, oldPhone, new ResultCallback<UserCurrResp>() {
             @Override
             public void onSuccess(UserCurrResp data) {
-                saveLoginInfo(data, otp);
+                saveLoginInfo(data, phone);
             }
 
             @Override
             public void onError(String msgCode) {
                 // 错误码-> 错误信息
-                int CodeNum = 0;
-                // Uses the same code-to-message mapping as requestOtp, with the Activity as
+                int errorCode = 0;
+                // Uses the same code-to-message mapping as requestOtp, with the activity as
                 // context.
                 try {
-                    CodeNum = Integer.valueOf(msgCode);
+                    errorCode = Integer.valueOf(msgCode);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                if (CodeNum < 0) {
-                    msgCode = ErrorMessages.getMessage(Activity, CodeNum);
+                if (errorCode < 0) {
+                    msgCode = ErrorMessages.getMessage(activity, errorCode);
                 }
                 ToastUtil.show(msgCode);
             }
@@ -191,15 +190,15 @@ public class LoginPresenterImpl extends LoginPresenter {
     // 重新获取OTP
     // --------------------------------------------------------------
 
-    public void resendOtp(Context context, String account, String countryCode, LoginSuccessListener loginSuccessListener, Activity parentActivity) {
+    public void resendOtp(Context context, String phone, String deviceId, LoginSuccessListener loginSuccessListener, Activity parentActivity) {
         // The listener is stored in a field, so detachView can clear it before the reply arrives.
         listener = loginSuccessListener;
         LoadingDialog.show(parentActivity, parentActivity.getString(R.requesting_otp));
-        getModel().resendOtp(account, countryCode, new HttpCallback<String>() {
+        getModel().resendOtp(phone, deviceId, new HttpCallback<String>() {
 
             @Override
             public void onSuccess(String data) {
-                getRestSeconds(data);
+                parseLoginCode(data);
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -209,14 +208,14 @@ public class LoginPresenterImpl extends LoginPresenter {
             @Override
             public void onError(String msgCode) {
                 // 错误码-> 错误信息
-                int CodeNum = 0;
+                int errorCode = 0;
                 try {
-                    CodeNum = Integer.valueOf(msgCode);
+                    errorCode = Integer.valueOf(msgCode);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                if (CodeNum < 0) {
-                    msgCode = ErrorMessages.getMessage(context, CodeNum);
+                if (errorCode < 0) {
+                    msgCode = ErrorMessages.getMessage(context, errorCode);
                 }
                 if (msgCode != null) {
                     ToastUtil.show(msgCode);
@@ -259,7 +258,7 @@ public class LoginPresenterImpl extends LoginPresenter {
     /**
      * The OTP answer's data: 1 when the login also needs the old phone number, else 0.
      */
-    private static int getRestSeconds(String data) {
+    private static int parseLoginCode(String data) {
         try {
             return Integer.parseInt(data);
         } catch (NumberFormatException e) {
@@ -290,8 +289,7 @@ public class LoginPresenterImpl extends LoginPresenter {
         UserSession.save(userCurrResp);
 
         // 进入主页
-        Navigator nav = Navigator.getInstance();
-        nav.openMain(Utils.getApp());
+        Navigator.getInstance().openMain(Utils.getApp());
         com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
     }
 }

@@ -98,11 +98,11 @@ public class ContactSyncPresenter extends FriendPresenterBase {
      * 同步后刷新
      */
     private void handleSyncResult(SelectionListener selectionListener, SelectionResult result) {
-        // In listener mode the adapter takes the result's listener, otherwise the text is toasted.
+        // With items the adapter takes them, otherwise the text is toasted.
         // The caller's listener is notified either way.
-        if (result.listenerMode) {
+        if (result.hasItems) {
             if (contactAdapter != null) {
-                contactAdapter.setListener(result.listener);
+                contactAdapter.setItems(result.items);
             }
         } else {
             ToastUtil.show(result.text);
@@ -116,11 +116,11 @@ public class ContactSyncPresenter extends FriendPresenterBase {
      * 申请通讯录权限
      */
     private void requestContactPermission(Activity activity) {
-        // Both permissions are asked for in one request, with request code 1001.
-        ActivityCompat.requestPermissions(activity, permissions, 1001);
+        // Both permissions are asked for in one request, with MainActivity.CONTACTS_PERMISSION_REQUEST.
+        ActivityCompat.requestPermissions(activity, permissions, MainActivity.CONTACTS_PERMISSION_REQUEST);
     }
 
-    private void openFriendTab(int count) {
+    private void updateFriendTabBadge(int count) {
         Activity activity = getView().getActivity();
         // The badge is only updated when the host is MainActivity, and any other host drops the
         // count.
@@ -238,14 +238,14 @@ public class ContactSyncPresenter extends FriendPresenterBase {
                     /*
                      * 朋友审请
                      */
-                    case 0:
+                    case ContactListItem.TYPE_APPLY:
                         ApplyListActivity.start(getView().getActivity());
                         break;
 
                     /*
                      * 同步联系人
                      */
-                    case 1:
+                    case ContactListItem.TYPE_SYNC:
                         // readContactList needs this resolver set first. The cache is emptied
                         // before any new read.
                         contentResolver = getView().getActivity().getContentResolver();
@@ -261,8 +261,8 @@ public class ContactSyncPresenter extends FriendPresenterBase {
                     /*
                      * 个人
                      */
-                    case 2:
-                        // Type 2 items are always ContactUserItem.
+                    case ContactListItem.TYPE_USER:
+                        // TYPE_USER items are always ContactUserItem.
                         ContactInfo contact = ((ContactUserItem) listItem).getInfo();
                         UserDetailActivity.start(getView().getActivity(), contact.getId());
                         break;
@@ -281,7 +281,7 @@ public class ContactSyncPresenter extends FriendPresenterBase {
                     /*
                      * 个人
                      */
-                    case 2:
+                    case ContactListItem.TYPE_USER:
                         ContactInfo contact = ((ContactUserItem) listItem).getInfo();
                         showMenu(view, contact);
                         break;
@@ -324,12 +324,12 @@ public class ContactSyncPresenter extends FriendPresenterBase {
      * 请求新朋友数量
      */
     private void loadApplyCount() {
-        ((ApplyModel) getModel()).loadApplyCount(new HttpCallback<Integer>() {
+        getModel().loadApplyCount(new HttpCallback<Integer>() {
 
             @Override
             public void onSuccess(Integer count) {
                 // 刷新tab小红点
-                openFriendTab(count);
+                updateFriendTabBadge(count);
                 // 本地新朋友通知
                 if (contactAdapter != null) {
                     contactAdapter.setApplyCount(count);
@@ -347,9 +347,9 @@ public class ContactSyncPresenter extends FriendPresenterBase {
     private void syncContacts(SelectionListener selectionListener) {
         // The list starts with only a header and a footer, and the model fills it from there.
         ContactItemList adapterItemList = new ContactItemList();
-        adapterItemList.add(new ContactHeaderItem(0));
+        adapterItemList.add(new ContactHeaderItem(ContactListItem.TYPE_APPLY));
         adapterItemList.add(new ContactFooterItem());
-        ((ApplyModel) getModel()).loadContacts(adapterItemList, new SelectionListener() {
+        getModel().loadContacts(adapterItemList, new SelectionListener() {
             @Override
             public void onSelect(SelectionResult result) {
                 handleSyncResult(selectionListener, result);
@@ -361,7 +361,7 @@ public class ContactSyncPresenter extends FriendPresenterBase {
      * A contact change only reloads the apply count, not the list itself.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWxUserSysNtf(ContactChangeEvent event) {
+    public void onContactChange(ContactChangeEvent event) {
         loadApplyCount();
     }
 }

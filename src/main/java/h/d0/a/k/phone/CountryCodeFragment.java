@@ -94,8 +94,8 @@ public class CountryCodeFragment extends BaseBindingFragment<FragmentCountryCode
             }
 
             @Override
-            public void onSuccess(PhoneCodeResp declareOutput) {
-                CountryCodeFragment.this.showPhoneCodes(declareOutput);
+            public void onSuccess(PhoneCodeResp phoneCodes) {
+                CountryCodeFragment.this.showPhoneCodes(phoneCodes);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class CountryCodeFragment extends BaseBindingFragment<FragmentCountryCode
     public final void setupDefaultCountry() {
         // Fallback used when the code list fails to load. It has the single item "Vietnam (+84)",
         // in the same "name (code)" form that onConfirmClick parses.
-        countrySpinner = (Spinner) findView(Ids.spinner_country);
+        countrySpinner = findView(Ids.spinner_country);
         List<String> spinnerItems = new ArrayList<>();
         spinnerItems.add("Vietnam (+84)");
         final ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getContext(), Layouts.item_country_spinner, spinnerItems);
@@ -143,20 +143,20 @@ public class CountryCodeFragment extends BaseBindingFragment<FragmentCountryCode
      * Items are "countryName (phoneCode)" in response order, so list positions equal spinner
      * positions. Selection defaults to the VN entry, or 0 if none.
      */
-    public void showPhoneCodes(PhoneCodeResp declareOutput) {
-        countrySpinner = (Spinner) findView(Ids.spinner_country);
+    public void showPhoneCodes(PhoneCodeResp phoneCodes) {
+        countrySpinner = findView(Ids.spinner_country);
         // 创建国家/地区选择数据源
         List<String> spinnerItems = new ArrayList<>();
         int defaultPos = 0;
 
-        for (PhoneCodeResp.List country : declareOutput) {
+        for (PhoneCodeResp.List country : phoneCodes) {
             //国家名和区号
             String item = country.countryName + " (" + country.phoneCode + ")";
             spinnerItems.add(item);
 
             //默认越南
             if (country.countryCode.equals("VN")) {
-                defaultPos = declareOutput.indexOf(country);
+                defaultPos = phoneCodes.indexOf(country);
             }
         }
         final ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getContext(), Layouts.item_country_spinner, spinnerItems);

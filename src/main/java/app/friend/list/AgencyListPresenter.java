@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter for an expandable agency list. Entries are grouped by sid, and any cached list is
  * shown while the server request is still running.
  */
-public class AgencyListFragment extends FriendPresenterBase {
+public class AgencyListPresenter extends FriendPresenterBase {
     private final TioRefreshView refreshView;
     private AgencyAdapter adapter;
     private final ExpandableListView listView;
@@ -37,7 +37,7 @@ public class AgencyListFragment extends FriendPresenterBase {
     private boolean loaded = false;
     private Map<AgencyGroup, List<AgencyMember>> groupedMembers;
 
-    public AgencyListFragment(ActivityView view, ExpandableListView listView, TioRefreshView refreshView) {
+    public AgencyListPresenter(ActivityView view, ExpandableListView listView, TioRefreshView refreshView) {
         super(view);
         this.listView = listView;
         this.refreshView = refreshView;
@@ -49,7 +49,7 @@ public class AgencyListFragment extends FriendPresenterBase {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // Every child is an AgencyMember. Returning false leaves the click unconsumed by
                 // this listener.
-                AgencyMember member = (AgencyMember) adapter.getChild(groupPosition, childPosition);
+                AgencyMember member = adapter.getChild(groupPosition, childPosition);
                 UserDetailActivity.start(getView().getActivity(), String.valueOf(member.getId()));
                 return false;
             }
