@@ -103,16 +103,12 @@ public class PinViewActivity extends BaseActivity {
      */
     public final void updateTitle() {
         if (isLockScreen) {
-            getActivity();
             titleView.setText(getString(R.string.input_pin));
         } else if (isChange && pinStep == 0) {
-            getActivity();
             titleView.setText(getString(R.string.input_pin_old));
         } else if (pinStep == (isChange ? 2 : 1)) {
-            getActivity();
             titleView.setText(getString(R.string.input_pin_new_repeat));
         } else {
-            getActivity();
             titleView.setText(getString(R.string.input_pin_new));
         }
     }
@@ -252,7 +248,6 @@ public class PinViewActivity extends BaseActivity {
                 if (passcode.equals(input)) {
                     finish();
                 } else {
-                    getActivity();
                     showErrorDialog(getString(R.string.input_pin_wrong));
                 }
             } else if (isChange) {
@@ -260,10 +255,8 @@ public class PinViewActivity extends BaseActivity {
                     // A wrong old PIN keeps pinStep at 0, so the old PIN is asked for again.
                     if (passcode.equals(input)) {
                         pinStep = 1;
-                        getActivity();
                         titleView.setText(getString(R.string.input_pin_new));
                     } else {
-                        getActivity();
                         showErrorDialog(getString(R.string.input_pin_old_fail));
                     }
                 } else if (pinStep == 1) {
@@ -271,21 +264,17 @@ public class PinViewActivity extends BaseActivity {
                     // repeat in step 2.
                     pinStep = 2;
                     firstPin = input;
-                    getActivity();
                     titleView.setText(getString(R.string.input_pin_new_repeat));
                 } else if (pinStep == 2) {
                     if (firstPin.equals(input)) {
                         savePasscode(input);
-                        getActivity();
                         showSuccessDialog(getString(R.string.reset_pin_success), true);
                     } else {
                         // A mismatch goes back to step 1, not 0, so the old PIN does not have to
                         // be entered again.
                         pinStep = 1;
                         firstPin = "";
-                        getActivity();
                         titleView.setText(getString(R.string.input_pin_new));
-                        getActivity();
                         showErrorDialog(getString(R.string.input_pin_repeat_fail));
                     }
                 }
@@ -294,20 +283,16 @@ public class PinViewActivity extends BaseActivity {
                 if (pinStep == 0) {
                     // The first entry is kept in firstPin until the repeat in step 1 confirms it.
                     pinStep = 1;
-                    getActivity();
                     titleView.setText(getString(R.string.input_pin_new_repeat));
                     firstPin = input;
                 } else if (pinStep == 1) {
                     if (firstPin.equals(input)) {
                         savePasscode(input);
-                        getActivity();
                         showSuccessDialog(getString(R.string.setup_pin_success), true);
                     } else {
                         // A mismatch restarts setup from the first entry.
                         pinStep = 0;
-                        getActivity();
                         titleView.setText(getString(R.string.input_pin_new));
-                        getActivity();
                         showErrorDialog(getString(R.string.input_pin_repeat_fail));
                         firstPin = "";
                     }
