@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.nortanex.httpclient.model.response.UserCurrResp;
 
 import app.client.base.Navigator;
-import app.client.main.R;
+import com.cyvalia.vinchat.R;
 import app.client.main.store.TokenStore;
 import h.d0.a.k.phone.PhoneVerifyFragment;
 import app.newsfeed.api.callback.HttpCallback;
@@ -62,15 +62,15 @@ public class LoginPresenterImpl extends LoginPresenter {
     public void loginByPassword(String account, String password, Activity context) {
         // Empty account or password stops here with a toast and shows no loading dialog.
         if (TextUtils.isEmpty(account)) {
-            ToastUtil.show(StringUtils.getString(R.account_empty));
+            ToastUtil.show(StringUtils.getString(R.string.account_empty));
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.show(StringUtils.getString(R.password_empty));
+            ToastUtil.show(StringUtils.getString(R.string.password_empty));
             return;
         }
 
-        LoadingDialog.show(context, StringUtils.getString(R.logging_in));
+        LoadingDialog.show(context, StringUtils.getString(R.string.logging_in));
         getModel().loginByPassword(account, password, new ResultCallback<UserCurrResp>() {
             @Override
             public void onSuccess(UserCurrResp data) {
@@ -101,11 +101,11 @@ public class LoginPresenterImpl extends LoginPresenter {
         // An empty phone number returns before the loading dialog appears, so there is nothing to
         // dismiss.
         if (TextUtils.isEmpty(phoneNum)) {
-            ToastUtil.show(StringUtils.getString(R.phone_empty));
+            ToastUtil.show(StringUtils.getString(R.string.phone_empty));
             return;
         }
 
-        LoadingDialog.show(parentActivity, parentActivity.getString(R.requesting_otp));
+        LoadingDialog.show(parentActivity, parentActivity.getString(R.string.requesting_otp));
         getModel().getOtp(phoneNum, countryCode, deviceId, new HttpCallback<String>() {
             @Override
             public void onSuccess(String data) {
@@ -116,7 +116,7 @@ public class LoginPresenterImpl extends LoginPresenter {
                 if (listener != null) {
                     listener.onSuccess();
                 }
-                showMessageDialog(parentActivity.getString(R.otp_sent), parentActivity);
+                showMessageDialog(parentActivity.getString(R.string.otp_sent), parentActivity);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class LoginPresenterImpl extends LoginPresenter {
     // --------------------------------------------------------------
 
     public void loginWithOtp(String phone, String otp, String deviceId, String regId, String bundleId, String oldPhone, Activity activity) {
-        LoadingDialog.show(activity, activity.getString(R.logging_in));
+        LoadingDialog.show(activity, activity.getString(R.string.logging_in));
         getModel().loginByOtp(phone, otp, deviceId, regId, bundleId, oldPhone, new ResultCallback<UserCurrResp>() {
             @Override
             public void onSuccess(UserCurrResp data) {
@@ -193,7 +193,7 @@ public class LoginPresenterImpl extends LoginPresenter {
     public void resendOtp(Context context, String phone, String deviceId, LoginSuccessListener loginSuccessListener, Activity parentActivity) {
         // The listener is stored in a field, so detachView can clear it before the reply arrives.
         listener = loginSuccessListener;
-        LoadingDialog.show(parentActivity, parentActivity.getString(R.requesting_otp));
+        LoadingDialog.show(parentActivity, parentActivity.getString(R.string.requesting_otp));
         getModel().resendOtp(phone, deviceId, new HttpCallback<String>() {
 
             @Override
@@ -202,7 +202,7 @@ public class LoginPresenterImpl extends LoginPresenter {
                 if (listener != null) {
                     listener.onSuccess();
                 }
-                showMessageDialog(parentActivity.getString(R.otp_resent), parentActivity);
+                showMessageDialog(parentActivity.getString(R.string.otp_resent), parentActivity);
             }
 
             @Override
