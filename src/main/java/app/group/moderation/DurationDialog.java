@@ -33,7 +33,7 @@ public class DurationDialog {
                             }
                         })
                         .setTitle(StringUtils.getString(R.string.mute_time));
-        this.dialog = (QMUIDialog) builder
+        this.dialog = builder
                 .create(R.style.QMUI_Dialog);
     }
 
