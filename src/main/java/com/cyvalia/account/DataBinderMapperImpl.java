@@ -21,7 +21,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIndexes = new SparseIntArray();
 
   static {
-    // accountA: 201-207
+    // login, register and retrieve-password screens: 201-207
     layoutIndexes.put(com.cyvalia.vinchat.R.layout.activity_sms_login, 201);
     layoutIndexes.put(com.cyvalia.vinchat.R.layout.activity_register, 202);
     layoutIndexes.put(com.cyvalia.vinchat.R.layout.activity_retrieve_pwd, 203);
@@ -29,7 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIndexes.put(com.cyvalia.vinchat.R.layout.fragment_phone_verify, 205);
     layoutIndexes.put(com.cyvalia.vinchat.R.layout.fragment_retrieve_pwd, 206);
     layoutIndexes.put(com.cyvalia.vinchat.R.layout.protocol_view, 207);
-    // accountB: 101-105
+    // bind phone, modify phone and unregister screens: 101-105
     layoutIndexes.put(com.cyvalia.vinchat.R.layout.activity_bind_phone, 101);
     layoutIndexes.put(com.cyvalia.vinchat.R.layout.activity_modify_phone, 102);
     layoutIndexes.put(com.cyvalia.vinchat.R.layout.activity_t_bind_phone, 103);
