@@ -7,7 +7,7 @@ import app.lib.base.mvp.BaseMvpPresenter;
  */
 public abstract class ForwardPresenterBase extends BaseMvpPresenter<ForwardRequestFactory, ForwardView> {
     public ForwardPresenterBase(ForwardRequestFactory dataSource,
-                                ForwardView view, boolean stickyEnable) {
-        super(dataSource, view, stickyEnable);
+                                ForwardView view, boolean eventBus) {
+        super(dataSource, view, eventBus);
     }
 }

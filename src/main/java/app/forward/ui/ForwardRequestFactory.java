@@ -5,8 +5,8 @@ import com.nortanex.httpclient.model.request.MsgForwardReq;
 import app.lib.base.mvp.BaseModel;
 
 public abstract class ForwardRequestFactory extends BaseModel {
-    public ForwardRequestFactory(boolean stickyEnable) {
-        super(stickyEnable);
+    public ForwardRequestFactory(boolean eventBus) {
+        super(eventBus);
     }
 
     /**
