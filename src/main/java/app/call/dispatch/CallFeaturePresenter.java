@@ -2,6 +2,7 @@ package app.call.dispatch;
 
 import android.content.Intent;
 
+import com.nortanex.imclient.model.HangUpType;
 import com.nortanex.imclient.model.body.webrtc.WxCallOU_CallNtf;
 
 import app.lib.call.CallManager;
@@ -111,7 +112,7 @@ public class CallFeaturePresenter extends CallFeaturePresenterBase {
                 CallType callType = resolveCallType();
                 if (callType == CallType.AUDIO_NTF || callType == CallType.VIDEO_NTF) {
                     // 被叫直接挂断电话，并发送原因
-                    CallManager.getInstance().hangUp((byte) 3, "permission denied");
+                    CallManager.getInstance().hangUp((byte) HangUpType.REFUSE.value, "permission denied");
                 }
                 getView().getActivity().finish();
             }
