@@ -48,9 +48,9 @@ public class AddFriendReasonDialog extends BaseEditDialog {
     }
 
     @Override
-    public void setupNegativeButton(TextView cancle) {
-        cancle.setText(R.string.cancel);
-        cancle.setOnClickListener(new View.OnClickListener() {
+    public void setupNegativeButton(TextView cancel) {
+        cancel.setText(R.string.cancel);
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onCancel(v, AddFriendReasonDialog.this);

@@ -45,9 +45,9 @@ public class CreateGroupNameDialog extends BaseEditDialog {
     }
 
     @Override
-    public void setupNegativeButton(TextView cancle) {
+    public void setupNegativeButton(TextView cancel) {
         // Neither button gets a text here, so both keep whatever the layout defines.
-        cancle.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onCancel(v, CreateGroupNameDialog.this);

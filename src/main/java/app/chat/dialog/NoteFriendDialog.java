@@ -49,9 +49,9 @@ public class NoteFriendDialog extends BaseEditDialog {
     }
 
     @Override
-    public void setupNegativeButton(TextView cancle) {
-        cancle.setText(getDialogContext().getString(R.string.cancel));
-        cancle.setOnClickListener(new View.OnClickListener() {
+    public void setupNegativeButton(TextView cancel) {
+        cancel.setText(getDialogContext().getString(R.string.cancel));
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onCancel(v, NoteFriendDialog.this);
