@@ -5,7 +5,7 @@ import app.newsfeed.api.util.Codec;
 import java.io.Serializable;
 
 /**
- * Share payload. url and img are kept as stored and decoded with StringCodec only in their
+ * Share payload. url and img are kept as stored and completed by Codec.encode only in their
  * getters; title and subtitle are returned unchanged.
  */
 public class ShareBean implements Serializable {
@@ -38,7 +38,7 @@ public class ShareBean implements Serializable {
     }
 
     /**
-     * Prints the raw, undecoded url and img fields.
+     * Prints the url and img as stored, not the completed addresses.
      */
     @Override
     public String toString() {
