@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.cyvalia.vinchat.R;
 
 /**
- * Stand-in for the wallet module's "open wallet" screen: there is no payment service, so the
+ * The wallet's "open wallet" screen: there is no payment service, so the
  * wallet stays unopened and the screen says so.
  */
 public class OpenWalletActivity extends AppCompatActivity {

@@ -15,7 +15,7 @@ import app.newsfeed.api.ApiClient;
 import app.newsfeed.api.callback.HttpCallback;
 
 /**
- * Stand-in for the wallet module's red-paper detail screen: shows the red paper's status.
+ * The wallet's red-paper detail screen: shows the red paper's status.
  */
 public class PaperDetailActivity extends AppCompatActivity {
 
