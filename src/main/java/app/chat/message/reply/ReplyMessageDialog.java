@@ -424,13 +424,13 @@ public class ReplyMessageDialog extends Dialog {
         int calltype = callMsg.calltype;
         // calltype 10 is video and 11 is audio; your own call gets the right-hand icon, the other
         // side's call the left-hand one, matching where it is placed on the text.
-        if (calltype == 10) {
+        if (calltype == InnerMsgType.CALL_VIDEO.value) {
             if (isSelf) {
                 drawable = ResourceUtils.getDrawable(R.drawable.tio_ic_video_right);
             } else {
                 drawable = ResourceUtils.getDrawable(R.drawable.tio_ic_video_left);
             }
-        } else if (calltype == 11) {
+        } else if (calltype == InnerMsgType.CALL_AUDIO.value) {
             if (isSelf) {
                 drawable = ResourceUtils.getDrawable(R.drawable.tio_ic_audio_right);
             } else {
@@ -470,9 +470,9 @@ public class ReplyMessageDialog extends Dialog {
             // (voice), 10 becomes 2 (video), anything else stays 0.
             int callTypeCode = 0; // 未知
             int uiCallType = callMsg.calltype;
-            if (uiCallType == 11) {
+            if (uiCallType == InnerMsgType.CALL_AUDIO.value) {
                 callTypeCode = 1; // 语音
-            } else if (uiCallType == 10) {
+            } else if (uiCallType == InnerMsgType.CALL_VIDEO.value) {
                 callTypeCode = 2; // 视频
             }
             callContent = hangup.getDescription(isSelf, callMsg.duration, callTypeCode, context);

@@ -23,6 +23,7 @@ import com.nortanex.imclient.model.body.wx.msg.InnerMsgCall;
 import com.nortanex.imclient.model.body.wx.msg.InnerMsgCard;
 import com.nortanex.imclient.model.body.wx.msg.InnerMsgFile;
 import com.nortanex.imclient.model.body.wx.msg.InnerMsgImage;
+import com.nortanex.imclient.model.body.wx.msg.InnerMsgType;
 import com.nortanex.imclient.model.body.wx.msg.InnerMsgVideo;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -472,7 +473,7 @@ public class ReplyMessageHolder {
             // The call type is remapped before it reaches getDescription: calltype 11 becomes 1,
             // 10 becomes 2, and any other value becomes 0. setCallIcon pairs 10 with the video
             // icons and 11 with the audio icons.
-            text = hangUpType.getDescription(message.isSelf(), callMsg.duration, callMsg.calltype == 11 ? 1 : callMsg.calltype == 10 ? 2 : 0, context);
+            text = hangUpType.getDescription(message.isSelf(), callMsg.duration, callMsg.calltype == InnerMsgType.CALL_AUDIO.value ? 1 : callMsg.calltype == InnerMsgType.CALL_VIDEO.value ? 2 : 0, context);
         }
 
 
@@ -494,9 +495,9 @@ public class ReplyMessageHolder {
         }
         boolean isSelf = message.isSelf();
         @Nullable Drawable drawable = null;
-        if (callMsg.calltype == 10) {
+        if (callMsg.calltype == InnerMsgType.CALL_VIDEO.value) {
             drawable = isSelf ? ResourceUtils.getDrawable(R.drawable.tio_ic_video_right) : ResourceUtils.getDrawable(R.drawable.tio_ic_video_left);
-        } else if (callMsg.calltype == 11) {
+        } else if (callMsg.calltype == InnerMsgType.CALL_AUDIO.value) {
             drawable = isSelf ? ResourceUtils.getDrawable(R.drawable.tio_ic_audio_right) : ResourceUtils.getDrawable(R.drawable.tio_ic_audio_left);
         }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.cyvalia.vinchat.feature.session.common.adapter.viewholder.base.MsgBaseViewHolder;
 import com.nortanex.imclient.model.HangUpType;
 import com.nortanex.imclient.model.body.wx.msg.InnerMsgCall;
+import com.nortanex.imclient.model.body.wx.msg.InnerMsgType;
 
 import message.model.MessageModel;
 
@@ -23,6 +24,6 @@ public class MsgCallViewHolder extends MsgBaseViewHolder {
         HangUpType hangUp = call.getHangUpType();
         contentView.setVisibility(View.VISIBLE);
         contentView.setText(hangUp == null ? "" : hangUp.getDescription(message.isSelf(), call.duration,
-                call.calltype == 11 ? 1 : call.calltype == 10 ? 2 : 0, itemView.getContext()));
+                call.calltype == InnerMsgType.CALL_AUDIO.value ? 1 : call.calltype == InnerMsgType.CALL_VIDEO.value ? 2 : 0, itemView.getContext()));
     }
 }
