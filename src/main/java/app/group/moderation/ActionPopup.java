@@ -48,7 +48,7 @@ public class ActionPopup {
             items.add(StringUtils.getString(hasAdmin ? R.string.cancel_admin : R.string.set_admin));
             positionMap.put(items.size() - 1, Action.GroupMgr);
         }
-        QMUIPopup builder = QMUIPopups.
+        popup = QMUIPopups.
                 listPopup(context,
                         QMUIDisplayHelper.dp2px(context, 200),
                         QMUIDisplayHelper.dp2px(context, 200),
@@ -80,8 +80,8 @@ public class ActionPopup {
                                     }
                                     break;
                             }
-                        });
-        popup = builder.radius(QMUIDisplayHelper.dp2px(context, 4))
+                        })
+                .radius(QMUIDisplayHelper.dp2px(context, 4))
                 .animStyle(3)
                 .preferredDirection(1)
                 .shadow(true)
