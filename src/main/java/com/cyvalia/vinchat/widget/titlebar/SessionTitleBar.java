@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.AttrIds;
 import com.chat.base.databinding.SessionTitleBarBinding;
 import app.utils.StringUtils;
 import common.util.DisplayText;
@@ -37,11 +36,10 @@ public class SessionTitleBar extends RelativeLayout {
 
     public SessionTitleBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Index 0 is read as the background colour, white by default, and index 1 as the title.
-        // Both indices are positions in AttrIds.colorAttrs.
-        TypedArray array = context.obtainStyledAttributes(attrs, AttrIds.colorAttrs);
-        attrTitle = array.getString(1);
-        backgroundColor = array.getColor(0, Color.WHITE);
+        // The background colour is white by default.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SessionTitleBar);
+        attrTitle = array.getString(R.styleable.SessionTitleBar_stb_title);
+        backgroundColor = array.getColor(R.styleable.SessionTitleBar_stb_background, Color.WHITE);
         // The TypedArray must be recycled. Both values are copied into fields before that.
         array.recycle();
 
