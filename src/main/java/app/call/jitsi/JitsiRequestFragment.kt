@@ -5,13 +5,13 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.layout.HeaderBinding
+import app.databinding.layout.TioCallJitsiReqFragmentBinding
 import app.common.core.base.BaseFragment
 import com.cyvalia.webrtc.webrtc.feature.jitsi.JitsiActivity
 import com.nortanex.httpclient.model.response.UserInfoResp
 
 class JitsiRequestFragment : BaseFragment(), UserInfoView {
-    private lateinit var binding: HeaderBinding
+    private lateinit var binding: TioCallJitsiReqFragmentBinding
     private lateinit var presenter: JitsiRequestPresenter
 
     override fun showUserInfo(data: UserInfoResp?) {
@@ -50,7 +50,7 @@ class JitsiRequestFragment : BaseFragment(), UserInfoView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = HeaderBinding.inflate(inflater, container, false)
+        binding = TioCallJitsiReqFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

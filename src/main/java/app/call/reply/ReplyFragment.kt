@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.layout.ItemViewBinding
+import app.databinding.layout.TioCallJisiNtfFragmentBinding
 import app.common.core.base.BaseFragment
 import com.cyvalia.webrtc.webrtc.CallActivity
 import com.cyvalia.webrtc.webrtc.feature.jitsi.JitsiActivity
 
 class ReplyFragment : BaseFragment(), ReplyView {
-    private lateinit var binding: ItemViewBinding
+    private lateinit var binding: TioCallJisiNtfFragmentBinding
     private lateinit var presenter: ReplyPresenter
 
     override fun showReply() {
@@ -58,7 +58,7 @@ class ReplyFragment : BaseFragment(), ReplyView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ItemViewBinding.inflate(inflater, container, false)
+        binding = TioCallJisiNtfFragmentBinding.inflate(inflater, container, false)
         // Created here so the presenter exists before onActivityCreated calls start().
         presenter = ReplyPresenter(this)
         return binding.root

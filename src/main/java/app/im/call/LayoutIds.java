@@ -9,6 +9,6 @@ import app.module.call.R;
 public class LayoutIds {
     public static final int callBar = R.layout.tio_call_audio_req_fragment;
     public static final int callView = R.layout.tio_call_audio_ntf_fragment;
-    public static final int header = R.layout.tio_call_jitsi_req_fragment;
-    public static final int itemView = R.layout.tio_call_jisi_ntf_fragment;
+    public static final int jitsiRequest = R.layout.tio_call_jitsi_req_fragment;
+    public static final int jitsiNotify = R.layout.tio_call_jisi_ntf_fragment;
 }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import app.module.call.R;
 import app.databinding.layout.CallBarBindingImpl;
 import app.databinding.layout.CallViewBindingImpl;
-import app.databinding.layout.HeaderBindingImpl;
-import app.databinding.layout.ItemViewBindingImpl;
+import app.databinding.layout.TioCallJitsiReqFragmentBindingImpl;
+import app.databinding.layout.TioCallJisiNtfFragmentBindingImpl;
 import app.databinding.layout.RelativeLayoutBindingImpl;
 
 import androidx.databinding.DataBinderMapper;
@@ -87,13 +87,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TIOCALLJISINTFFRAGMENT: {
           if ("layout/tio_call_jisi_ntf_fragment_0".equals(tag)) {
-            return new ItemViewBindingImpl(component, view);
+            return new TioCallJisiNtfFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tio_call_jisi_ntf_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_TIOCALLJITSIREQFRAGMENT: {
           if ("layout/tio_call_jitsi_req_fragment_0".equals(tag)) {
-            return new HeaderBindingImpl(component, view);
+            return new TioCallJitsiReqFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tio_call_jitsi_req_fragment is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import com.nortanex.androidutils.widget.imageview.TioImageView;
 import app.im.call.ViewIds;
 import androidx.databinding.DataBindingComponent;
 
-public class HeaderBindingImpl extends HeaderBinding {
+public class TioCallJitsiReqFragmentBindingImpl extends TioCallJitsiReqFragmentBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,12 +33,12 @@ public class HeaderBindingImpl extends HeaderBinding {
     // variables
     public long mDirtyFlags = -1L;
 
-    public HeaderBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+    public TioCallJitsiReqFragmentBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root at 0 plus avatarView, subtitleView and titleView.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public HeaderBindingImpl(
+    public TioCallJitsiReqFragmentBindingImpl(
         DataBindingComponent bindingComponent
         , @NonNull View root
         , @NonNull Object[] bindings) {

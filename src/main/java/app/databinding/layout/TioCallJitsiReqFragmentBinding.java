@@ -16,9 +16,10 @@ import app.im.call.LayoutIds;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * Header binding. Here the root RelativeLayout is exposed as rootLayout.
+ * Binding of the outgoing Jitsi call layout (tio_call_jitsi_req_fragment). Here the root
+ * RelativeLayout is exposed as rootLayout.
  */
-public abstract class HeaderBinding extends ViewDataBinding {
+public abstract class TioCallJitsiReqFragmentBinding extends ViewDataBinding {
 
     public final TioImageView avatarView;
     public final RelativeLayout rootLayout;
@@ -26,10 +27,10 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public final TextView subtitleView;
 
     /**
-     * The parameter order must match the slot casts in HeaderBindingImpl. Swapping titleView and
-     * subtitleView would still compile.
+     * The parameter order must match the slot casts in TioCallJitsiReqFragmentBindingImpl. Swapping
+     * titleView and subtitleView would still compile.
      */
-    public HeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public TioCallJitsiReqFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TioImageView avatarView
         , RelativeLayout rootLayout
         , TextView titleView
@@ -43,21 +44,21 @@ public abstract class HeaderBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static HeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static TioCallJitsiReqFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         Object component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static HeaderBinding inflate(
+    public static TioCallJitsiReqFragmentBinding inflate(
         @NonNull LayoutInflater inflater
         , @Nullable ViewGroup root
         , boolean attachToRoot
         , @Nullable Object component) {
-        // LayoutIds.header must be a data binding layout that produces HeaderBinding, or the cast
-        // fails.
-        return ViewDataBinding.<HeaderBinding>inflateInternal(inflater, LayoutIds.header, root, attachToRoot, component);
+        // LayoutIds.jitsiRequest must be a data binding layout that produces
+        // TioCallJitsiReqFragmentBinding, or the cast fails.
+        return ViewDataBinding.<TioCallJitsiReqFragmentBinding>inflateInternal(inflater, LayoutIds.jitsiRequest, root, attachToRoot, component);
     }
 
 }

@@ -16,9 +16,10 @@ import app.im.call.LayoutIds;
 import androidx.databinding.DataBindingUtil;
 
 /**
- * Item binding. Here the root RelativeLayout is exposed as rootLayout.
+ * Binding of the incoming Jitsi call layout (tio_call_jisi_ntf_fragment). Here the root
+ * RelativeLayout is exposed as rootLayout.
  */
-public abstract class ItemViewBinding extends ViewDataBinding {
+public abstract class TioCallJisiNtfFragmentBinding extends ViewDataBinding {
 
     public final TioImageView coverView;
     public final RelativeLayout rootLayout;
@@ -28,9 +29,9 @@ public abstract class ItemViewBinding extends ViewDataBinding {
     public final TextView endCallView;
 
     /**
-     * The parameter order must match the slot casts in ItemViewBindingImpl.
+     * The parameter order must match the slot casts in TioCallJisiNtfFragmentBindingImpl.
      */
-    public ItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public TioCallJisiNtfFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TioImageView coverView
         , RelativeLayout rootLayout
         , TextView cameraView
@@ -48,21 +49,21 @@ public abstract class ItemViewBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static TioCallJisiNtfFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         Object component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemViewBinding inflate(
+    public static TioCallJisiNtfFragmentBinding inflate(
         @NonNull LayoutInflater inflater
         , @Nullable ViewGroup root
         , boolean attachToRoot
         , @Nullable Object component) {
-        // LayoutIds.itemView must be a data binding layout that produces ItemViewBinding, or the
-        // cast fails.
-        return ViewDataBinding.<ItemViewBinding>inflateInternal(inflater, LayoutIds.itemView, root, attachToRoot, component);
+        // LayoutIds.jitsiNotify must be a data binding layout that produces
+        // TioCallJisiNtfFragmentBinding, or the cast fails.
+        return ViewDataBinding.<TioCallJisiNtfFragmentBinding>inflateInternal(inflater, LayoutIds.jitsiNotify, root, attachToRoot, component);
     }
 
 }

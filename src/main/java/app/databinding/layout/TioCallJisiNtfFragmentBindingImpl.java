@@ -14,7 +14,7 @@ import com.nortanex.androidutils.widget.imageview.TioImageView;
 import app.im.call.ViewIds;
 import androidx.databinding.DataBindingComponent;
 
-public class ItemViewBindingImpl extends ItemViewBinding {
+public class TioCallJisiNtfFragmentBindingImpl extends TioCallJisiNtfFragmentBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,12 +37,12 @@ public class ItemViewBindingImpl extends ItemViewBinding {
     // variables
     public long mDirtyFlags = -1L;
 
-    public ItemViewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+    public TioCallJisiNtfFragmentBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: the root at 0 plus the 5 views that have ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public ItemViewBindingImpl(
+    public TioCallJisiNtfFragmentBindingImpl(
         DataBindingComponent bindingComponent
         , @NonNull View root
         , @NonNull Object[] bindings) {
