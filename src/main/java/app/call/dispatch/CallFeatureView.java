@@ -5,7 +5,7 @@ import com.nortanex.imclient.model.body.webrtc.WxCallOU_CallNtf;
 import app.lib.base.mvp.BaseView;
 import app.lib.android.activity.ActivityContext;
 import app.common.core.base.BaseFragment;
-import app.databinding.layout.RelativeLayoutBinding;
+import app.databinding.layout.TioCallActivityBinding;
 import app.rtc.call.ui.model.CallInfo;
 import app.rtc.call.ui.model.CallNotify;
 
@@ -22,7 +22,7 @@ public interface CallFeatureView extends BaseView {
      */
     WxCallOU_CallNtf getJitsiNotify();
 
-    RelativeLayoutBinding getBinding();
+    TioCallActivityBinding getBinding();
 
     /**
      * Receives fragments whose container is getBinding().rootLayout.

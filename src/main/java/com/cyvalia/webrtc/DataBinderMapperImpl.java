@@ -11,7 +11,7 @@ import app.databinding.layout.CallBarBindingImpl;
 import app.databinding.layout.CallViewBindingImpl;
 import app.databinding.layout.TioCallJitsiReqFragmentBindingImpl;
 import app.databinding.layout.TioCallJisiNtfFragmentBindingImpl;
-import app.databinding.layout.RelativeLayoutBindingImpl;
+import app.databinding.layout.TioCallActivityBindingImpl;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the exact "layout/<name>_0" tag is accepted. Any other tag on a known layout
           // throws rather than falling through.
           if ("layout/tio_call_activity_0".equals(tag)) {
-            return new RelativeLayoutBindingImpl(component, view);
+            return new TioCallActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tio_call_activity is invalid. Received: " + tag);
         }

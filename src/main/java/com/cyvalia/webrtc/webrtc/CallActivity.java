@@ -12,7 +12,7 @@ import com.nortanex.imclient.model.body.webrtc.WxCallOU_CallNtf;
 import app.module.call.R;
 import app.call.dispatch.CallFeaturePresenter;
 import app.call.dispatch.CallFeatureView;
-import app.databinding.layout.RelativeLayoutBinding;
+import app.databinding.layout.TioCallActivityBinding;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -62,7 +62,7 @@ public class CallActivity extends ActivityContext implements CallFeatureView {
 
     public CallFeaturePresenter callPresenter;
     public Boolean cachedPermission = null;
-    public RelativeLayoutBinding binding;
+    public TioCallActivityBinding binding;
 
     @Override
     public CallInfo getCallRequest() {
@@ -81,7 +81,7 @@ public class CallActivity extends ActivityContext implements CallFeatureView {
     }
 
     @Override
-    public RelativeLayoutBinding getBinding() {
+    public TioCallActivityBinding getBinding() {
         return binding;
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * This binding has no variables or observed fields. Binding only clears the dirty flag.
  */
-public class RelativeLayoutBindingImpl extends RelativeLayoutBinding {
+public class TioCallActivityBindingImpl extends TioCallActivityBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,13 +23,13 @@ public class RelativeLayoutBindingImpl extends RelativeLayoutBinding {
     // variables
     public long mDirtyFlags = -1L;
 
-    public RelativeLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+    public TioCallActivityBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot holds the root at index 0. No other views are mapped, because sViewsWithIds is
         // null.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    public RelativeLayoutBindingImpl(
+    public TioCallActivityBindingImpl(
         DataBindingComponent bindingComponent
         , @NonNull View root
         , @NonNull Object[] bindings) {
