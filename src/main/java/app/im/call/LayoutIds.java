@@ -7,8 +7,8 @@ import app.module.call.R;
  * mapper pairs with those bindings.
  */
 public class LayoutIds {
-    public static final int callBar = R.layout.tio_call_audio_req_fragment;
-    public static final int callView = R.layout.tio_call_audio_ntf_fragment;
+    public static final int audioRequest = R.layout.tio_call_audio_req_fragment;
+    public static final int audioNotify = R.layout.tio_call_audio_ntf_fragment;
     public static final int jitsiRequest = R.layout.tio_call_jitsi_req_fragment;
     public static final int jitsiNotify = R.layout.tio_call_jisi_ntf_fragment;
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.module.call.R;
-import app.databinding.layout.CallBarBindingImpl;
-import app.databinding.layout.CallViewBindingImpl;
+import app.databinding.layout.TioCallAudioReqFragmentBindingImpl;
+import app.databinding.layout.TioCallAudioNtfFragmentBindingImpl;
 import app.databinding.layout.TioCallJitsiReqFragmentBindingImpl;
 import app.databinding.layout.TioCallJisiNtfFragmentBindingImpl;
 import app.databinding.layout.TioCallActivityBindingImpl;
@@ -75,13 +75,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_TIOCALLAUDIONTFFRAGMENT: {
           if ("layout/tio_call_audio_ntf_fragment_0".equals(tag)) {
-            return new CallViewBindingImpl(component, view);
+            return new TioCallAudioNtfFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tio_call_audio_ntf_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_TIOCALLAUDIOREQFRAGMENT: {
           if ("layout/tio_call_audio_req_fragment_0".equals(tag)) {
-            return new CallBarBindingImpl(component, view);
+            return new TioCallAudioReqFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tio_call_audio_req_fragment is invalid. Received: " + tag);
         }

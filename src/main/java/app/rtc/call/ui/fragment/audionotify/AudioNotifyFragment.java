@@ -14,7 +14,7 @@ import java.util.Locale;
 import app.call.peer.CallPeerPresenter;
 import app.call.peer.CallPeerView;
 import app.common.core.base.BaseFragment;
-import app.databinding.layout.CallViewBinding;
+import app.databinding.layout.TioCallAudioNtfFragmentBinding;
 import app.lib.call.CallManager;
 import app.lib.im.config.CallConfig;
 import app.rtc.call.ui.model.CallNotify;
@@ -23,12 +23,12 @@ import app.rtc.call.ui.model.CallNotify;
  * Incoming audio call: endCallView answers, hangupView declines or hangs up.
  */
 public class AudioNotifyFragment extends BaseFragment implements CallPeerView {
-    protected CallViewBinding binding;
+    protected TioCallAudioNtfFragmentBinding binding;
     protected CallPeerPresenter presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = CallViewBinding.inflate(inflater, container, false);
+        binding = TioCallAudioNtfFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

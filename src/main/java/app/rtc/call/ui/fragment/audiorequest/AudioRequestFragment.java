@@ -14,7 +14,7 @@ import java.util.Locale;
 import app.call.peer.CallPeerPresenter;
 import app.call.peer.CallPeerView;
 import app.common.core.base.BaseFragment;
-import app.databinding.layout.CallBarBinding;
+import app.databinding.layout.TioCallAudioReqFragmentBinding;
 import app.lib.call.CallManager;
 import app.lib.im.config.CallConfig;
 import app.rtc.call.ui.model.CallInfo;
@@ -23,13 +23,13 @@ import app.rtc.call.ui.model.CallInfo;
  * Outgoing audio call: calls the peer, shows who and the call time; titleView hangs up.
  */
 public class AudioRequestFragment extends BaseFragment implements CallPeerView {
-    protected CallBarBinding binding;
+    protected TioCallAudioReqFragmentBinding binding;
     protected CallPeerPresenter presenter;
     private boolean connected;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = CallBarBinding.inflate(inflater, container, false);
+        binding = TioCallAudioReqFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

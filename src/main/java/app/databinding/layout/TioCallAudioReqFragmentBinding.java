@@ -18,9 +18,10 @@ import androidx.databinding.DataBindingUtil;
 import org.webrtc.SurfaceViewRenderer;
 
 /**
- * Call bar binding. Every field is set once, from the bindings array cast in CallBarBindingImpl.
+ * Binding of the outgoing audio call layout (tio_call_audio_req_fragment). Every field is set once,
+ * from the bindings array cast in TioCallAudioReqFragmentBindingImpl.
  */
-public abstract class CallBarBinding extends ViewDataBinding {
+public abstract class TioCallAudioReqFragmentBinding extends ViewDataBinding {
 
     public final TioImageView avatarView;
     public final TioImageView backgroundView;
@@ -37,10 +38,10 @@ public abstract class CallBarBinding extends ViewDataBinding {
     public final TextView speakerView;
 
     /**
-     * The parameter order must match the slot casts in CallBarBindingImpl. Same-typed parameters
-     * can be swapped without a compile error.
+     * The parameter order must match the slot casts in TioCallAudioReqFragmentBindingImpl. Same-typed
+     * parameters can be swapped without a compile error.
      */
-    public CallBarBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public TioCallAudioReqFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TioImageView avatarView
         , TioImageView backgroundView
         , SurfaceViewRenderer localVideo
@@ -72,21 +73,21 @@ public abstract class CallBarBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CallBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static TioCallAudioReqFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         Object component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static CallBarBinding inflate(
+    public static TioCallAudioReqFragmentBinding inflate(
         @NonNull LayoutInflater inflater
         , @Nullable ViewGroup root
         , boolean attachToRoot
         , @Nullable Object component) {
-        // LayoutIds.callBar must be a data binding layout that produces CallBarBinding, or the
-        // cast fails.
-        return ViewDataBinding.<CallBarBinding>inflateInternal(inflater, LayoutIds.callBar, root, attachToRoot, component);
+        // LayoutIds.audioRequest must be a data binding layout that produces
+        // TioCallAudioReqFragmentBinding, or the cast fails.
+        return ViewDataBinding.<TioCallAudioReqFragmentBinding>inflateInternal(inflater, LayoutIds.audioRequest, root, attachToRoot, component);
     }
 
 }

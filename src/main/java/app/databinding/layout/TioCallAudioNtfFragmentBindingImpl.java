@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 
 import org.webrtc.SurfaceViewRenderer;
 
-public class CallBarBindingImpl extends CallBarBinding {
+public class TioCallAudioNtfFragmentBindingImpl extends TioCallAudioNtfFragmentBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,21 +27,23 @@ public class CallBarBindingImpl extends CallBarBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // Slots 1 to 13 must be unique and below 14, the count passed to mapBindings.
+        // Slots 1 to 15 must be unique and below 16, the count passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.remoteVideo, 1);
         sViewsWithIds.put(ViewIds.localVideo, 2);
-        sViewsWithIds.put(ViewIds.contentLayout, 3);
-        sViewsWithIds.put(ViewIds.avatarView, 4);
-        sViewsWithIds.put(ViewIds.subtitleView, 5);
-        sViewsWithIds.put(ViewIds.titleView, 6);
-        sViewsWithIds.put(ViewIds.localContainer, 7);
-        sViewsWithIds.put(ViewIds.backgroundView, 8);
-        sViewsWithIds.put(ViewIds.durationView, 9);
-        sViewsWithIds.put(ViewIds.speakerView, 10);
-        sViewsWithIds.put(ViewIds.statusView, 11);
-        sViewsWithIds.put(ViewIds.nameView, 12);
-        sViewsWithIds.put(ViewIds.muteView, 13);
+        sViewsWithIds.put(ViewIds.remoteContainer, 3);
+        sViewsWithIds.put(ViewIds.coverView, 4);
+        sViewsWithIds.put(ViewIds.switchCameraView, 5);
+        sViewsWithIds.put(ViewIds.endCallView, 6);
+        sViewsWithIds.put(ViewIds.hangupView, 7);
+        sViewsWithIds.put(ViewIds.cameraView, 8);
+        sViewsWithIds.put(ViewIds.localContainer, 9);
+        sViewsWithIds.put(ViewIds.backgroundView, 10);
+        sViewsWithIds.put(ViewIds.durationView, 11);
+        sViewsWithIds.put(ViewIds.statusView, 12);
+        sViewsWithIds.put(ViewIds.speakerView, 13);
+        sViewsWithIds.put(ViewIds.nameView, 14);
+        sViewsWithIds.put(ViewIds.muteView, 15);
     }
 
     // views
@@ -51,31 +53,33 @@ public class CallBarBindingImpl extends CallBarBinding {
     // variables
     public long mDirtyFlags = -1L;
 
-    public CallBarBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
-        // 14 slots: the root at 0 plus the 13 views that have ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    public TioCallAudioNtfFragmentBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+        // 16 slots: the root at 0 plus the 15 views that have ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    public CallBarBindingImpl(
+    public TioCallAudioNtfFragmentBindingImpl(
         DataBindingComponent bindingComponent
         , @NonNull View root
         , @NonNull Object[] bindings) {
-        // Each index must equal the slot given in sViewsWithIds. For example, avatarView reads
-        // bindings[4] because ViewIds.avatarView maps to 4.
+        // Each index must equal the slot given in sViewsWithIds. For example, localVideo reads
+        // bindings[2] because ViewIds.localVideo maps to 2.
         super(bindingComponent, root, 0
+            , (TioImageView) bindings[10]
             , (TioImageView) bindings[4]
-            , (TioImageView) bindings[8]
             , (SurfaceViewRenderer) bindings[2]
             , (SurfaceViewRenderer) bindings[1]
+            , (RelativeLayout) bindings[9]
             , (RelativeLayout) bindings[3]
-            , (RelativeLayout) bindings[7]
-            , (TextView) bindings[6]
-            , (TextView) bindings[5]
-            , (TextView) bindings[12]
-            , (TextView) bindings[9]
+            , (TextView) bindings[14]
             , (TextView) bindings[11]
+            , (TextView) bindings[12]
+            , (TextView) bindings[15]
             , (TextView) bindings[13]
-            , (TextView) bindings[10]
+            , (TextView) bindings[8]
+            , (TextView) bindings[7]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
         );
         // The root sits in slot 0 and is kept here only; the base class does not expose it.
         this.mboundView0 = (RelativeLayout) bindings[0];

@@ -18,10 +18,10 @@ import androidx.databinding.DataBindingUtil;
 import org.webrtc.SurfaceViewRenderer;
 
 /**
- * Call screen binding. Every field is set once, from the bindings array cast in
- * CallViewBindingImpl.
+ * Binding of the incoming audio call layout (tio_call_audio_ntf_fragment). Every field is set once,
+ * from the bindings array cast in TioCallAudioNtfFragmentBindingImpl.
  */
-public abstract class CallViewBinding extends ViewDataBinding {
+public abstract class TioCallAudioNtfFragmentBinding extends ViewDataBinding {
 
     public final TioImageView backgroundView;
     public final TioImageView coverView;
@@ -40,10 +40,10 @@ public abstract class CallViewBinding extends ViewDataBinding {
     public final TextView endCallView;
 
     /**
-     * The parameter order must match the slot casts in CallViewBindingImpl. Swapping two TextView
-     * or RelativeLayout parameters still compiles, but binds the wrong views.
+     * The parameter order must match the slot casts in TioCallAudioNtfFragmentBindingImpl. Swapping two
+     * TextView or RelativeLayout parameters still compiles, but binds the wrong views.
      */
-    public CallViewBinding(Object _bindingComponent, View _root, int _localFieldCount
+    public TioCallAudioNtfFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TioImageView backgroundView
         , TioImageView coverView
         , SurfaceViewRenderer localVideo
@@ -79,21 +79,21 @@ public abstract class CallViewBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static CallViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static TioCallAudioNtfFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         Object component = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static CallViewBinding inflate(
+    public static TioCallAudioNtfFragmentBinding inflate(
         @NonNull LayoutInflater inflater
         , @Nullable ViewGroup root
         , boolean attachToRoot
         , @Nullable Object component) {
-        // LayoutIds.callView must be a data binding layout that produces CallViewBinding, or the
-        // cast fails.
-        return ViewDataBinding.<CallViewBinding>inflateInternal(inflater, LayoutIds.callView, root, attachToRoot, component);
+        // LayoutIds.audioNotify must be a data binding layout that produces
+        // TioCallAudioNtfFragmentBinding, or the cast fails.
+        return ViewDataBinding.<TioCallAudioNtfFragmentBinding>inflateInternal(inflater, LayoutIds.audioNotify, root, attachToRoot, component);
     }
 
 }
