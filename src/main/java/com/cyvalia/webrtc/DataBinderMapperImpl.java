@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.module.call.R;
-import app.databinding.layout.CallBarBindingImpl;
-import app.databinding.layout.CallViewBindingImpl;
-import app.databinding.layout.HeaderBindingImpl;
-import app.databinding.layout.ItemViewBindingImpl;
-import app.databinding.layout.RelativeLayoutBindingImpl;
+import app.databinding.layout.TioCallAudioReqFragmentBindingImpl;
+import app.databinding.layout.TioCallAudioNtfFragmentBindingImpl;
+import app.databinding.layout.TioCallJitsiReqFragmentBindingImpl;
+import app.databinding.layout.TioCallJisiNtfFragmentBindingImpl;
+import app.databinding.layout.TioCallActivityBindingImpl;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -69,31 +69,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the exact "layout/<name>_0" tag is accepted. Any other tag on a known layout
           // throws rather than falling through.
           if ("layout/tio_call_activity_0".equals(tag)) {
-            return new RelativeLayoutBindingImpl(component, view);
+            return new TioCallActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tio_call_activity is invalid. Received: " + tag);
         }
         case  LAYOUT_TIOCALLAUDIONTFFRAGMENT: {
           if ("layout/tio_call_audio_ntf_fragment_0".equals(tag)) {
-            return new CallViewBindingImpl(component, view);
+            return new TioCallAudioNtfFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tio_call_audio_ntf_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_TIOCALLAUDIOREQFRAGMENT: {
           if ("layout/tio_call_audio_req_fragment_0".equals(tag)) {
-            return new CallBarBindingImpl(component, view);
+            return new TioCallAudioReqFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tio_call_audio_req_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_TIOCALLJISINTFFRAGMENT: {
           if ("layout/tio_call_jisi_ntf_fragment_0".equals(tag)) {
-            return new ItemViewBindingImpl(component, view);
+            return new TioCallJisiNtfFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tio_call_jisi_ntf_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_TIOCALLJITSIREQFRAGMENT: {
           if ("layout/tio_call_jitsi_req_fragment_0".equals(tag)) {
-            return new HeaderBindingImpl(component, view);
+            return new TioCallJitsiReqFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for tio_call_jitsi_req_fragment is invalid. Received: " + tag);
         }

@@ -3,40 +3,53 @@ package app.databinding.layout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.nortanex.androidutils.widget.imageview.TioImageView;
+
+import app.im.call.ViewIds;
 import androidx.databinding.DataBindingComponent;
 
-/**
- * This binding has no variables or observed fields. Binding only clears the dirty flag.
- */
-public class RelativeLayoutBindingImpl extends RelativeLayoutBinding {
+public class TioCallJitsiReqFragmentBindingImpl extends TioCallJitsiReqFragmentBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slots 1 to 3 must be unique and below 4, the count passed to mapBindings. Slot 0 is the
+        // root.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.avatarView, 1);
+        sViewsWithIds.put(ViewIds.subtitleView, 2);
+        sViewsWithIds.put(ViewIds.titleView, 3);
+    }
 
     // variables
     public long mDirtyFlags = -1L;
 
-    public RelativeLayoutBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
-        // One slot holds the root at index 0. No other views are mapped, because sViewsWithIds is
-        // null.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public TioCallJitsiReqFragmentBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+        // 4 slots: the root at 0 plus avatarView, subtitleView and titleView.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public RelativeLayoutBindingImpl(
+    public TioCallJitsiReqFragmentBindingImpl(
         DataBindingComponent bindingComponent
         , @NonNull View root
         , @NonNull Object[] bindings) {
+        // titleView reads bindings[3] and subtitleView reads bindings[2], matching the slots in
+        // sViewsWithIds.
         super(bindingComponent, root, 0
+            , (TioImageView) bindings[1]
             , (RelativeLayout) bindings[0]
+            , (TextView) bindings[3]
+            , (TextView) bindings[2]
         );
-        // Clears the layout tag on the root before registering this binding as the root's tag.
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind
@@ -46,7 +59,7 @@ public class RelativeLayoutBindingImpl extends RelativeLayoutBinding {
     @Override
     public void executeBindings() {
         synchronized (this) {
-            // There is nothing to bind. Zeroing the flag makes hasPendingBindings() return false.
+            // There are no variables, so a rebind only clears the dirty flag.
             this.mDirtyFlags = 0;
         }
     }
