@@ -13,7 +13,7 @@ import com.nortanex.httpclient.model.response.UserCurrResp;
 import app.client.base.Navigator;
 import com.cyvalia.vinchat.R;
 import app.client.main.store.TokenStore;
-import h.d0.a.k.phone.PhoneVerifyFragment;
+import app.account.module.feature.phone.PhoneVerifyFragment;
 import app.newsfeed.api.callback.HttpCallback;
 import app.lib.base.mvp.BaseModel.ResultCallback;
 import app.newsfeed.base.timer.CountdownTimer;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
-import h.d0.a.k.retrievepwd.RetrievePwdFragment;
+import app.account.main.feature.retrievepwd.RetrievePwdFragment;
 
 /**
  * Binding of fragment_retrieve_pwd: account input two-way with fragment.account; next calls fragment.onNextClick.

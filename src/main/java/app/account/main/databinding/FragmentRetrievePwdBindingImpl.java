@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.cyvalia.vinchat.R;
-import h.d0.a.k.retrievepwd.RetrievePwdFragment;
+import app.account.main.feature.retrievepwd.RetrievePwdFragment;
 
 public class FragmentRetrievePwdBindingImpl extends FragmentRetrievePwdBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;

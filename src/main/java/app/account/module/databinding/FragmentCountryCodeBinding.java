@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
-import h.d0.a.k.phone.CountryCodeFragment;
+import app.account.module.feature.phone.CountryCodeFragment;
 
 /**
  * Binding of fragment_country_code: phone input two-way with fragment.phoneInput; confirm calls fragment.onConfirmClick.

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.cyvalia.vinchat.R;
-import h.d0.a.k.phone.CountryCodeFragment;
+import app.account.module.feature.phone.CountryCodeFragment;
 
 public class FragmentCountryCodeBindingImpl extends FragmentCountryCodeBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cyvalia.vinchat.R;
 
 import app.common.android.listener.SimpleTextWatcher;
-import h.d0.a.k.modify.sms.OldPhoneVerifyFragment;
+import app.account.module.feature.modify.sms.OldPhoneVerifyFragment;
 
 /**
  * Binds fragment_old_phone_verify (both phone pages) to its variable fragment: phone and code

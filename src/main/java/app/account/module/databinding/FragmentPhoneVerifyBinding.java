@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
-import h.d0.a.k.phone.PhoneVerifyFragment;
+import app.account.module.feature.phone.PhoneVerifyFragment;
 
 /**
  * Binding of fragment_phone_verify: code and old phone inputs two-way with the fragment's fields; resend is disabled while sendingFlag is true.

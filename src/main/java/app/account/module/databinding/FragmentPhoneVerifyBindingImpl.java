@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.cyvalia.vinchat.R;
-import h.d0.a.k.phone.PhoneVerifyFragment;
+import app.account.module.feature.phone.PhoneVerifyFragment;
 
 public class FragmentPhoneVerifyBindingImpl extends FragmentPhoneVerifyBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;

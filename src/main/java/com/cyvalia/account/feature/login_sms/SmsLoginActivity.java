@@ -14,7 +14,7 @@ import com.cyvalia.vinchat.feature.account.login.LoginActivity;
 import com.blankj.utilcode.util.FragmentUtils;
 import app.account.core.Layouts;
 import app.account.core.databinding.ActivitySmsLoginBinding;
-import h.d0.a.k.phone.CountryCodeFragment;
+import app.account.module.feature.phone.CountryCodeFragment;
 import app.common.core.base.BaseBindingActivity;
 
 public class SmsLoginActivity extends BaseBindingActivity<ActivitySmsLoginBinding> {

@@ -7,9 +7,9 @@ import android.view.View;
 
 import app.account.core.Layouts;
 import app.account.core.databinding.ActivityModifyPhoneBinding;
-import h.d0.a.k.modify.ModifyPhonePagerAdapter;
-import h.d0.a.k.modify.ModifyPhonePresenter;
-import h.d0.a.k.modify.ModifyPhoneView;
+import app.account.module.feature.modify.ModifyPhonePagerAdapter;
+import app.account.module.feature.modify.ModifyPhonePresenter;
+import app.account.module.feature.modify.ModifyPhoneView;
 import app.client.base.widget.dialog.LoadingDialog;
 import app.common.core.base.BaseTitleBarActivity;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import app.account.core.Layouts;
 import app.account.core.databinding.ActivityRetrievePwdBinding;
-import h.d0.a.k.retrievepwd.RetrievePwdFragment;
+import app.account.main.feature.retrievepwd.RetrievePwdFragment;
 import app.account.core.feature.retrievepwd.RetrievePwdResetFragment;
 import app.account.core.feature.retrievepwd.RetrievePwdVerifyFragment;
 import app.common.core.base.BaseBindingActivity;

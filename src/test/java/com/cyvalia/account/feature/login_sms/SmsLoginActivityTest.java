@@ -36,8 +36,8 @@ import java.time.Duration;
 import app.common.http.utils.ClientInfoUtils;
 import app.lib.account.session.UserSession;
 import app.lib.http.host.HostConfig;
-import h.d0.a.k.phone.CountryCodeFragment;
-import h.d0.a.k.phone.PhoneVerifyFragment;
+import app.account.module.feature.phone.CountryCodeFragment;
+import app.account.module.feature.phone.PhoneVerifyFragment;
 import server.Store;
 import server.StubServer;
 

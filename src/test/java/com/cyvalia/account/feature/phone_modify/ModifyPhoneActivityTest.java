@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.account.widget.dialog.CaptchaDialog;
-import h.d0.a.k.modify.sms.OldPhoneVerifyFragment;
+import app.account.module.feature.modify.sms.OldPhoneVerifyFragment;
 import server.Store;
 import server.StubServer;
 

@@ -29,7 +29,7 @@ import java.time.Duration;
 import app.account.core.feature.retrievepwd.RetrievePwdResetFragment;
 import app.account.core.feature.retrievepwd.RetrievePwdVerifyFragment;
 import app.lib.http.host.HostConfig;
-import h.d0.a.k.retrievepwd.RetrievePwdFragment;
+import app.account.main.feature.retrievepwd.RetrievePwdFragment;
 import server.StubServer;
 
 /**

@@ -2,7 +2,7 @@ package app.account.module.feature.modify.newphone;
 
 import com.cyvalia.vinchat.R;
 
-import h.d0.a.k.modify.sms.OldPhoneVerifyFragment;
+import app.account.module.feature.modify.sms.OldPhoneVerifyFragment;
 
 /**
  * Second modify-phone page: the same SMS steps as the first, for the new number the user types.

@@ -1,4 +1,4 @@
-package h.d0.a.k.phone;
+package app.account.module.feature.phone;
 
 import android.graphics.Color;
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-package h.d0.a.k.modify;
+package app.account.module.feature.modify;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.account.module.feature.modify.newphone.NewPhoneVerifyFragment;
 import app.account.module.feature.modify.result.ModifyResultFragment;
-import h.d0.a.k.modify.sms.OldPhoneVerifyFragment;
+import app.account.module.feature.modify.sms.OldPhoneVerifyFragment;
 
 public class ModifyPhonePagerAdapter extends FragmentPagerAdapter {
 

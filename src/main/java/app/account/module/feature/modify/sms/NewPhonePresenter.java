@@ -1,4 +1,4 @@
-package h.d0.a.k.modify.sms;
+package app.account.module.feature.modify.sms;
 
 import android.content.Context;
 import android.text.TextUtils;

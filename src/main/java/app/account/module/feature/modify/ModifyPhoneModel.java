@@ -1,4 +1,4 @@
-package h.d0.a.k.modify;
+package app.account.module.feature.modify;
 
 /**
  * Model with no requests of its own; eventBus is false.

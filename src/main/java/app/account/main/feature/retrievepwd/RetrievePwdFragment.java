@@ -1,4 +1,4 @@
-package h.d0.a.k.retrievepwd;
+package app.account.main.feature.retrievepwd;
 
 import android.graphics.Color;
 import android.os.Bundle;

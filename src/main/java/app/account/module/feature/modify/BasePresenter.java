@@ -1,4 +1,4 @@
-package h.d0.a.k.modify;
+package app.account.module.feature.modify;
 
 import app.lib.base.mvp.BaseMvpPresenter;
 
