@@ -17,7 +17,7 @@ import android.view.ViewTreeObserver;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.home.flags.FeatureFlags;
+import app.home.flags.ShowMoreState;
 
 public class ShowMoreTextView extends AppCompatTextView {
     public static final String TAG = ShowMoreTextView.class.getName();
@@ -101,7 +101,7 @@ public class ShowMoreTextView extends AppCompatTextView {
                             + ellipsis + showMoreText;
                     // The flag is static, so the collapsed state it marks is shared by every
                     // instance.
-                    FeatureFlags.ENABLED = true;
+                    ShowMoreState.collapsed = true;
                     setText(truncatedText);
                     Log.d(TAG, "Text: " + truncatedText);
                 } else {
@@ -137,7 +137,7 @@ public class ShowMoreTextView extends AppCompatTextView {
                         Log.d(TAG, "Text: " + shortenedText);
                         Log.d(TAG, "Text: " + truncatedText);
                         text = shortenedText + ellipsis + showMoreText;
-                        FeatureFlags.ENABLED = true;
+                        ShowMoreState.collapsed = true;
                         setText(text);
                     }
                 }
@@ -161,7 +161,7 @@ public class ShowMoreTextView extends AppCompatTextView {
     public void resetState() {
         expanded = false;
         textSaved = false;
-        FeatureFlags.ENABLED = true;
+        ShowMoreState.collapsed = true;
     }
 
     public void setShowLessTextColor(int showLessTextColor) {
@@ -203,8 +203,8 @@ public class ShowMoreTextView extends AppCompatTextView {
             // Caps the view at the same number of lines that truncation keeps.
             setMaxLines(showingLine);
             // Static flag, so this affects every ShowMoreTextView instance.
-            FeatureFlags.ENABLED = true;
-            if (FeatureFlags.ENABLED) {
+            ShowMoreState.collapsed = true;
+            if (ShowMoreState.collapsed) {
                 applyTruncation();
             } else {
 
@@ -293,7 +293,7 @@ public class ShowMoreTextView extends AppCompatTextView {
             setText(originalText);
             expanded = true;
             // Cleared before the span is applied.
-            FeatureFlags.ENABLED = false;
+            ShowMoreState.collapsed = false;
             applyShowLessSpan();
             Log.d(TAG, "Item clicked: " + originalText);
 
