@@ -53,9 +53,8 @@ public class StartupPresenterImpl extends StartupPresenter {
     public final void showPermissionDialog() {
         // The dialog is built once and reused, so repeated calls only show it again.
         if (dialog == null) {
-            StartupPresenterImpl presenter = this;
             dialog = new PermissionDialog(getView().getActivity());
-            dialog.setOnConfirmListener(() -> presenter.requestPhonePermission());
+            dialog.setOnConfirmListener(() -> requestPhonePermission());
         }
         dialog.show();
     }
