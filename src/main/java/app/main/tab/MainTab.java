@@ -62,9 +62,9 @@ public enum MainTab {
      */
     @Nullable
     public static MainTab fromId(int id) {
-        for (MainTab index : MainTab.values()) {
-            if (index.id == id) {
-                return index;
+        for (MainTab tab : MainTab.values()) {
+            if (tab.id == id) {
+                return tab;
             }
         }
 
