@@ -53,13 +53,13 @@ public class SystemListPresenter extends AbstractGroupPresenter {
         refreshView.setRefreshing(false);
     }
 
-    public void showPortals(PortalsListResp item) {
+    public void showPortals(PortalsListResp portals) {
         // Data is dropped unless both initAdapter and bindRefresh have run.
         if (adapter == null) return;
         if (refreshView == null) return;
         List<PortalItem> data = new ArrayList<>();
-        for (PortalsListResp.List list : item)
-            data.add(new PortalItem(list.id, list.uid, list.name, list.avatar));
+        for (PortalsListResp.List portal : portals)
+            data.add(new PortalItem(portal.id, portal.uid, portal.name, portal.avatar));
         // The whole adapter list is replaced, not merged.
         adapter.setNewData(data);
     }
