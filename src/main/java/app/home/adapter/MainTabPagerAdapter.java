@@ -41,11 +41,11 @@ public class MainTabPagerAdapter extends BaseTabPagerAdapter implements PagerSli
     @Override
     public void onTabShow(int position) {
         // Show and hide come from the tab strip, not from the pager.
-        MainTabPagerAdapter.this.getItem(position).onShow();
+        getItem(position).onShow();
     }
 
     @Override
     public void onTabHide(int position) {
-        MainTabPagerAdapter.this.getItem(position).onHide();
+        getItem(position).onHide();
     }
 }
