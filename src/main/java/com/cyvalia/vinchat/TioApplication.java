@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.LocaleList;
 
 import app.core.AppInitializer;
+import app.core.base.utils.AppPreferences;
 
 import com.cyvalia.vinchat.feature.main.MainActivity;
 
@@ -77,7 +78,7 @@ public class TioApplication extends MultiDexApplication {
 
         // 配置更改语言
         Configuration config = getResources().getConfiguration();
-        SharedPreferences shared = getSharedPreferences("TioPreferences", MODE_PRIVATE);
+        SharedPreferences shared = getSharedPreferences(AppPreferences.FILE_NAME, MODE_PRIVATE);
         // The saved language code decides the locale; with nothing saved it defaults to "vi".
         String lang = shared.getString("CURR_LANGUAGE", "vi");
         Locale locale = new Locale(lang);
