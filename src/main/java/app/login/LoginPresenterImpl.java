@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.Utils;
  * session.
  */
 public class LoginPresenterImpl extends LoginPresenter {
-    public LoginSuccessListener listener;
+    public OtpSentListener listener;
     public CountdownTimer timer;
 
     public LoginPresenterImpl(LoginView loginView) {
@@ -190,9 +190,9 @@ public class LoginPresenterImpl extends LoginPresenter {
     // 重新获取OTP
     // --------------------------------------------------------------
 
-    public void resendOtp(Context context, String phone, String deviceId, LoginSuccessListener loginSuccessListener, Activity parentActivity) {
+    public void resendOtp(Context context, String phone, String deviceId, OtpSentListener otpSentListener, Activity parentActivity) {
         // The listener is stored in a field, so detachView can clear it before the reply arrives.
-        listener = loginSuccessListener;
+        listener = otpSentListener;
         LoadingDialog.show(parentActivity, parentActivity.getString(R.string.requesting_otp));
         getModel().resendOtp(phone, deviceId, new HttpCallback<String>() {
 

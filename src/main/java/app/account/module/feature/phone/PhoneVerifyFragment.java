@@ -11,7 +11,7 @@ import app.account.module.Strings;
 import app.account.module.databinding.FragmentPhoneVerifyBinding;
 import app.login.CountdownListener;
 import app.login.LoginPresenterImpl;
-import app.login.LoginSuccessListener;
+import app.login.OtpSentListener;
 import app.login.LoginView;
 import app.push.PushManager;
 import app.common.base.fragment.BaseBindingFragment;
@@ -26,7 +26,7 @@ import java.util.Locale;
  * Second login step: checks the SMS code for the phone passed in newInstance. Login code 1 also
  * requires the old phone number.
  */
-public class PhoneVerifyFragment extends BaseBindingFragment<FragmentPhoneVerifyBinding> implements LoginView, FragmentUtils.OnBackClickListener, CountdownListener, LoginSuccessListener {
+public class PhoneVerifyFragment extends BaseBindingFragment<FragmentPhoneVerifyBinding> implements LoginView, FragmentUtils.OnBackClickListener, CountdownListener, OtpSentListener {
     public LoginPresenterImpl presenter;
 
     // 验证码

@@ -3,6 +3,6 @@ package app.login;
 /**
  * Called after an OTP request or resend succeeds.
  */
-public interface LoginSuccessListener {
+public interface OtpSentListener {
     void onSuccess();
 }
