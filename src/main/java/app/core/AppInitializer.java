@@ -213,7 +213,7 @@ public class AppInitializer {
      */
     public final void initPushHandler(Application application) {
         PushManager.getInstance().init(application);
-        PushManager.getInstance().setPushCallback((context, params) -> {
+        PushManager.getInstance().setNotificationListener((context, params) -> {
             if (params == null) {
                 // No extras at all: open the notifications tab.
                 MainActivity.startOnTab(context, MainTab.NOTIFICATIONS.id);

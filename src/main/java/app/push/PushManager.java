@@ -15,7 +15,7 @@ import app.push.listener.NotificationListener;
 public class PushManager {
     
     public Application application;
-    public NotificationListener pushCallback;
+    public NotificationListener notificationListener;
     public MessageListener messageListener;
     public ConnectionListener connectionListener;
 
@@ -61,8 +61,8 @@ public class PushManager {
         this.messageListener = messageListener;
     }
     
-    public void setPushCallback(NotificationListener pushCallback) {
-        this.pushCallback = pushCallback;
+    public void setNotificationListener(NotificationListener notificationListener) {
+        this.notificationListener = notificationListener;
     }
     
     public void setBadgeNumber(int badgeNumber) {
@@ -85,8 +85,8 @@ public class PushManager {
         return messageListener;
     }
 
-    public NotificationListener getPushCallback() {
-        return pushCallback;
+    public NotificationListener getNotificationListener() {
+        return notificationListener;
     }
     
     public static class SingletonHolder {

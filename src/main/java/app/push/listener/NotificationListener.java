@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 /**
- * PushManager stores this listener. getPushCallback returns null until one is set.
+ * PushManager stores this listener. getNotificationListener returns null until one is set.
  */
 public interface NotificationListener {
     void onNotification(Context context, Bundle notification);

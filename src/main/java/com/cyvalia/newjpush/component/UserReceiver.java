@@ -197,7 +197,7 @@ public class UserReceiver extends JCommonReceiver {
 
         // This sits outside the try, so the app listener still gets the extras when parsing
         // failed.
-        NotificationListener notificationListener = PushManager.getInstance().getPushCallback();
+        NotificationListener notificationListener = PushManager.getInstance().getNotificationListener();
         if (notificationListener != null) {
             notificationListener.onNotification(
                     context,
