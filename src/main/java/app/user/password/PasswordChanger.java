@@ -18,15 +18,15 @@ public class PasswordChanger extends BaseModel {
      * Static entry point used from the callback in verifyIdentity; it passes straight through to
      * requestPasswordUpdate.
      */
-    public static void changePassword(PasswordChanger passwordChanger, String phone, String email, String oldPassword, String newPassword, ResultCallback userRemoteModelCallback) {
-        passwordChanger.requestPasswordUpdate(phone, email, oldPassword, newPassword, userRemoteModelCallback);
+    public static void changePassword(PasswordChanger passwordChanger, String phone, String email, String oldPassword, String newPassword, ResultCallback callback) {
+        passwordChanger.requestPasswordUpdate(phone, email, oldPassword, newPassword, callback);
     }
 
     /**
      * Loads the current user first so the update carries the phone and email on record. A failure
      * at either step reaches the same callback's onError.
      */
-    public void verifyIdentity(String oldPassword, String newPassword, ResultCallback<Void> userRemoteModelCallback) {
+    public void verifyIdentity(String oldPassword, String newPassword, ResultCallback<Void> callback) {
         BaseReq<UserCurrResp> request = new UserCurrReq();
         request.setCancelTag(this);
         request.enqueue(new HttpCallback<UserCurrResp>() {
@@ -34,12 +34,12 @@ public class PasswordChanger extends BaseModel {
             public void onSuccess(UserCurrResp resp) {
                 String phone = resp.phone;
                 String email = resp.email;
-                changePassword(PasswordChanger.this, phone, email, oldPassword, newPassword, userRemoteModelCallback);
+                changePassword(PasswordChanger.this, phone, email, oldPassword, newPassword, callback);
             }
 
             @Override
             public void onError(String msg) {
-                userRemoteModelCallback.onError(msg);
+                callback.onError(msg);
             }
         });
     }
@@ -47,18 +47,18 @@ public class PasswordChanger extends BaseModel {
     /**
      * The callback's onSuccess always receives null; the update returns no payload.
      */
-    public final void requestPasswordUpdate(String phone, String email, String oldPassword, String newPassword, ResultCallback<Void> userRemoteModelCallback) {
+    public final void requestPasswordUpdate(String phone, String email, String oldPassword, String newPassword, ResultCallback<Void> callback) {
         BaseReq<Void> request = new UpdatePwdReq(oldPassword, newPassword, phone, email);
         request.setCancelTag(this);
         request.rxEnqueue(new HttpCallback<Void>() {
             @Override
             public void onSuccess(Void resp) {
-                userRemoteModelCallback.onSuccess(null);
+                callback.onSuccess(null);
             }
 
             @Override
             public void onError(String msg) {
-                userRemoteModelCallback.onError(msg);
+                callback.onError(msg);
             }
         });
     }
