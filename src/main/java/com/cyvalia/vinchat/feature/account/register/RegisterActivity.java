@@ -204,7 +204,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * showRegisterSuccessDialog
+     * showSuccessDialog
      */
     public final void showSuccessDialog(Context context, RegisterReq regReq, String message) {
         // Confirming the dialog leads to onSuccessDialogConfirm with the same context.
