@@ -13,7 +13,7 @@ import com.nortanex.httpclient.model.response.UserCurrResp;
 import app.client.base.Navigator;
 import com.cyvalia.vinchat.R;
 import app.client.main.store.TokenStore;
-import h.d0.a.k.phone.PhoneVerifyFragment;
+import app.account.module.feature.phone.PhoneVerifyFragment;
 import app.newsfeed.api.callback.HttpCallback;
 import app.lib.base.mvp.BaseModel.ResultCallback;
 import app.newsfeed.base.timer.CountdownTimer;
@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.Utils;
  * session.
  */
 public class LoginPresenterImpl extends LoginPresenter {
-    public LoginSuccessListener listener;
+    public OtpSentListener listener;
     public CountdownTimer timer;
 
     public LoginPresenterImpl(LoginView loginView) {
@@ -190,9 +190,9 @@ public class LoginPresenterImpl extends LoginPresenter {
     // 重新获取OTP
     // --------------------------------------------------------------
 
-    public void resendOtp(Context context, String phone, String deviceId, LoginSuccessListener loginSuccessListener, Activity parentActivity) {
+    public void resendOtp(Context context, String phone, String deviceId, OtpSentListener otpSentListener, Activity parentActivity) {
         // The listener is stored in a field, so detachView can clear it before the reply arrives.
-        listener = loginSuccessListener;
+        listener = otpSentListener;
         LoadingDialog.show(parentActivity, parentActivity.getString(R.string.requesting_otp));
         getModel().resendOtp(phone, deviceId, new HttpCallback<String>() {
 
